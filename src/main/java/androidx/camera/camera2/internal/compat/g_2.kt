@@ -1,0 +1,508 @@
+package androidx.camera.camera2.internal.compat
+
+import android.content.Intent
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.params.MeteringRectangle
+import android.util.Log
+import android.util.Rational
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ClientCertRequest
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+
+import androidx.camera.core.CameraControl
+import androidx.camera.core.impl.i1_2
+import androidx.camera.core.impl.y1_2
+import androidx.concurrent.futures.b_2
+import androidx.fragment.app.n1_2
+import androidx.fragment.app.s1_2
+import androidx.fragment.app.z1
+import androidx.lifecycle.b0_2
+import androidx.media3.common.j0
+import androidx.media3.exoplayer.g0_2
+import androidx.media3.exoplayer.u0_2
+
+import apkmanager.stringen.v1.Hed77d8aa
+
+import async.CompletionSource
+import audio.AudioCallback
+import camera.CaptureSessionHolder
+import camera.CropRegionSource
+import camera.FocusResultListener
+import camera.MeteringController
+import camera.MeteringTimeoutTask
+import camera.PeriodQueueTracker
+import channel.CallResult
+import channel.Messenger
+import channel.MethodInvocation
+import app.pool.FrameCheck
+
+import com.google.android.gms.internal.mlkit_vision_barcode.aa_2
+import com.google.android.gms.internal.mlkit_vision_barcode.nb_2
+import com.google.android.gms.internal.mlkit_vision_barcode.z9_2
+import com.google.android.gms.internal.mlkit_vision_common.r6_2
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.k1_2
+import com.google.firebase.messaging.EnhancedIntentService
+
+import core.FrameRequest
+import core.MeteringAction
+import app.device.ClientApi
+import device.JobTracker
+import device.LoadRequest
+import effects.EffectHandler
+import emoji.FontLoader
+import emoji.LoadCallback
+import emoji.LoaderStrategy
+import format.FormattingBackend
+import frames.FrameTarget
+import app.camera.bridge.SwitchFunction
+import handlers.TaskRunnable
+import inject.InstanceProvider
+
+import io.openim.MainActivity
+
+import java.io.InputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import java.util.logging.Level
+
+import media.EventTarget
+import media.LoadData
+import media.MediaEventListener
+import media.PeriodId
+import messages.MessageChannel
+
+import org.apache.tika.metadata.Metadata
+import org.apache.tika.parser.external.ExternalParser
+import org.webrtc.EglRenderer
+import org.webrtc.VideoFileRenderer
+import org.webrtc.VideoFrame
+
+import output.OutputDispatcher
+import processing.OutputTarget
+import processing.SurfaceHandler
+import scheduling.EventDispatcher
+import store.EventStore
+import timing.TimeoutEntry
+import transport.DeliveryContext
+import transport.Event
+import util.Lists
+import app.webview.Codes
+import webview.ReplyAdapter
+import work.PendingJob
+
+/**
+ * Runnable that performs one of several small tasks, selected by [a], on the objects held in [b], [c] and [d].
+ */
+class g_2 : Runnable {
+    @JvmField
+    val a: Int
+    @JvmField
+    val b: Any?
+    @JvmField
+    val c: Any?
+    @JvmField
+    val d: Any?
+
+    constructor(dispatcher: EventDispatcher, context: DeliveryContext, provider: InstanceProvider, event: Event) {
+        a = 13
+        b = dispatcher
+        c = context
+        d = event
+    }
+
+    constructor(first: Any?, type: Int, second: Any?, third: Any?) {
+        a = type
+        b = first
+        c = second
+        d = third
+    }
+
+    constructor(handler: SurfaceHandler, request: FrameRequest, completer: b_2<Any?>) {
+        a = 15
+        b = handler
+        c = request
+        d = completer
+    }
+
+    constructor(handler: EffectHandler, request: FrameRequest, completer: b_2<Any?>) {
+        a = 18
+        b = handler
+        c = request
+        d = completer
+    }
+
+    override fun run() {
+        when (a) {
+            0 -> {
+                val callback = b as h_2
+                val session = c as CameraCaptureSession
+                val surface = d as Surface
+                callback.a.onSurfacePrepared(session, surface)
+            }
+            1 -> {
+                val throwable = b as Throwable?
+                val result = c as androidx.camera.core.impl.a_2
+                val list = d as List<*>
+                if (throwable != null) {
+                    result.b.onError(throwable)
+                } else {
+                    result.b.a(list)
+                }
+            }
+            2 -> {
+                try {
+                    val supportedCameraOperations = b as ArrayList<*>
+                    val orientationListener = c as androidx.lifecycle.c0_2
+                    val cameraId = d as String
+                    val camera = supportedCameraOperations.firstOrNull { (it as androidx.camera.core.impl.c0_2).e() == cameraId }
+                    (camera as androidx.camera.core.impl.c0_2?)?.j()?.j(orientationListener)
+                } catch (e: IllegalArgumentException) {
+                    // ignore
+                }
+            }
+            3 -> {
+                val camera = b as ClientApi
+                val oldSessionFactoryProvider = c as i1_2?
+                val sessionFactoryProvider = d as i1_2
+                val cameraInfoInternal: androidx.lifecycle.z_2 = camera.liveState as b0_2
+                oldSessionFactoryProvider?.let {
+                    cameraInfoInternal.j(it)
+                }
+                cameraInfoInternal.f(sessionFactoryProvider)
+            }
+            4 -> {
+                val bundle = b as ViewGroup
+                val start = c as View
+                val container = d as androidx.fragment.app.d_2
+                bundle.endViewTransition(start)
+                container.c.a.c(container)
+            }
+            5 -> {
+                val target = b as z1
+                val start = c as z1
+                val firstTransaction = d as androidx.fragment.app.l_2
+                val firstOut = target.c
+                val lastIn = start.c
+                val inFlag = firstTransaction.o
+                val transitionImpl: s1_2 = n1_2.a
+                if (!inFlag) firstOut.getEnterTransitionCallback() else lastIn.getEnterTransitionCallback()
+            }
+            6 -> {
+                val callback = b as u0_2
+                val trackGroups = c as k1_2
+                val groupArrays = d as PeriodId
+                val bundle = callback.c
+                val newAllowedContainerFormats = trackGroups.b()
+                val tracker = bundle.queueTracker
+                val player = bundle.player
+                tracker.periods = ImmutableList.copyOf(newAllowedContainerFormats)
+                if (!newAllowedContainerFormats.isEmpty()) {
+                    tracker.firstPeriod = newAllowedContainerFormats[0] as PeriodId
+                    tracker.lastPeriod = groupArrays
+                }
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.locateCurrent(
+                        player,
+                        tracker.periods as ImmutableList<PeriodId>,
+                        tracker.firstPeriod as PeriodId?,
+                        tracker.period as j0
+                    )
+                }
+                tracker.refreshTimeline((player as g0_2).N())
+            }
+            7 -> {
+                val query = b as LoadRequest
+                val failureHandler = c as aa_2
+                val executor = d as ThreadPoolExecutor
+                try {
+                    val sessionHandle = z9_2.a(query.source) ?: throw RuntimeException(Hed77d8aa._se_v1("").intern())
+                    val channel = sessionHandle.b as FontLoader
+                    synchronized(channel.lock) { channel.executor = executor }
+                    (sessionHandle.b as LoaderStrategy).load(LoadCallback(failureHandler, executor))
+                } catch (error: Throwable) {
+                    failureHandler.a(error)
+                    executor.shutdown()
+                }
+            }
+            8 -> {
+                val codes = b as Codes
+                val webView = c as WebView
+                val request = d as ClientCertRequest
+                val api = codes.api
+                val args = arrayOf<Any?>(codes, webView, request)
+                val reply = SwitchFunction(10)
+                val registrar = api.registrar
+                val messenger = registrar.b as Messenger
+                val codec = registrar.i()
+                val channelName = Hed77d8aa._se_v1("").intern()
+                MessageChannel(messenger, channelName, codec, null).send(Lists.of(args), ReplyAdapter(reply, 6))
+            }
+            9 -> {
+                val codes = b as Codes
+                val webView = c as WebView
+                val request = d as WebResourceRequest
+                val api = codes.api
+                val args = arrayOf<Any?>(codes, webView, request)
+                val reply = SwitchFunction(10)
+                val registrar = api.registrar
+                val messenger = registrar.b as Messenger
+                val codec = registrar.i()
+                val channelName = Hed77d8aa._se_v1("").intern()
+                MessageChannel(messenger, channelName, codec, null).send(Lists.of(args), ReplyAdapter(reply, 7))
+            }
+            10 -> {
+                val config = b as EventTarget
+                val page = c as MediaEventListener
+                val callback = d as LoadData
+                page.onEvent(config.windowIndex, config.periodId, callback)
+            }
+            11 -> {
+                val mchReq = b as CallResult?  // the result may be null
+                val code = c as String
+                val message = d as String
+                mchReq?.error(code, message, null)
+            }
+            12 -> {
+                MainActivity.handleChannelCall(b as MainActivity, c as MethodInvocation, d as CallResult)
+            }
+            13 -> {
+                val dispatcher = b as EventDispatcher
+                val request = c as DeliveryContext
+                val service = request.backendName
+                val session = d as Event
+                val log = EventDispatcher.LOG
+                val prefix = Hed77d8aa._se_v1("").intern()
+                try {
+                    val ksasComponent = dispatcher.backends
+                    val serviceContext = ksasComponent.get(service)
+                    if (serviceContext == null) {
+                        val errorMessage = prefix + service + Hed77d8aa._se_v1("").intern()
+                        log.log(Level.WARNING, errorMessage)
+                        IllegalArgumentException(errorMessage)
+                    } else {
+                        val mcApiKey = (serviceContext as FormattingBackend).decorate(session)
+                        (dispatcher.guard as EventStore).runGuarded(TaskRunnable(dispatcher, 2, request, mcApiKey))
+                    }
+                } catch (ex: Exception) {
+                    log.log(Level.WARNING, Hed77d8aa._se_v1("").intern() + ex.message)
+                }
+            }
+            14 -> {
+                val service = b as EnhancedIntentService
+                val broadcastIntent = c as Intent
+                val task = d as CompletionSource
+                try {
+                    service.c(broadcastIntent)
+                } finally {
+                    task.complete(null)
+                }
+            }
+            15 -> {
+                val service = b as SurfaceHandler
+                val serviceParam = c as FrameRequest
+                val headers = d as b_2<Any?>
+                try {
+                    service.processor.onRequest(serviceParam)
+                    headers.b(null)
+                } catch (ex: RuntimeException) {
+                    headers.c(ex)
+                }
+            }
+            16 -> {
+                val service = b as SurfaceHandler
+                val directExecution = c as Runnable
+                val looperExecution = d as Runnable
+                if (service.runDirectly) {
+                    directExecution.run()
+                } else {
+                    looperExecution.run()
+                }
+            }
+            17 -> {
+                val manager = b as OutputDispatcher
+                val serviceSignatures = c as OutputTarget
+                val webResources = d as Map.Entry<*, *>
+                manager.dispatchEntry(serviceSignatures, webResources)
+            }
+            18 -> {
+                val service = b as EffectHandler
+                val serviceParam = c as FrameRequest
+                val headers = d as b_2<Any?>
+                try {
+                    service.processor.onRequest(serviceParam)
+                    headers.b(null)
+                } catch (ex: RuntimeException) {
+                    headers.c(ex)
+                }
+            }
+            19 -> {
+                val service = b as EffectHandler
+                val directExecution = c as Runnable
+                val looperExecution = d as Runnable
+                if (service.runDirectly) {
+                    directExecution.run()
+                } else {
+                    looperExecution.run()
+                }
+            }
+            20 -> {
+                val parser = b as ExternalParser
+                val stream = c as InputStream
+                val metadata = d as Metadata
+                ExternalParser.c(parser, stream, metadata)
+            }
+            21 -> {
+                val renderer = b as EglRenderer
+                val startLatch = c as CountDownLatch
+                val rendererLatch = d as EglRenderer.FrameListener
+                EglRenderer.f(renderer, startLatch, rendererLatch)
+            }
+            22 -> {
+                val renderer = b as EglRenderer
+                val startLatch = c as CountDownLatch
+                val rendererLatch = d as EglRenderer.RenderListener
+                EglRenderer.b(renderer, startLatch, rendererLatch)
+            }
+            23 -> {
+                val renderer = b as VideoFileRenderer
+                val i420Buffer = c as VideoFrame.I420Buffer
+                val scaledBuffer = d as VideoFrame
+                VideoFileRenderer.d(renderer, i420Buffer, scaledBuffer)
+            }
+            24 -> {
+                val endpoint = b as CaptureSessionHolder
+                val endpointCallback = c as AtomicReference<*>
+                val nativeTokenParams = d as b_2<Any?>
+                r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
+                val token = endpointCallback.get() as TimeoutEntry
+                endpoint.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
+                nativeTokenParams.b(null)
+            }
+            25 -> {
+                val controllerChecks = b as MeteringController
+                val authParams = c as b_2<Any?>
+                val backgroundExecutor = d as MeteringAction
+                val y1 = Hed77d8aa._se_v1("").intern()
+                if (!controllerChecks.isActive) {
+                    authParams.c(CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern()))
+                } else {
+                    val region = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
+                    val c0 = if (controllerChecks.previewAspectRatio != null) {
+                        controllerChecks.previewAspectRatio
+                    } else {
+                        val fullRegion = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
+                        Rational(fullRegion.width(), fullRegion.height())
+                    }
+                    val aVar = backgroundExecutor.afPoints
+                    val regions_3a = controllerChecks.selectRegions(aVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) as Int?) ?: 0, c0, region, 1)
+                    val dVar = backgroundExecutor.aePoints
+                    val regions_ae = controllerChecks.selectRegions(dVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) as Int?) ?: 0, c0, region, 2)
+                    val fVar = backgroundExecutor.awbPoints
+                    val regions_awb = controllerChecks.selectRegions(fVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) as Int?) ?: 0, c0, region, 4)
+                    if (regions_3a.isEmpty() && regions_ae.isEmpty() && regions_awb.isEmpty()) {
+                        authParams.c(IllegalArgumentException(Hed77d8aa._se_v1("").intern()))
+                    } else {
+                        controllerChecks.control.removeCaptureCallback(controllerChecks.focusListener)
+                        val previous3A = controllerChecks.focusCompleter
+                        if (previous3A != null) {
+                            previous3A.c(CameraControl.OperationCanceledException(y1))
+                            controllerChecks.focusCompleter = null
+                        }
+                        controllerChecks.control.removeCaptureCallback(controllerChecks.exposureListener)
+                        val previousAE = controllerChecks.exposureCompleter
+                        if (previousAE != null) {
+                            previousAE.c(CameraControl.OperationCanceledException(y1))
+                            controllerChecks.exposureCompleter = null
+                        }
+                        val task = controllerChecks.autoCancelFuture
+                        if (task != null) {
+                            task.cancel(true)
+                            controllerChecks.autoCancelFuture = null
+                        }
+                        controllerChecks.focusCompleter = authParams
+                        // start new
+                        val arr3A = (regions_3a as List<MeteringRectangle>).toTypedArray()
+                        val arrAE = (regions_ae as List<MeteringRectangle>).toTypedArray()
+                        val arrAWB = (regions_awb as List<MeteringRectangle>).toTypedArray()
+                        val future = controllerChecks.scheduler
+                        val cc2 = controllerChecks.control
+                        cc2.removeCaptureCallback(controllerChecks.focusListener)
+                        controllerChecks.autoCancelFuture?.let { it.cancel(true); controllerChecks.autoCancelFuture = null }
+                        controllerChecks.timeoutFuture?.let { it.cancel(true); controllerChecks.timeoutFuture = null }
+                        controllerChecks.afRegions = arr3A
+                        controllerChecks.aeRegions = arrAE
+                        controllerChecks.awbRegions = arrAWB
+                        val v = if (arr3A.size > 0) {
+                            controllerChecks.isFocusing = true
+                            controllerChecks.isFocusDone = false
+                            controllerChecks.isFocusSuccessful = false
+                            val sessionUpdate = cc2.submitSessionUpdate()
+                            controllerChecks.startAutoFocus(true)
+                            sessionUpdate
+                        } else {
+                            controllerChecks.isFocusing = false
+                            controllerChecks.isFocusDone = true
+                            controllerChecks.isFocusSuccessful = false
+                            cc2.submitSessionUpdate()
+                        }
+                        controllerChecks.resultState = 0
+                        val z = cc2.supportedAfMode(1) == 1
+                        controllerChecks.focusListener = FocusResultListener(controllerChecks, z, v)
+                        cc2.addCaptureCallback(controllerChecks.focusListener)
+                        controllerChecks.focusSequence += 1
+                        val nowTaskId = controllerChecks.focusSequence
+                        val n1 = MeteringTimeoutTask(0, nowTaskId, controllerChecks)
+                        controllerChecks.timeoutFuture = future.schedule(n1, 5000L, TimeUnit.MILLISECONDS)
+                        val autoCancelDuration = backgroundExecutor.autoCancelDurationMillis
+                        if (autoCancelDuration > 0L) {
+                            controllerChecks.autoCancelFuture = future.schedule(MeteringTimeoutTask(1, nowTaskId, controllerChecks), autoCancelDuration, TimeUnit.MILLISECONDS)
+                        }
+                    }
+                }
+            }
+            26 -> {
+                val detectionSurface = b as AtomicBoolean
+                val responsePayload: y1_2 = c as androidx.camera.core.impl.z1
+                val image = d as FrameTarget
+                val supported = nb_2.b()
+                FrameCheck.check(Hed77d8aa._se_v1("").intern(), supported)
+                detectionSurface.set(true)
+                (responsePayload.b.f as ArrayList<Any?>).remove(image)
+                responsePayload.e.remove(image)
+            }
+            27 -> {
+                val executor = b as JobTracker
+                val ex = c as e
+                val task = d as PendingJob
+                Log.d(
+                    Hed77d8aa._se_v1("").intern(),
+                    Hed77d8aa._se_v1("").intern() + ex + Hed77d8aa._se_v1("").intern() + executor
+                )
+                (executor.jobs as MutableList<Any?>).remove(task)
+            }
+            else -> {
+                val source = b as androidx.camera.video.internal.audio.d_2
+                val executor = c as Executor
+                val callback = d as AudioCallback
+                val ordinal = source.g.ordinal
+                if (ordinal != 0) {
+                    if (ordinal == 1 || ordinal == 2) {
+                        throw AssertionError(Hed77d8aa._se_v1("").intern())
+                    }
+                } else {
+                    source.j = executor
+                    source.k = callback
+                }
+            }
+        }
+    }
+}

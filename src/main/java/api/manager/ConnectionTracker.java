@@ -1,0 +1,532 @@
+package api.manager;
+
+import android.content.Context;
+import android.os.DeadObjectException;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.SparseIntArray;
+
+import access.ApiAccessPolicy;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import app.availability.ServiceAvailability;
+import app.bridge.PluginHandler;
+import app.connection.Preconditions;
+import app.connection.ViewCreator;
+import app.device.ClientApi;
+import app.tasks2.TaskCompletionSource;
+
+import collection.IndexedMap;
+import collection.IndexedSet;
+import collection.LruCache;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.UnsupportedApiCallException;
+
+import completion.TaskCompletion;
+
+import connect.ClientCallbacks;
+
+import dispatch.ListenerRunnable;
+
+import handlers.SuspendTask;
+
+import holders.ListenerHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Set;
+
+import location.LocationServiceClient;
+
+import logging.LogWriter;
+
+import registration.ListenerQueue;
+
+import settings.ClientSettings;
+
+import signin.SignInApiClient;
+
+import signout.SignOutCallback;
+
+import unnamed.Helpers;
+
+public final class ConnectionTracker implements com.google.android.gms.common.api.f_2, com.google.android.gms.common.api.g_2
+{
+    public boolean resuming;
+
+    public final int instanceId;
+
+    public final TaskCompletion completion;
+
+    public final ApiConnectionManager manager;
+
+    public final HashSet<Object> pendingKeys;
+
+    public final ArrayList<FeatureKey> featureRequests;
+
+    public final HashMap<IdentityKey, TaskPair> listeners;
+
+    public final LinkedList<PendingCall> queue;
+
+    public ConnectionResult lastResult;
+
+    public int retryCount;
+
+    public final com.google.android.gms.common.api.c_2 client;
+
+    public final ClientKey apiKey;
+
+    public final SignInClient signInClient;
+
+    public ConnectionTracker(ApiConnectionManager manager, com.google.android.gms.common.api.e apiEntry) {
+        this.manager = manager;
+        this.queue = new LinkedList<>();
+        this.pendingKeys = new HashSet<>();
+        this.listeners = new HashMap<>();
+        this.featureRequests = new ArrayList<>();
+        this.lastResult = null;
+        this.retryCount = 0;
+        Looper looper = manager.handler.getLooper();
+        LogWriter clientSettingsCache = apiEntry.a();
+        ClientSettings settings = new ClientSettings((IndexedSet) clientSettingsCache.scopes, (String) clientSettingsCache.packageName, (String) clientSettingsCache.className);
+        com.google.android.gms.internal.location.c_2 builder = (com.google.android.gms.internal.location.c_2) apiEntry.c.b;
+        Preconditions.checkNotNull(builder);
+        com.google.android.gms.common.api.b_2 options = apiEntry.d;
+        com.google.android.gms.common.api.c_2 created = builder.a(apiEntry.a, looper, settings, options, this, this);
+        String str = apiEntry.b;
+        if (str != null && (created instanceof com.google.android.gms.common.internal.a_2)) {
+            ((com.google.android.gms.common.internal.a_2) created).L = str;
+        }
+        if (str != null && (created instanceof GmsConnectionHelper)) {
+            Helpers.throwIfNotNull(created);
+            throw null;
+        }
+        this.client = created;
+        this.apiKey = apiEntry.e_2;
+        this.completion = new TaskCompletion();
+        this.instanceId = apiEntry.f;
+        if (this.client.j()) {
+            Context context = manager.appContext;
+            com.google.android.gms.internal.mlkit_common.a_2 handler = manager.handler;
+            Object clientBuilder = SignInClient.CLIENT_BUILDER;
+            LogWriter clientSettingsCache2 = apiEntry.a();
+            this.signInClient = new SignInClient(context, handler, new ClientSettings((IndexedSet) clientSettingsCache2.scopes, (String) clientSettingsCache2.packageName, (String) clientSettingsCache2.className));
+            return;
+        }
+        this.signInClient = null;
+    }
+
+    public final void failCalls(Status status, Exception exc, boolean filtered) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        if ((status != null ? 0 : 1) == (exc != null ? 0 : 1)) {
+            throw new IllegalArgumentException(StringDecoder._se_v1("").intern());
+        }
+        Iterator<PendingCall> it = this.queue.iterator();
+        while (it.hasNext()) {
+            PendingCall pendingCall = it.next();
+            if (filtered && pendingCall.type != 2) {
+                continue;
+            }
+            if (status != null) {
+                pendingCall.setFailedResult(status);
+            } else {
+                pendingCall.setFailure(exc);
+            }
+            it.remove();
+        }
+    }
+
+    public final void failAll(Status status) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        failCalls(status, null, false);
+    }
+
+    public final void resume() {
+        ApiConnectionManager apiConnectionManager = this.manager;
+        Preconditions.checkHandlerThread(apiConnectionManager.handler);
+        com.google.android.gms.common.api.c_2 client = this.client;
+        if (!client.isConnected() && !client.c()) {
+            try {
+                PluginHandler versionCache = apiConnectionManager.versionCache;
+                Context context = apiConnectionManager.appContext;
+                SparseIntArray sparseIntArray = (SparseIntArray) versionCache.first;
+                Preconditions.checkNotNull(context);
+                int required = client.g();
+                int version = sparseIntArray.get(required, -1);
+                if (version == -1) {
+                    version = 0;
+                    int index = 0;
+                    // a higher cached version already known to be available counts for this one too
+                    while (true) {
+                        if (index >= sparseIntArray.size()) {
+                            version = -1;
+                            break;
+                        }
+                        int keyAt = sparseIntArray.keyAt(index);
+                        if (keyAt > required && sparseIntArray.get(keyAt) == 0) {
+                            break;
+                        } else {
+                            index++;
+                        }
+                    }
+                    if (version == -1) {
+                        version = ((ServiceAvailability) versionCache.second).clientVersion(context, required);
+                    }
+                    sparseIntArray.put(required, version);
+                }
+                if (version != 0) {
+                    ConnectionResult result = new ConnectionResult(version, null);
+                    Log.w(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + client.getClass().getName() + StringDecoder._se_v1("").intern() + result.toString());
+                    resumeDirect(result, null);
+                    return;
+                }
+            } catch (IllegalStateException e2) {
+                resumeDirect(new ConnectionResult(10), e2);
+                return;
+            }
+            ClientCallbacks callbacks = new ClientCallbacks();
+            callbacks.manager = apiConnectionManager;
+            callbacks.accessor = null;
+            callbacks.scopes = null;
+            callbacks.started = false;
+            callbacks.client = client;
+            callbacks.apiKey = this.apiKey;
+            if (client.j()) {
+                SignInClient signInClient = this.signInClient;
+                Preconditions.checkNotNull(signInClient);
+                Handler handler = signInClient.handler;
+                ClientSettings clientSettings = signInClient.clientSettings;
+                com.google.android.gms.common.api.c_2 previous = signInClient.apiClient;
+                if (previous != null) {
+                    previous.disconnect();
+                }
+                clientSettings.sessionId = System.identityHashCode(signInClient);
+                signInClient.apiClient = (SignInApiClient) signInClient.clientBuilder.a(signInClient.context, handler.getLooper(), clientSettings, (ApiAccessPolicy) clientSettings.signInOptions, signInClient, signInClient);
+                signInClient.callbacks = callbacks;
+                Set set = signInClient.scopes;
+                if (set == null || set.isEmpty()) {
+                    handler.post(new TaskRunnable(signInClient, 0));
+                } else {
+                    com.google.android.gms.common.internal.a_2 apiClient = signInClient.apiClient;
+                    apiClient.getClass();
+                    apiClient.e(new ViewCreator(apiClient));
+                }
+            }
+            try {
+                client.e(callbacks);
+            } catch (SecurityException securityException) {
+                resumeDirect(new ConnectionResult(10), securityException);
+            }
+        }
+    }
+
+    @Override
+    public final void onConnected() {
+        if (Looper.myLooper() == this.manager.handler.getLooper()) {
+            onThread();
+        } else {
+            this.manager.handler.post(new ListenerRunnable(this, 28));
+        }
+    }
+
+    @Override
+    public final void h(final int cause) {
+        if (Looper.myLooper() == this.manager.handler.getLooper()) {
+            resumeConnection(cause);
+        } else {
+            this.manager.handler.post(new SuspendTask(this, cause));
+        }
+    }
+
+    @Override
+    public final void i(final ConnectionResult connectionResult) {
+        resumeDirect(connectionResult, null);
+    }
+
+    public final void register(PendingCall pendingCall) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        if (this.client.isConnected()) {
+            if (tryExecute(pendingCall)) {
+                getData();
+                return;
+            } else {
+                this.queue.add(pendingCall);
+                return;
+            }
+        }
+        this.queue.add(pendingCall);
+        ConnectionResult result = this.lastResult;
+        if (result == null || result.b == 0 || result.c == null) {
+            resume();
+        } else {
+            resumeDirect(this.lastResult, null);
+        }
+    }
+
+    public final void resumeDirect(ConnectionResult connectionResult, RuntimeException runtimeException) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        SignInClient signInClient = this.signInClient;
+        if (signInClient != null) {
+            com.google.android.gms.common.api.c_2 apiClient = signInClient.apiClient;
+            if (apiClient != null) {
+                apiClient.disconnect();
+            }
+        }
+        Preconditions.checkHandlerThread(this.manager.handler);
+        this.lastResult = null;
+        ((SparseIntArray) this.manager.versionCache.first).clear();
+        clearPendingKeys(connectionResult);
+        if (this.client instanceof LocationServiceClient && connectionResult.b != 24) {
+            ApiConnectionManager am = this.manager;
+            am.telemetryPaused = true;
+            Handler handler = am.handler;
+            handler.sendMessageDelayed(handler.obtainMessage(19), 300000L);
+        }
+        if (connectionResult.b == 4) {
+            failAll(ApiConnectionManager.canceledStatus);
+            return;
+        }
+        if (this.queue.isEmpty()) {
+            this.lastResult = connectionResult;
+            return;
+        }
+        if (runtimeException != null) {
+            Preconditions.checkHandlerThread(this.manager.handler);
+            failCalls(null, runtimeException, false);
+            return;
+        }
+        if (this.manager.ready) {
+            failCalls(ApiConnectionManager.createErrorStatus(this.apiKey, connectionResult), null, true);
+            if (!this.queue.isEmpty() && !isSuppressed(connectionResult) && !this.manager.tryLaunchResolution(connectionResult, this.instanceId)) {
+                if (connectionResult.b == 18) {
+                    this.resuming = true;
+                }
+                if (this.resuming) {
+                    ApiConnectionManager am2 = this.manager;
+                    Handler handler = am2.handler;
+                    handler.sendMessageDelayed(Message.obtain(handler, 9, this.apiKey), 5000L);
+                    return;
+                }
+                failAll(ApiConnectionManager.createErrorStatus(this.apiKey, connectionResult));
+            }
+            return;
+        }
+        failAll(ApiConnectionManager.createErrorStatus(this.apiKey, connectionResult));
+    }
+
+    public final void resumeConnection(int cause) {
+        ApiConnectionManager am = this.manager;
+        Handler handler = am.handler;
+        Preconditions.checkHandlerThread(am.handler);
+        this.lastResult = null;
+        this.resuming = true;
+        String endpoint = this.client.i();
+        TaskCompletion taskCompletion = this.completion;
+        taskCompletion.getClass();
+        StringBuilder sb = new StringBuilder(StringDecoder._se_v1("").intern());
+        if (cause == 1) {
+            sb.append(StringDecoder._se_v1("").intern());
+        } else if (cause == 3) {
+            sb.append(StringDecoder._se_v1("").intern());
+        }
+        if (endpoint != null) {
+            sb.append(StringDecoder._se_v1("").intern());
+            sb.append(endpoint);
+        }
+        taskCompletion.failPending(true, new Status(20, sb.toString(), null, null));
+        handler.sendMessageDelayed(Message.obtain(handler, 9, this.apiKey), 5000L);
+        handler.sendMessageDelayed(Message.obtain(handler, 11, this.apiKey), 120000L);
+        ((SparseIntArray) am.versionCache.first).clear();
+        for (TaskPair pair : this.listeners.values()) {
+            pair.getClass();
+        }
+    }
+
+    public final void disconnect(ConnectionResult connectionResult) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        this.client.b(StringDecoder._se_v1("").intern() + this.client.getClass().getName() + StringDecoder._se_v1("").intern() + connectionResult);
+        resumeDirect(connectionResult, null);
+    }
+
+    public final void onThread() {
+        com.google.android.gms.common.api.c_2 client = this.client;
+        ApiConnectionManager am = this.manager;
+        Preconditions.checkHandlerThread(am.handler);
+        this.lastResult = null;
+        clearPendingKeys(ConnectionResult.e);
+        Handler handler = am.handler;
+        if (this.resuming) {
+            handler.removeMessages(11, this.apiKey);
+            handler.removeMessages(9, this.apiKey);
+            this.resuming = false;
+        }
+        Iterator<TaskPair> it = this.listeners.values().iterator();
+        while (it.hasNext()) {
+            ListenerQueue listenerQueue = it.next().source;
+            try {
+                ((ClientApi) ((ListenerHolder) listenerQueue.holder).remoteCall).accept(client, new TaskCompletionSource());
+            } catch (DeadObjectException deadObjectException) {
+                h(3);
+                client.b(StringDecoder._se_v1("").intern());
+                break;
+            } catch (RemoteException remoteException) {
+                it.remove();
+            }
+        }
+        drainQueue();
+        getData();
+    }
+
+    public final void releaseClient() {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        Status status = ApiConnectionManager.interruptedStatus;
+        failAll(status);
+        TaskCompletion taskCompletion = this.completion;
+        taskCompletion.getClass();
+        taskCompletion.failPending(false, status);
+        for (IdentityKey key : (IdentityKey[]) this.listeners.keySet().toArray(new IdentityKey[0])) {
+            register(new RemoteTaskCall(key, new TaskCompletionSource()));
+        }
+        clearPendingKeys(new ConnectionResult(4));
+        if (this.client.isConnected()) {
+            this.client.k(new SignOutCallback(this, 28));
+        }
+    }
+
+    public final boolean tryExecute(PendingCall pendingCall) {
+        String reason = StringDecoder._se_v1("").intern();
+        if (pendingCall == null) {
+            TaskCompletion taskCompletion = this.completion;
+            com.google.android.gms.common.api.c_2 client = this.client;
+            pendingCall.prepare(taskCompletion, client.j());
+            try {
+                pendingCall.execute(this);
+                return true;
+            } catch (DeadObjectException deadObjectException) {
+                h(1);
+                client.b(reason);
+                return true;
+            }
+        }
+        Feature[] requiredFeatures = pendingCall.getRequiredFeatures(this);
+        Feature missing = null;
+        if (requiredFeatures != null && requiredFeatures.length != 0) {
+            Feature[] available = this.client.h();
+            if (available == null) {
+                available = new Feature[0];
+            }
+            LruCache versions = new IndexedMap(available.length);
+            for (Feature feature : available) {
+                versions.put(feature.a, feature.g());
+            }
+            for (Feature feature : requiredFeatures) {
+                Long version = (Long) versions.get(feature.a);
+                if (version == null || version < feature.g()) {
+                    missing = feature;
+                    break;
+                }
+            }
+        }
+        if (missing == null) {
+            TaskCompletion taskCompletion = this.completion;
+            com.google.android.gms.common.api.c_2 client = this.client;
+            pendingCall.prepare(taskCompletion, client.j());
+            try {
+                pendingCall.execute(this);
+                return true;
+            } catch (DeadObjectException deadObjectException) {
+                h(1);
+                client.b(reason);
+                return true;
+            }
+        }
+        String name = this.client.getClass().getName();
+        String featureName = missing.a;
+        long version = missing.g();
+        StringBuilder sb = new StringBuilder();
+        sb.append(name);
+        sb.append(StringDecoder._se_v1("").intern());
+        sb.append(featureName);
+        sb.append(StringDecoder._se_v1("").intern());
+        sb.append(version);
+        sb.append(StringDecoder._se_v1("").intern());
+        Log.w(StringDecoder._se_v1("").intern(), sb.toString());
+        if (!this.manager.ready || !pendingCall.isAvailable(this)) {
+            pendingCall.setFailure(new UnsupportedApiCallException(missing));
+            return true;
+        }
+        FeatureKey featureKey = new FeatureKey(this.apiKey, missing);
+        int indexOf = this.featureRequests.indexOf(featureKey);
+        if (indexOf >= 0) {
+            FeatureKey existing = this.featureRequests.get(indexOf);
+            this.manager.handler.removeMessages(15, existing);
+            ApiConnectionManager am = this.manager;
+            Message obtain = Message.obtain(am.handler, 15, existing);
+            this.manager.handler.sendMessageDelayed(obtain, 5000L);
+        } else {
+            this.featureRequests.add(featureKey);
+            ApiConnectionManager am2 = this.manager;
+            Message obtain2 = Message.obtain(am2.handler, 15, featureKey);
+            this.manager.handler.sendMessageDelayed(obtain2, 5000L);
+            ApiConnectionManager am3 = this.manager;
+            Message obtain3 = Message.obtain(am3.handler, 16, featureKey);
+            this.manager.handler.sendMessageDelayed(obtain3, 120000L);
+            ConnectionResult connectionResult = new ConnectionResult(2, null);
+            if (!isSuppressed(connectionResult)) {
+                this.manager.tryLaunchResolution(connectionResult, this.instanceId);
+            }
+        }
+        return false;
+    }
+
+    public final void getData() {
+        ApiConnectionManager am = this.manager;
+        Handler handler = am.handler;
+        handler.removeMessages(12, this.apiKey);
+        handler.sendMessageDelayed(handler.obtainMessage(12, this.apiKey), am.timeoutMillis);
+    }
+
+    public final boolean isSuppressed(ConnectionResult result) {
+        synchronized (ApiConnectionManager.instanceLock) {
+            return false;
+        }
+    }
+
+    public final void clearPendingKeys(ConnectionResult result) {
+        Iterator<Object> it = this.pendingKeys.iterator();
+        if (it.hasNext()) {
+            if (it.next() != null) {
+                throw new ClassCastException();
+            }
+            if (Preconditions.objectsEqual(result, ConnectionResult.e)) {
+                this.client.d();
+            }
+            throw null;
+        }
+        this.pendingKeys.clear();
+    }
+
+    public final void drainQueue() {
+        ArrayList arrayList = new ArrayList(this.queue);
+        int size = arrayList.size();
+        for (int index = 0; index < size; index++) {
+            PendingCall call = (PendingCall) arrayList.get(index);
+            if (!this.client.isConnected()) {
+                return;
+            }
+            if (tryExecute(call)) {
+                this.queue.remove(call);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package api.manager;
+
+public interface ValueListener {
+
+    void onValue(Object value);
+
+}

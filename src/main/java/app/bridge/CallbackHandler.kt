@@ -1,0 +1,733 @@
+package app.bridge
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.StatFs
+import android.util.Log
+import androidx.activity.y_2
+import androidx.media3.common.ParserException
+import androidx.media3.datasource.DataSourceException
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
+import androidx.media3.exoplayer.dash.DashManifestStaleException
+import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
+import androidx.profileinstaller.ProfileInstallReceiver
+import apkmanager.stringen.v1.StringDecoder
+import calls.ClientCall
+import channel.CallHandler
+import channel.CallResult
+import channel.DartChannel
+import channel.MethodInvocation
+import channel.StandardCodec
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
+import com.google.android.gms.internal.mlkit_vision_common.r6_2
+import compat.TaskDescriptions
+import core.CallbackDispatcher
+import core.CloseableResource
+import crypto.DecryptionConfig
+import cursor.CursorChannel
+import dash.DashSource
+import dash.DateParser
+import dash.TimingCallback
+import delegates.PlatformDelegate
+import buffers.EncoderInput
+import futures.FutureChains
+import futures.ResultCallback
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.systemchannels.PlatformChannel.ClipboardContentFormat
+import io.flutter.embedding.engine.systemchannels.PlatformChannel.DeviceOrientation
+import io.flutter.embedding.engine.systemchannels.PlatformChannel.HapticFeedbackType
+import io.flutter.embedding.engine.systemchannels.PlatformChannel.SoundType
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.util.UUID
+import loading.LoadCallback
+import loading.LoadTask
+import loading.ParsingLoad
+import loading.RetryAction
+import loading.TaskLoader
+import manifest.StreamManifest
+import moduleinstall.ModuleInstallApi
+import app.moduleinstall.ModuleInstallCallback
+import app.moduleinstall.ModuleInstallClient
+import moduleinstall.ModuleInstallService
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import parcels.ParcelWriter
+import parsers.ValueParser
+import pending.PendingTask
+import profile.DiagnosticsListener
+import results.ReplyResult
+import shell.PlatformController
+import source.LoadInfo
+import source.MediaEventDispatcher
+import storage.StorageConnection
+import store.StoreHandler
+import tasks.TaskSource
+import telemetry.TelemetryClient
+import telemetry.TelemetryService
+import util.Logger
+import util.Utils
+
+class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsListener, ClientCall {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(b: StorageConnection) {
+        kind = 1
+        target = b
+    }
+
+    constructor(scope: ModuleInstallApi, moduleRequest: ApiFeatureRequest) {
+        kind = 16
+        target = moduleRequest
+    }
+
+    constructor(executor: DartExecutor) {
+        kind = 10
+        val callback = CallbackDispatcher(this, 4)
+        val codec = StandardCodec.INSTANCE
+        val channelName = StringDecoder._se_v1("").intern()
+        DartChannel(executor, channelName, codec, null).setHandler(callback)
+    }
+
+    fun getSchemeUuid(): UUID = androidx.media3.common.h_2.a
+
+    fun getState(): Int = 1
+
+    fun getCryptoConfig(): DecryptionConfig? = null
+
+    fun requiresSecureDecoder(method: String?): Boolean = false
+
+    // --- Load callbacks ---
+
+    override fun onLoadCanceled(l: LoadTask, l1: Long, l2: Long, z: Boolean) {
+        val q = l as ParsingLoad
+        val h = target as DashSource
+        h.onManifestCanceled(q, l2)
+    }
+
+    fun acquire(e: MediaEventDispatcher?) {
+    }
+
+    private fun ignoreFailure(throwable: Throwable) {
+    }
+
+    fun release(e: MediaEventDispatcher?) {
+    }
+
+    override fun onDiagnostic() {
+        val message = StringDecoder._se_v1("").intern()
+        Log.d(StringDecoder._se_v1("").intern(), message)
+    }
+
+    fun getAvailableBytes(): Long {
+        val taskExecutor = target as StorageConnection?
+        val prefix = StringDecoder._se_v1("").intern()
+        try {
+            if (taskExecutor !is StorageConnection) {
+                throw AssertionError(prefix + taskExecutor)
+            }
+            val parent = taskExecutor.store.file.parentFile!!
+            val path = parent.path
+            val availableBytes = StatFs(path).availableBytes
+            return availableBytes
+        } catch (e: RuntimeException) {
+            r6_2.j(
+                StringDecoder._se_v1("").intern(),
+                StringDecoder._se_v1("").intern(),
+                e
+            )
+            return Long.MAX_VALUE
+        }
+    }
+
+    // --- Remote service calls ---
+
+    override fun accept(p0: Any?, p1: Any?) {
+        when (kind) {
+            12 -> {
+                val accept = p0 as TelemetryClient
+                val completeExecution = p1 as TaskSource
+                val futureTaskAdapter = accept.o() as TelemetryService
+                val summary = target as TelemetryData?
+
+                val data = futureTaskAdapter.h()
+                ParcelWriter.writeParcelable(data, summary)
+
+                try {
+                    futureTaskAdapter.d.transact(1, data, null, 1)
+                } finally {
+                    data.recycle()
+                }
+                completeExecution.setResult(null)
+            }
+            else -> {
+                val e = p0 as ModuleInstallClient
+                val manager = p1 as TaskSource
+                val bundle = ModuleInstallCallback(1, manager)
+                val intent = e.o() as ModuleInstallService
+                val moduleRequest = target as ApiFeatureRequest?
+
+                val data = intent.h()
+                ParcelWriter.writeBinder(data, bundle)
+                ParcelWriter.writeParcelable(data, moduleRequest)
+                data.writeStrongBinder(null)
+                intent.i(data, 2)
+            }
+        }
+    }
+
+    override fun onMethodCall(n: MethodInvocation, p: CallResult) {
+        val kind = this.kind
+        var requestedOrientation = 2
+        var hasText = false
+        val errorCode = StringDecoder._se_v1("").intern()
+
+        when (kind) {
+            7 -> {
+                val prefix = StringDecoder._se_v1("").intern()
+                val channel = target as CursorChannel
+                if ((channel.handler as io.flutter.plugin.mouse.a_2?) != null) {
+                    val str = n.method
+                    try {
+                        if (str.hashCode() == -1307105544 && str == StringDecoder._se_v1("").intern()) {
+                            val cursor = (n.arguments as HashMap<*, *>)[StringDecoder._se_v1("").intern()] as String?
+                            try {
+                                (channel.handler as io.flutter.plugin.mouse.a_2).a(cursor)
+                            } catch (e: Exception) {
+                                (p as ReplyResult).error(errorCode, prefix + e.message, null)
+                                return
+                            }
+                            (p as ReplyResult).success(true)
+                        }
+                    } catch (e: Exception) {
+                        val text = StringDecoder._se_v1("").intern()
+                        (p as ReplyResult).error(errorCode, text + e.message, null)
+                    }
+                }
+                return
+            }
+            8 -> {
+                val formatPrefix = StringDecoder._se_v1("").intern()
+                val b = target as ChannelBinding
+                if ((b.handler as io.flutter.plugin.platform.l_2?) != null) {
+                    val str = n.method
+                    val obj = n.arguments
+                    try {
+                        val idx = when (str.hashCode()) {
+                            -1501580720 -> if (str == StringDecoder._se_v1("").intern()) 9 else -1
+                            -931781241 -> if (str == StringDecoder._se_v1("").intern()) 14 else -1
+                            -766342101 -> if (str == StringDecoder._se_v1("").intern()) 10 else -1
+                            -720677196 -> if (str == StringDecoder._se_v1("").intern()) 12 else -1
+                            -577225884 -> if (str == StringDecoder._se_v1("").intern()) 6 else -1
+                            -548468504 -> if (str == StringDecoder._se_v1("").intern()) 3 else -1
+                            -247230243 -> if (str == StringDecoder._se_v1("").intern()) 1 else -1
+                            -215273374 -> if (str == StringDecoder._se_v1("").intern()) 0 else -1
+                            241845679 -> if (str == StringDecoder._se_v1("").intern()) 7 else -1
+                            875995648 -> if (str == StringDecoder._se_v1("").intern()) 13 else -1
+                            1128339786 -> if (str == StringDecoder._se_v1("").intern()) 5 else -1
+                            1390477857 -> if (str == StringDecoder._se_v1("").intern()) 8 else -1
+                            1514180520 -> if (str == StringDecoder._se_v1("").intern()) 11 else -1
+                            1674312266 -> if (str == StringDecoder._se_v1("").intern()) 4 else -1
+                            2119655719 -> if (str == StringDecoder._se_v1("").intern()) 2 else -1
+                            else -> -1
+                        }
+                        val textKey = StringDecoder._se_v1("").intern()
+                        val clipboardService = StringDecoder._se_v1("").intern()
+                        when (idx) {
+                            0 -> {
+                                try {
+                                    val type = SoundType.fromValue(obj as String?)
+                                    val v0Var = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                    if (type == SoundType.CLICK) {
+                                        (v0Var.activity as Activity).window.decorView.playSoundEffect(0)
+                                    }
+                                    (p as ReplyResult).success(null)
+                                } catch (e: NoSuchFieldException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                }
+                            }
+                            1 -> {
+                                try {
+                                    val type = HapticFeedbackType.fromValue(obj as String?)
+                                    (b.handler as io.flutter.plugin.platform.l_2).m(type)
+                                    (p as ReplyResult).success(null)
+                                } catch (e2: NoSuchFieldException) {
+                                    (p as ReplyResult).error(errorCode, e2.message, null)
+                                }
+                            }
+                            2 -> {
+                                try {
+                                    val jSONArray = obj as JSONArray
+                                    var n2 = 0
+                                    var i = 0
+                                    for (i2 in 0 until jSONArray.length()) {
+                                        val orientation = DeviceOrientation.fromValue(jSONArray.getString(i2))
+                                        when (orientation) {
+                                            DeviceOrientation.PORTRAIT_UP -> n2 = 1 or n2
+                                            DeviceOrientation.PORTRAIT_DOWN -> n2 = 4 or n2
+                                            DeviceOrientation.LANDSCAPE_LEFT -> n2 = 2 or n2
+                                            DeviceOrientation.LANDSCAPE_RIGHT -> n2 = 8 or n2
+                                            else -> {
+                                            }
+                                        }
+                                        if (i == 0) {
+                                            i = n2
+                                        }
+                                    }
+                                    // Maps the orientation bitmask (and the first requested one) to a screen orientation constant
+                                    if (n2 != 0) {
+                                        when (n2) {
+                                            2 -> requestedOrientation = 0
+                                            3, 6, 7, 9, 12, 13, 14 -> {
+                                                requestedOrientation = when (i) {
+                                                    2 -> 0
+                                                    4 -> 9
+                                                    8 -> 8
+                                                    else -> 1
+                                                }
+                                            }
+                                            4 -> requestedOrientation = 9
+                                            5 -> requestedOrientation = 12
+                                            8 -> requestedOrientation = 8
+                                            10 -> requestedOrientation = 11
+                                            11 -> {
+                                            }
+                                            15 -> requestedOrientation = 13
+                                            else -> requestedOrientation = 1
+                                        }
+                                    } else {
+                                        requestedOrientation = -1
+                                    }
+                                    (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity)
+                                        .requestedOrientation = requestedOrientation
+                                    (p as ReplyResult).success(null)
+                                } catch (e: JSONException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                } catch (e: NoSuchFieldException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                }
+                            }
+                            3 -> {
+                                try {
+                                    val jSONObject = obj as JSONObject
+                                    val asInt = jSONObject.getInt(StringDecoder._se_v1("").intern())
+                                    val color = if (asInt != 0) asInt or -16777216 else asInt
+                                    val string = jSONObject.getString(StringDecoder._se_v1("").intern())
+                                    val activity = ((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity
+                                    if (Build.VERSION.SDK_INT < 28) {
+                                        @Suppress("DEPRECATION")
+                                        activity.setTaskDescription(ActivityManager.TaskDescription(string, null, color))
+                                    } else {
+                                        activity.setTaskDescription(TaskDescriptions.create(color, string))
+                                    }
+                                    (p as ReplyResult).success(null)
+                                } catch (e: JSONException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                }
+                            }
+                            4 -> {
+                                try {
+                                    val textStyle = obj as JSONArray?
+                                    val b2 = ChannelBinding.parseOverlays(b, textStyle)
+                                    (b.handler as io.flutter.plugin.platform.l_2).k(b2)
+                                    (p as ReplyResult).success(null)
+                                } catch (e: JSONException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                } catch (e: NoSuchFieldException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                }
+                            }
+                            5 -> {
+                                try {
+                                    val n3 = obj as String?
+                                    val i6 = ChannelBinding.parseUiMode(b, n3)
+                                    (b.handler as io.flutter.plugin.platform.l_2).l(i6)
+                                    (p as ReplyResult).success(null)
+                                } catch (e: JSONException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                } catch (e: NoSuchFieldException) {
+                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                }
+                            }
+                            6 -> {
+                                val v0Var2 = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                val decorView = (v0Var2.activity as Activity).window.decorView
+                                decorView.setOnSystemUiVisibilityChangeListener(io.flutter.plugin.platform.c_2(v0Var2, decorView))
+                                (p as ReplyResult).success(null)
+                            }
+                            7 -> {
+                                ((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).restoreOverlays()
+                                (p as ReplyResult).success(null)
+                            }
+                            8 -> {
+                                try {
+                                    val enabledSystemUIMode = ChannelBinding.parseStyle(b, obj as JSONObject?)
+                                    ((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).applyChromeStyle(enabledSystemUIMode)
+                                    (p as ReplyResult).success(null)
+                                } catch (e3: JSONException) {
+                                    (p as ReplyResult).error(errorCode, e3.message, null)
+                                } catch (e3: NoSuchFieldException) {
+                                    (p as ReplyResult).error(errorCode, e3.message, null)
+                                }
+                            }
+                            9 -> {
+                                val booleanValue = obj as Boolean
+                                (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).delegate as PlatformDelegate)
+                                    .setEnabled(booleanValue)
+                                (p as ReplyResult).success(null)
+                            }
+                            10 -> {
+                                val v0Var3 = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                if (!(v0Var3.delegate as PlatformDelegate).handleBack()) {
+                                    val activity2 = v0Var3.activity as Activity
+                                    if (activity2 is y_2) {
+                                        activity2.onBackPressedDispatcher.c()
+                                    } else {
+                                        activity2.finish()
+                                    }
+                                }
+                                (p as ReplyResult).success(null)
+                            }
+                            11 -> {
+                                val str2 = obj as String?
+                                var contentFormat: ClipboardContentFormat? = null
+                                if (str2 != null) {
+                                    try {
+                                        contentFormat = ClipboardContentFormat.fromValue(str2)
+                                    } catch (e4: NoSuchFieldException) {
+                                        (p as ReplyResult).error(errorCode, formatPrefix + str2, null)
+                                    }
+                                }
+                                val e2 = (b.handler as io.flutter.plugin.platform.l_2).e(contentFormat)
+                                if (e2 != null) {
+                                    val jSONObject2 = JSONObject()
+                                    jSONObject2.put(textKey, e2)
+                                    (p as ReplyResult).success(jSONObject2)
+                                } else {
+                                    (p as ReplyResult).success(null)
+                                }
+                            }
+                            12 -> {
+                                val string2 = (obj as JSONObject).getString(textKey)
+                                val systemService = (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity)
+                                    .getSystemService(clipboardService) as ClipboardManager
+                                val newPlainText = ClipData.newPlainText(StringDecoder._se_v1("").intern(), string2)
+                                systemService.setPrimaryClip(newPlainText)
+                                (p as ReplyResult).success(null)
+                            }
+                            13 -> {
+                                val clipboardManager2 = (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity)
+                                    .getSystemService(clipboardService) as ClipboardManager
+                                if (clipboardManager2.hasPrimaryClip()) {
+                                    val primaryClipDescription = clipboardManager2.primaryClipDescription
+                                    if (primaryClipDescription != null) {
+                                        hasText = primaryClipDescription.hasMimeType(StringDecoder._se_v1("").intern())
+                                    }
+                                }
+                                val jSONObject3 = JSONObject()
+                                jSONObject3.put(StringDecoder._se_v1("").intern(), hasText)
+                                (p as ReplyResult).success(jSONObject3)
+                            }
+                            14 -> {
+                                val content = obj as String?
+                                val v0Var4 = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                val intent = Intent()
+                                intent.action = StringDecoder._se_v1("").intern()
+                                intent.type = StringDecoder._se_v1("").intern()
+                                intent.putExtra(StringDecoder._se_v1("").intern(), content)
+                                (v0Var4.activity as Activity).startActivity(Intent.createChooser(intent, null))
+                                (p as ReplyResult).success(null)
+                            }
+                            else -> {
+                                (p as ReplyResult).notImplemented()
+                            }
+                        }
+                    } catch (e: JSONException) {
+                        val prefix = StringDecoder._se_v1("").intern()
+                        (p as ReplyResult).error(errorCode, prefix + e.message, null)
+                    }
+                }
+                return
+            }
+            else -> {
+                val b = target as ChannelBinding
+                if ((b.handler as StoreHandler?) != null) {
+                    val str = n.method
+                    val obj = n.arguments
+                    if (str != StringDecoder._se_v1("").intern()) {
+                        if (str != StringDecoder._se_v1("").intern()) {
+                            (p as ReplyResult).notImplemented()
+                        } else {
+                            try {
+                                val map = (b.handler as StoreHandler).readAll()
+                                (p as ReplyResult).success(map)
+                            } catch (e: IllegalStateException) {
+                                (p as ReplyResult).error(errorCode, e.message, null)
+                            }
+                        }
+                    } else {
+                        try {
+                            val list = obj as ArrayList<*>
+                            val first = list[0] as String?
+                            val second = list[1] as String?
+                            val booleanValue = list[2] as Boolean
+                            (b.handler as StoreHandler).handle(first, second, booleanValue, p as ReplyResult)
+                        } catch (e: IllegalStateException) {
+                            (p as ReplyResult).error(errorCode, e.message, null)
+                        }
+                    }
+                }
+                return
+            }
+        }
+    }
+
+    override fun onSuccess(value: Any?) {
+        when (kind) {
+            5 -> {
+                value as Void?
+                (target as PendingTask).run()
+            }
+            4 -> {
+                value as Void?
+            }
+            else -> {
+                val captureSession = value as EncoderInput
+                val encoder = target as androidx.camera.video.internal.encoder.f_2
+                captureSession.setTimestamp(encoder.r.b())
+                if (captureSession.canceled.get()) {
+                    throw IllegalStateException(StringDecoder._se_v1("").intern())
+                }
+                captureSession.endOfStream = true
+                captureSession.submit()
+                FutureChains.addCallback(
+                    FutureChains.nonCancellable(captureSession.terminationFuture),
+                    CallbackDispatcher(this, 9),
+                    encoder.i
+                )
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    override fun onFailure(unexpectedException: Throwable) {
+        when (kind) {
+            4 -> {
+                (target as CloseableResource).close()
+            }
+            5 -> {
+            }
+            else -> {
+                val encoder = target as androidx.camera.video.internal.encoder.f_2
+                encoder.b(0, StringDecoder._se_v1("").intern(), unexpectedException)
+            }
+        }
+    }
+
+    // --- Profile installation results ---
+
+    override fun onResult(code: Int, data: Any?) {
+        val message: String = when (code) {
+            1 -> StringDecoder._se_v1("").intern()
+            2 -> StringDecoder._se_v1("").intern()
+            3 -> StringDecoder._se_v1("").intern()
+            4 -> StringDecoder._se_v1("").intern()
+            5 -> StringDecoder._se_v1("").intern()
+            6 -> StringDecoder._se_v1("").intern()
+            7 -> StringDecoder._se_v1("").intern()
+            8 -> StringDecoder._se_v1("").intern()
+            10 -> StringDecoder._se_v1("").intern()
+            11 -> StringDecoder._se_v1("").intern()
+            else -> ""
+        }
+        val tag = StringDecoder._se_v1("").intern()
+
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d(tag, message)
+        } else {
+            Log.e(tag, message, data as Throwable?)
+        }
+
+        (target as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    fun getError(): DrmSessionException? = target as DrmSessionException?
+
+    // --- Manifest load handling ---
+
+    override fun onLoadCompleted(l: LoadTask, j2: Long, j3: Long) {
+        val q = l as ParsingLoad
+        val h = target as DashSource
+        val idSource = LoadInfo.ID_SOURCE
+        val taskId = q.taskId
+        val lastUri = q.statsSource.lastUri
+        val loadEventInfo = LoadInfo(j3)
+
+        h.errorPolicy.javaClass
+        h.events.loadCompleted(loadEventInfo, q.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+
+        val manifest = q.result as StreamManifest
+
+        val previousManifest = h.manifest
+        val previousPeriodIndex = if (previousManifest == null) 0 else previousManifest.periods.size
+
+        val latestPeriodStartTimeMs = manifest.period(0).startMs
+
+        var i = 0
+        while (i < previousPeriodIndex && h.manifest.period(i).startMs < latestPeriodStartTimeMs) {
+            i++
+        }
+
+        if (manifest.dynamic) {
+            var reload = true
+            if (previousPeriodIndex - i <= manifest.periods.size) {
+                val l3 = h.lastPublishTimeMs
+                if (l3 == -9223372036854775807L || manifest.publishTimeMs * 1000L > l3) {
+                    h.staleReloadAttempts = 0
+                    reload = false
+                } else {
+                    val tag = StringDecoder._se_v1("").intern()
+                    val prefix = StringDecoder._se_v1("").intern()
+                    Logger.warn(
+                        tag,
+                        StringBuilder(prefix).append(manifest.publishTimeMs).append(StringDecoder._se_v1("").intern())
+                            .append(h.lastPublishTimeMs).toString()
+                    )
+                }
+            } else {
+                Logger.warn(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern())
+            }
+            if (reload) {
+                if (h.staleReloadAttempts++ < h.errorPolicy.minRetryCount(q.dataType)) {
+                    val delay = Math.min((h.staleReloadAttempts - 1) * 1000, 5000).toLong()
+                    h.handler.postDelayed(h.refreshTask, delay)
+                    return
+                }
+                h.fatalError = DashManifestStaleException()
+                return
+            }
+        }
+
+        h.manifest = manifest
+        val pending = h.loadPending
+        h.loadPending = manifest.dynamic and pending
+        h.loadStartMs = j2 - j3
+        h.loadEndMs = j2
+        h.periodIdOffset += i
+
+        synchronized(h.uriLock) {
+            if (q.request.uri === h.manifestUri) {
+                val newUri = h.manifest.location
+                h.manifestUri = newUri ?: q.statsSource.lastUri
+            }
+        }
+
+        val currentManifest = h.manifest
+        if (currentManifest.dynamic && h.clockOffsetMs == -9223372036854775807L) {
+            val utcTimingElement = currentManifest.timing
+            if (utcTimingElement != null) {
+                val schemeIdUri = utcTimingElement.scheme
+                if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
+                    Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
+                ) {
+                    try {
+                        h.clockOffsetMs = Utils.parseDateTime(utcTimingElement.value) - h.loadEndMs
+                        h.processManifest(true)
+                    } catch (e: ParserException) {
+                        h.onTimingError(e)
+                    }
+                } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
+                    Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
+                ) {
+                    val parser = DateParser()
+                    val reader = h.dataReader
+                    val uri = Uri.parse(utcTimingElement.value)
+                    val n = ParsingLoad(reader, uri, 5, parser)
+                    val callback = TimingCallback(h)
+                    h.loader.startLoading(n, callback, 1)
+                    val qVar = h.events
+                    val eventInfo = LoadInfo(n.request)
+                    qVar.loadStarted(eventInfo, n.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
+                    Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
+                ) {
+                    val parser = ValueParser(23)
+                    val reader = h.dataReader
+                    val uri = Uri.parse(utcTimingElement.value)
+                    val n = ParsingLoad(reader, uri, 5, parser)
+                    val callback = TimingCallback(h)
+                    h.loader.startLoading(n, callback, 1)
+                    val qVar = h.events
+                    val eventInfo = LoadInfo(n.request)
+                    qVar.loadStarted(eventInfo, n.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
+                    Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
+                ) {
+                    h.skipTiming()
+                } else {
+                    h.onTimingError(IOException(StringDecoder._se_v1("").intern()))
+                }
+            } else {
+                h.skipTiming()
+            }
+        } else {
+            h.processManifest(true)
+        }
+    }
+
+    override fun onLoadError(l: LoadTask, j2: Long, j3: Long, e: IOException, i: Int): RetryAction {
+        val q = l as ParsingLoad
+        val h0 = target as DashSource
+        val idSource = LoadInfo.ID_SOURCE
+        val taskId = q.taskId
+        val lastUri = q.statsSource.lastUri
+        val eventInfo = LoadInfo(j3)
+        val dataType = q.dataType
+
+        h0.errorPolicy.javaClass
+
+        val retryDelay: Long
+        if (e !is ParserException && e !is FileNotFoundException &&
+            e !is CleartextNotPermittedException &&
+            e !is UnexpectedLoaderException &&
+            !DataSourceException.isCausedByPositionOutOfRange(e)
+        ) {
+            retryDelay = Math.min((i - 1) * 1000, 5000).toLong()
+        } else {
+            retryDelay = -9223372036854775807L
+        }
+
+        val iVar: RetryAction
+        if (retryDelay == -9223372036854775807L) {
+            iVar = TaskLoader.FATAL
+        } else {
+            iVar = RetryAction(0, retryDelay, false)
+        }
+
+        val wasCanceled = !iVar.isRetry()
+        h0.events.loadError(eventInfo, dataType, e, wasCanceled)
+        return iVar
+    }
+}

@@ -1,0 +1,430 @@
+package app.camera;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.text.Editable;
+import android.text.Selection;
+import android.util.Log;
+import android.util.Size;
+import android.view.ContextThemeWrapper;
+
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.o0_2;
+import androidx.camera.core.impl.u_2;
+import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
+import androidx.camera.core.internal.utils.a_2;
+
+import apkmanager.stringen.v1.Tag;
+
+import app.audio.SampleFiller;
+import app.buffer.BufferConsumer;
+import app.bundle.BundleMapper;
+import app.capture.ImageBundle;
+import app.capture.ImageHolder;
+import app.codec.Codec;
+import app.codec.CodecFactory;
+import app.common.BufferFactory;
+import app.component.Callback;
+import app.config.ByteStreamKey;
+import app.config.Loader;
+import app.config.LoaderRegistry;
+import app.config.SessionFactory;
+import app.config.StreamLoader;
+import app.crypto.MetaProvider;
+import app.di.ClientSettings;
+import app.drawable.ResourceWrapper;
+import app.factory.PluginHelper;
+import app.features.ComponentKey;
+import app.features.FileUriUtils;
+import app.features.InstallIdStore;
+import app.frame.ImageProxyImpl;
+import app.image.ImageFrame;
+import app.input.EditorInput;
+import app.io.FileWriter;
+import app.load.DecodeOptions;
+import app.load.ResourceDecoder;
+import app.media.ConfigStore;
+import app.pool.FrameCheck;
+import app.quirks.QuirkRegistry;
+import app.resource.Resource;
+import app.session.ConfigProvider;
+import app.stream.FrameReader;
+import app.stream.RotationUtils;
+import app.tasks2.SuccessContinuation;
+import app.tasks2.TaskImpl;
+import app.text.SpanMarker;
+import app.video.ByteBufferSource;
+import app.video.DataSource;
+import app.view.Editor;
+
+import barcode.BarcodeScannerImpl;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.google.android.gms.internal.mlkit_vision_common.f0_2;
+import com.google.common.collect.ImmutableList;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ShortBuffer;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public final class MediaHelper implements SuccessContinuation, SessionFactory, DataSource, MetaProvider, ResourceDecoder, SampleFiller, Codec, Editor, Callback {
+    public final int kind;
+
+    public MediaHelper(int n) {
+        this.kind = n;
+    }
+
+    public MediaHelper(ContextThemeWrapper contextThemeWrapper) {
+        this.kind = 3;
+        new StringBuilder().append(contextThemeWrapper.getPackageName()).append(Tag._se_v1("").intern());
+    }
+
+    public MediaHelper(BarcodeScannerImpl barcodeScannerImpl, int n, int n2) {
+        this.kind = 8;
+    }
+
+    public MediaHelper(DartExecutor dartExecutor) {
+        this.kind = 20;
+    }
+
+    public static void copyValues(ConfigStore from, ConfigStore to) throws IOException {
+        String str = Tag._se_v1("").intern();
+        String strLast = Tag._se_v1("").intern();
+        for (String str2 : Arrays.asList(
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                Tag._se_v1("").intern(), Tag._se_v1("").intern(), Tag._se_v1("").intern(),
+                str, strLast)) {
+            if (from.get(str2) != null) {
+                to.set(str2, from.get(str2));
+            }
+        }
+        to.save();
+    }
+
+    public static <T> byte[] serializeBundle(ImmutableList<T> immutableList, long j) {
+        BundleMapper bundleMapper = new BundleMapper(27);
+        ArrayList arrayList = new ArrayList(immutableList.size());
+        Iterator<T> it = immutableList.iterator();
+        while (it.hasNext()) {
+            arrayList.add((Bundle) bundleMapper.map(it.next()));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList(Tag._se_v1("").intern(), arrayList);
+        bundle.putLong(Tag._se_v1("").intern(), j);
+        Parcel obtain = Parcel.obtain();
+        obtain.writeBundle(bundle);
+        byte[] marshall = obtain.marshall();
+        obtain.recycle();
+        return marshall;
+    }
+
+    public static boolean deleteSpansInSelection(EditorInput editorInput, Editable editable, int n, int n2, boolean bl) {
+        if (editable == null || n < 0 || n2 < 0) {
+            return false;
+        }
+        int n3 = Selection.getSelectionStart(editable);
+        int n4 = Selection.getSelectionEnd(editable);
+        if (n3 == -1 || n4 == -1 || n3 != n4) {
+            return false;
+        }
+        if (bl) {
+            boolean bl3;
+            // Step back n code points from the cursor; a broken surrogate pair gives -1.
+            int n7 = Math.max(n, 0);
+            int n8 = editable.length();
+            if (n3 < 0 || n8 < n3 || n7 < 0) {
+                n3 = -1;
+            } else {
+                bl3 = false;
+                while (n7 != 0) {
+                    if (--n3 < 0) {
+                        n3 = bl3 ? -1 : 0;
+                        break;
+                    }
+                    char c2 = editable.charAt(n3);
+                    if (bl3) {
+                        if (!Character.isHighSurrogate(c2)) {
+                            n3 = -1;
+                            break;
+                        }
+                        n7--;
+                        bl3 = false;
+                    } else if (!Character.isSurrogate(c2)) {
+                        n7--;
+                    } else if (Character.isHighSurrogate(c2)) {
+                        n3 = -1;
+                        break;
+                    } else {
+                        bl3 = true;
+                    }
+                }
+            }
+            // Step forward n2 code points from the cursor; a broken surrogate pair gives -1.
+            int n7s = Math.max(n2, 0);
+            int n9 = editable.length();
+            if (n4 < 0 || n9 < n4 || n7s < 0) {
+                n4 = -1;
+            } else {
+                bl3 = false;
+                int n11 = n4;
+                n4 = n9;
+                while (true) {
+                    if (n7s == 0) {
+                        n4 = n11;
+                        break;
+                    }
+                    if (n11 >= n9) {
+                        if (bl3) {
+                            n4 = -1;
+                        }
+                        break;
+                    }
+                    char c3 = editable.charAt(n11);
+                    if (bl3) {
+                        if (!Character.isLowSurrogate(c3)) {
+                            n4 = -1;
+                            break;
+                        }
+                        n7s--;
+                        n11++;
+                        bl3 = false;
+                    } else if (!Character.isSurrogate(c3)) {
+                        n7s--;
+                        n11++;
+                    } else if (Character.isLowSurrogate(c3)) {
+                        n4 = -1;
+                        break;
+                    } else {
+                        n11++;
+                        bl3 = true;
+                    }
+                }
+            }
+            if (n3 == -1 || n4 == -1) {
+                return false;
+            }
+        } else {
+            n3 = Math.max(n3 - n, 0);
+            n4 = Math.min(n4 + n2, editable.length());
+        }
+        SpanMarker[] arrspanMarker = editable.getSpans(n3, n4, SpanMarker.class);
+        if (arrspanMarker != null && arrspanMarker.length > 0) {
+            for (SpanMarker spanMarker : arrspanMarker) {
+                int spanStart = editable.getSpanStart(spanMarker);
+                int spanEnd = editable.getSpanEnd(spanMarker);
+                n3 = Math.min(spanStart, n3);
+                n4 = Math.max(spanEnd, n4);
+            }
+            n3 = Math.max(n3, 0);
+            n4 = Math.min(n4, editable.length());
+        } else {
+            return false;
+        }
+        editorInput.beginBatchEdit();
+        editable.delete(n3, n4);
+        editorInput.endBatchEdit();
+        return true;
+    }
+
+    @Override
+    public void interleave(ShortBuffer shortBuffer, ShortBuffer shortBuffer2, int n) {
+        if (shortBuffer.remaining() < shortBuffer2.remaining()) {
+            SampleFiller.DEFAULT_FILLER.interleave(shortBuffer, shortBuffer2, n);
+            return;
+        }
+        if (shortBuffer.remaining() > shortBuffer2.remaining()) {
+            if (shortBuffer.remaining() < shortBuffer2.remaining()) {
+                throw new IllegalArgumentException(Tag._se_v1("").intern());
+            }
+            int n2 = shortBuffer.remaining() - shortBuffer2.remaining();
+            ((Buffer) shortBuffer).limit(shortBuffer.limit() - n2);
+            shortBuffer2.put(shortBuffer);
+            ((Buffer) shortBuffer).limit(shortBuffer.limit() + n2);
+            ((Buffer) shortBuffer).position(shortBuffer.limit());
+            return;
+        }
+        if (shortBuffer.remaining() > shortBuffer2.remaining()) {
+            throw new IllegalArgumentException(Tag._se_v1("").intern());
+        }
+        shortBuffer2.put(shortBuffer);
+    }
+
+    @Override
+    public EncodeStrategy getEncodeStrategy(DecodeOptions decodeOptions) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    @Override
+    public TaskImpl then(Object object) {
+        return f0_2.e((List) object);
+    }
+
+    @Override
+    public Object getMessageDigest(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+        if (provider == null) {
+            return MessageDigest.getInstance(algorithm);
+        }
+        return MessageDigest.getInstance(algorithm, provider);
+    }
+
+    @Override
+    public boolean writeBufferToFile(Object object, File file, DecodeOptions decodeOptions) {
+        ResourceWrapper resourceWrapper = (ResourceWrapper) ((Resource) object).get();
+        try {
+            FileWriter.writeToFile(resourceWrapper.state.loader.decoder.buffer.asReadOnlyBuffer(), file);
+            return true;
+        } catch (IOException iOException) {
+            String tag = Tag._se_v1("").intern();
+            if (Log.isLoggable(tag, 5)) {
+                Log.w(tag, Tag._se_v1("").intern(), iOException);
+            }
+            return false;
+        }
+    }
+
+    public Object createImageProxy(Object object) throws ImageCaptureException {
+        ImageBundle imageBundle = (ImageBundle) object;
+        ImageFrame image = imageBundle.image;
+        ImageHolder imageHolder = imageBundle.holder;
+        FrameReader frameReader;
+        if (a_2.b(image.getFormat())) {
+            try {
+                BufferFactory bufferFactory = FrameReader.BUFFER_FACTORY;
+                ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
+                ((Buffer) byteBuffer).rewind();
+                byte[] abyte = new byte[byteBuffer.capacity()];
+                byteBuffer.get(abyte);
+                ByteArrayInputStream arrby = new ByteArrayInputStream(abyte);
+                frameReader = new FrameReader(new ConfigStore(arrby));
+                ((Buffer) image.getPlanes()[0].getBuffer()).rewind();
+            } catch (IOException iOException) {
+                throw new ImageCaptureException(1, Tag._se_v1("").intern(), iOException);
+            }
+        } else {
+            frameReader = null;
+        }
+        if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk.class) != null) {
+            g_2 option = o0_2.i;
+        } else if (a_2.b(image.getFormat())) {
+            FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
+            Size size = new Size(image.getWidth(), image.getHeight());
+            int n = imageHolder.rotationDegrees - frameReader.getRotation();
+            Size size2;
+            if (RotationUtils.swapsDimensions(RotationUtils.normalizeDegrees(n))) {
+                size2 = new Size(size.getHeight(), size.getWidth());
+            } else {
+                size2 = size;
+            }
+            Matrix matrix = RotationUtils.createTransform(new RectF(0.0f, 0.0f, size.getWidth(), size.getHeight()),
+                    new RectF(0.0f, 0.0f, size2.getWidth(), size2.getHeight()), n, false);
+            Rect rect = imageHolder.cropRect;
+            RectF rectF = new RectF(rect);
+            matrix.mapRect(rectF);
+            rectF.sort();
+            Rect rect2 = new Rect();
+            rectF.round(rect2);
+            int n2 = frameReader.getRotation();
+            Matrix holderMatrix = imageHolder.transformMatrix;
+            Matrix matrix2 = new Matrix(holderMatrix);
+            matrix2.postConcat(matrix);
+            u_2 transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).result : new PluginHelper(2);
+            image.getFormat();
+            return new ImageProxyImpl(image, frameReader, image.getFormat(), size2, rect2, n2, matrix2, transform);
+        }
+        Rect rect = imageHolder.cropRect;
+        int n = imageHolder.rotationDegrees;
+        Matrix matrix = imageHolder.transformMatrix;
+        u_2 transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).result : new PluginHelper(2);
+        Size size = new Size(image.getWidth(), image.getHeight());
+        if (a_2.b(image.getFormat())) {
+            FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
+        }
+        return new ImageProxyImpl(image, frameReader, image.getFormat(), size, rect, n, matrix, transform);
+    }
+
+    @Override
+    public void processBuffer(ByteBuffer byteBuffer, BufferConsumer bufferConsumer) {
+        CodecFactory.INSTANCE.getClass();
+        CodecFactory.consume(byteBuffer);
+    }
+
+    @Override
+    public void setExtractorSource(MediaExtractor mediaExtractor, Object object) throws IOException {
+        object = (ByteBuffer) object;
+        mediaExtractor.setDataSource(new ByteBufferSource((ByteBuffer) object));
+    }
+
+    @Override
+    public Loader createStreamDecoder(LoaderRegistry loaderRegistry) {
+        return new StreamLoader(loaderRegistry.build(ByteStreamKey.class, InputStream.class), 1);
+    }
+
+    @Override
+    public void onScrollLimit(int n, int n2, int n3, boolean bl) {
+    }
+
+    @Override
+    public void onScrollProgress(int n, int n2, int n3, int n4) {
+    }
+
+    @Override
+    public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object object) {
+        object = (ByteBuffer) object;
+        mediaMetadataRetriever.setDataSource(new ByteBufferSource((ByteBuffer) object));
+    }
+
+    @Override
+    public Object createComponent(ClientSettings clientSettings) {
+        switch (this.kind) {
+            case 22: {
+                Object component = FileUriUtils.instance;
+                ComponentKey componentKey = (ComponentKey) clientSettings.get(ComponentKey.class);
+                return new FileUriUtils();
+            }
+            default: {
+                Object component = InstallIdStore.COMPONENT;
+                Context context = (Context) clientSettings.get(Context.class);
+                return new InstallIdStore(context);
+            }
+        }
+    }
+}

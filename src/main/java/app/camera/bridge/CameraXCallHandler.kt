@@ -1,0 +1,138 @@
+package app.camera.bridge
+
+import apkmanager.stringen.v1.Hed77d8aa
+
+import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
+import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
+
+import app.bridge.PluginHandler
+import common.EmptyValue
+import app.features.FileUriUtils
+import imaging.ImageFrame
+import imaging.Metric
+import imaging.Transform
+import io.flutter.plugins.camerax.CameraXError
+import messaging.Callback
+import messaging.Listener
+import model.Holder
+import unnamed.Helpers
+
+class CameraXCallHandler(
+    owner: Any?,
+    @JvmField val operation: Int
+) : Callback, Listener {
+
+    // Each branch replies with the wrapped result, or with the wrapped error if the call throws.
+    override fun handleMessage(message: Any?, callback: PluginHandler) {
+        when (operation) {
+
+            2 -> {
+                val frame = (message as List<*>)[0] as ImageFrame
+                val wrapped = try {
+                    ff_2.a(frame.getPlanes().asList())
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+            3 -> {
+                val closeable: AutoCloseable = (message as List<*>)[0] as ImageFrame
+                val wrapped = try {
+                    closeable.close()
+                    ff_2.a(null)
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+            4 -> {
+                val list = message as List<*>
+                val first = list[0] as Long
+                val second = list[1] as Long
+                val items = list[2] as List<Long>
+                val wrapped = try {
+                    ff_2.a(FileUriUtils.extractYuvBytes(first, second, items))
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+            7 -> {
+                val metric = (message as List<*>)[0] as Metric
+                val wrapped = try {
+                    ff_2.a(metric.value.toDouble())
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+            9 -> {
+                val list = message as List<*>
+                val transform = list[0] as Transform
+                val x = list[1] as Double
+                val y = list[2] as Double
+                val xValue = x.toFloat()
+                val yValue = y.toFloat()
+                val wrapped = try {
+                    ff_2.a(transform.transform(xValue, yValue, 0.15f))
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+            10 -> {
+                val list = message as List<*>
+                val transform = list[0] as Transform
+                val x = list[1] as Double
+                val y = list[2] as Double
+                val size = list[3] as Double
+                val xValue = x.toFloat()
+                val yValue = y.toFloat()
+                val sizeValue = size.toFloat()
+                val wrapped = try {
+                    ff_2.a(transform.transform(xValue, yValue, sizeValue))
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+            else -> {
+                val holder = (message as List<*>)[0] as Holder
+                val wrapped = try {
+                    ff_2.a(holder.value)
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                callback.success(wrapped)
+            }
+
+        }
+    }
+
+    // Builds the outcome of a sent message; the outcome itself is not passed on.
+    override fun reportError(problem: Any?) {
+        val channelName = Hed77d8aa._se_v1("").intern()
+        val done = EmptyValue.INSTANCE
+        if (problem is List<*>) {
+            if (problem.size > 1) {
+                val code = problem[0] as String
+                val msg = problem[1] as String
+                val details = problem[2] as String?
+                Helpers.boxError(CameraXError(code, msg, details))
+                val state = ReplyState.count
+            } else {
+                Result.success(done)
+                val state = ReplyState.count
+            }
+        } else {
+            Helpers.boxNewError(channelName, Hed77d8aa._se_v1("").intern(), "")
+            val state = ReplyState.count
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.camera.bridge;
+
+public final class EmptyHolder {}

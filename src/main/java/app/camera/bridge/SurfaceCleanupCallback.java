@@ -1,0 +1,70 @@
+package app.camera.bridge;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import apkmanager.stringen.v1.Hed77d8aa;
+
+import app.camera.core.ResultInfo;
+import app.device.ClientApi;
+import app.pool.ValueConsumer;
+import app.recording.FrameRecorder;
+
+public final class SurfaceCleanupCallback implements ValueConsumer {
+
+    public final int kind;
+    public final Object owner;
+    public final Surface surface;
+    public final Object resource;
+
+    public SurfaceCleanupCallback(ClientApi owner, Surface surface, PermissionBinding resource) {
+        kind = 0;
+        this.owner = owner;
+        this.surface = surface;
+        this.resource = resource;
+    }
+
+    public SurfaceCleanupCallback(FrameRecorder owner, SurfaceTexture resource, Surface surface) {
+        kind = 1;
+        this.owner = owner;
+        this.resource = resource;
+        this.surface = surface;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (kind) {
+            case 0: {
+                var endPoint = (PermissionBinding) resource;
+                final ResultInfo result = (ResultInfo) o;
+                surface.release();
+                final int resultCode = result.resultCode;
+                // Report every result code other than 0, 1, 3 and 4
+                if (resultCode != 0
+                        && resultCode != 1
+                        && resultCode != 3
+                        && resultCode != 4) {
+                    endPoint.host
+                            .environment
+                            .post(
+                                    new ReferenceCounter(
+                                            endPoint,
+                                            2,
+                                            resultCode == 2
+                                                    ? resultCode + Hed77d8aa._se_v1("").intern()
+                                                    : resultCode + Hed77d8aa._se_v1("").intern()));
+                }
+                return;
+            }
+            default: {
+                var self = (FrameRecorder) owner;
+                var surfaceTexture = (SurfaceTexture) resource;
+                surfaceTexture.setOnFrameAvailableListener(null);
+                surfaceTexture.release();
+                surface.release();
+                self.surfaceCount--;
+                self.checkState();
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.camera.bridge
+
+import androidx.lifecycle.c0_2
+
+import apkmanager.stringen.v1.Hed77d8aa
+
+import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
+import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
+
+import app.bridge.PluginHandler
+import messages.Listener
+
+class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener {
+    override fun accept(arguments: Any?, handler: PluginHandler) {
+        when (mode) {
+            0 -> {
+                val args = arguments as List<*>
+                val holder = args[0] as ObservableHolder
+                val observer = args[1] as c0_2
+                val reply = try {
+                    val lifecycleOwner = owner.lifecycleProvider.lifecycleOwner()
+                        ?: throw IllegalStateException(Hed77d8aa._se_v1("").intern())
+                    holder.observable.e(lifecycleOwner, observer)
+                    ff_2.a(null)
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                handler.reply(reply)
+            }
+            1 -> {
+                val holder = (arguments as List<*>)[0] as ObservableHolder
+                val reply = try {
+                    val provider = owner.lifecycleProvider
+                    if (provider.lifecycleOwner() == null) {
+                        throw IllegalStateException(Hed77d8aa._se_v1("").intern())
+                    }
+                    holder.observable.k(provider.lifecycleOwner())
+                    ff_2.a(null)
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                handler.reply(reply)
+            }
+            else -> {
+                val holder = (arguments as List<*>)[0] as ObservableHolder
+                val reply = try {
+                    ff_2.a(holder.observable.d())
+                } catch (e: Throwable) {
+                    o0_2.a(e)
+                }
+                handler.reply(reply)
+            }
+        }
+    }
+}

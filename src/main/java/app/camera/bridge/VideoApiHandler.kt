@@ -1,0 +1,69 @@
+package app.camera.bridge
+
+import androidx.camera.core.impl.r1_2
+import androidx.camera.video.i_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
+import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
+import messaging.MessageHandler
+import replies.Reply
+import video.VideoOptions
+import video.VideoOptionsBuilder
+import videoconfig.ConfigWrapper
+
+class VideoApiHandler(val api: CameraHolder, val kind: Int) :
+    MessageHandler<Any?> {
+  override fun onMessage(message: Any?, reply: Reply<Any?>) {
+    when (kind) {
+      0 -> {
+        val args = message as List<Any?>
+        val lostCode = args[0] as Long
+        val iOS = args[1] as VideoOptions
+        val wrapped =
+            run {
+              try {
+                val instances = api.plugin.instances
+                val builder = VideoOptionsBuilder(iOS)
+                instances.addInstance(
+                    lostCode,
+                    i_2(ConfigWrapper(r1_2.t(builder.options))),
+                )
+                ff_2.a(null)
+              } catch (exception: Throwable) {
+                o0_2.a(exception)
+              }
+            }
+        reply.reply(wrapped)
+      }
+      1 -> {
+        val args = message as List<Any?>
+        val lostCode = args[0] as i_2
+        val wrapped =
+            run {
+              try {
+                ff_2.a(lostCode.O())
+              } catch (exception: Throwable) {
+                o0_2.a(exception)
+              }
+            }
+        reply.reply(wrapped)
+      }
+      else -> {
+        val args = message as List<Any?>
+        val listener = args[0] as i_2
+        val eventSink = args[1] as Long
+        val wrapped =
+            run {
+              try {
+                if (listener.E(eventSink.toInt())) {
+                  listener.S()
+                }
+                ff_2.a(null)
+              } catch (exception: Throwable) {
+                o0_2.a(exception)
+              }
+            }
+        reply.reply(wrapped)
+      }
+    }
+  }
+}

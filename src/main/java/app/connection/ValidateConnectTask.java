@@ -1,0 +1,63 @@
+package app.connection;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+import android.util.Log;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.g_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
+public final class ValidateConnectTask extends PendingRequest {
+    public final IBinder stub;
+    public final BaseGmsClient client2;
+
+    public ValidateConnectTask(BaseGmsClient client2, int result, IBinder result2, Bundle result3) {
+        super(client2, result, result3);
+        this.client2 = client2;
+        this.stub = result2;
+    }
+
+    @Override
+    public final void onFailure(ConnectionResult result) {
+        ListenerWrapper wrapper = client2.I;
+        if (wrapper != null) {
+            ((g_2) wrapper.listener).i(result);
+        }
+        System.currentTimeMillis();
+    }
+
+    @Override
+    public final boolean isReady() {
+        String tag = StringDecoder._se_v1("").intern();
+        IBinder stub = this.stub;
+        String descriptor;
+        try {
+            Preconditions.checkNotNull(stub);
+            descriptor = stub.getInterfaceDescriptor();
+        } catch (RemoteException remoteException) {
+            Log.w(tag, StringDecoder._se_v1("").intern());
+            return false;
+        }
+        if (!client2.p().equals(descriptor)) {
+            String s2 = client2.p();
+            Log.w(tag, new StringBuilder(StringDecoder._se_v1("").intern()).append(s2).append(StringDecoder._se_v1("").intern()).append(descriptor).toString());
+            return false;
+        }
+        IInterface iface = client2.l(stub);
+        if (iface != null && (BaseGmsClient.u(client2, 2, 4, iface) || BaseGmsClient.u(client2, 3, 4, iface))) {
+            client2.M = null;
+            ListenerWrapper wrapper = client2.H;
+            if (wrapper != null) {
+                ((f_2) wrapper.listener).onConnected();
+            }
+            return true;
+        }
+        return false;
+    }
+}

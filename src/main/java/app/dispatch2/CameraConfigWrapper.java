@@ -1,0 +1,32 @@
+package app.dispatch2;
+
+import androidx.camera.core.impl.c1_2;
+import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.q0_2;
+import androidx.camera.core.impl.q2_2;
+import androidx.camera.core.impl.r1_2;
+
+import apkmanager.stringen.v1.Hed77d8aa;
+
+import configs.ConfigProvider;
+
+import java.util.List;
+
+public final class CameraConfigWrapper implements ConfigProvider, q2_2, c1_2 {
+    public static final g_2 LIST_OPTION =
+            new g_2(
+                    Hed77d8aa._se_v1("").intern(),
+                    List.class,
+                    null);
+
+    public final r1_2 config;
+
+    public CameraConfigWrapper(r1_2 config) {
+        this.config = config;
+    }
+
+    @Override
+    public final q0_2 getConfig() {
+        return this.config;
+    }
+}

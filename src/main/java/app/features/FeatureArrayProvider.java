@@ -1,0 +1,26 @@
+package app.features;
+
+import com.google.android.gms.common.Feature;
+
+public final class FeatureArrayProvider implements com.google.android.gms.common.api.i_2 {
+
+    public final int type;
+    public final Feature[] features;
+
+    public FeatureArrayProvider(Feature[] featureArr, int i) {
+        this.type = i;
+        this.features = featureArr;
+    }
+
+    @Override
+    public final Feature[] b() {
+        switch (this.type) {
+            case 0: {
+                return this.features;
+            }
+            default: {
+                return this.features;
+            }
+        }
+    }
+}

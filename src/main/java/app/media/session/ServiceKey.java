@@ -1,0 +1,48 @@
+package app.media.session;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import apkmanager.stringen.v1.Hed77d8aa;
+
+import compat.RemoteUserInfo;
+
+public final class ServiceKey {
+
+    public ServiceKeyBase impl;
+
+    public ServiceKey(String key, int pid, int uid) {
+        if (key == null) {
+            throw new NullPointerException(Hed77d8aa._se_v1("").intern());
+        }
+        if (TextUtils.isEmpty(key)) {
+            throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
+        }
+        if (Build.VERSION.SDK_INT >= 28) {
+            ServiceKeyApi28 impl = new ServiceKeyApi28(key, pid, uid);
+            RemoteUserInfo.createRemoteUserInfo(pid, uid, key);
+            this.impl = impl;
+        } else {
+            this.impl = new ServiceKeyBase(key, pid, uid);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        Object current = this.impl;
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ServiceKey)) {
+            return false;
+        }
+        return current.equals(((ServiceKey) o).impl);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.impl.hashCode();
+    }
+
+    public ServiceKey() {}
+}

@@ -1,0 +1,15 @@
+package app.media2
+
+import apkmanager.stringen.v1.Hed77d8aa
+
+data class StringTriple(
+    @JvmField val first: String,
+    @JvmField val second: String,
+    @JvmField val third: String
+) {
+    override fun toString(): String =
+        Hed77d8aa._se_v1("").intern() + first +
+            Hed77d8aa._se_v1("").intern() + second +
+            Hed77d8aa._se_v1("").intern() + third +
+            Hed77d8aa._se_v1("").intern()
+}

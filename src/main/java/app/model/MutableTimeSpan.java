@@ -1,0 +1,7 @@
+package app.model;
+
+public final class MutableTimeSpan {
+   public long start;
+   public long end;
+   public boolean enabled;
+}

@@ -1,0 +1,68 @@
+package app.moduleinstall;
+
+import android.content.Context;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+import com.google.android.gms.internal.mlkit_vision_common.f0_2;
+
+import java.util.Arrays;
+
+import app.camera.MediaHelper;
+
+import app.device.ClientApi;
+
+import app.media.MuxerOutput;
+
+import app.tasks2.TaskImpl;
+
+import callbacks.FeatureCallback;
+
+import gmsbase.ModuleInstallFeatures;
+
+import app.connection.p_2;
+
+public final class ModuleAvailabilityClient extends com.google.android.gms.common.api.e {
+
+    public static final ClientApi API;
+
+    static {
+        MediaHelper mediaHelper = new MediaHelper(6);
+        com.google.android.gms.internal.location.c_2 builder = new com.google.android.gms.internal.location.c_2(4);
+        API = new ClientApi(StringDecoder._se_v1("")
+                .intern(), builder, mediaHelper);
+    }
+
+    public final TaskImpl checkFeatures(i_2... apis) {
+        int length = apis.length;
+        boolean hasApis = true;
+        if (length <= 0) {
+            hasApis = false;
+        }
+        p_2.a(StringDecoder._se_v1("")
+                .intern(), hasApis);
+        for (int i = 0; i < length; i++) {
+            p_2.h(apis[i], StringDecoder._se_v1("")
+                    .intern());
+        }
+        ApiFeatureRequest request = ApiFeatureRequest.g(Arrays.asList(apis), false);
+        // With no features to request, the modules are reported as available right away.
+        if (request.a.isEmpty()) {
+            return f0_2.e(new ModuleAvailabilityResponse(true, 0));
+        }
+        MuxerOutput muxerOutput = MuxerOutput.create();
+        muxerOutput.file = new Feature[]{ModuleInstallFeatures.FEATURE};
+        muxerOutput.trackIndex = 27301;
+        muxerOutput.started = false;
+        muxerOutput.pending = new FeatureCallback(this, request);
+        return c(0, muxerOutput.copy());
+    }
+
+    public ModuleAvailabilityClient(Context context, ClientApi clientApi, com.google.android.gms.common.api.b_2 options, com.google.android.gms.common.api.d_2 settings) {
+        super(context, clientApi, options, settings);
+    }
+}

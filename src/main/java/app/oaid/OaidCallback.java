@@ -1,0 +1,6 @@
+package app.oaid;
+
+public interface OaidCallback {
+    void onOAIDGetComplete(String oaid);
+    void onOAIDGetError(Exception error);
+}

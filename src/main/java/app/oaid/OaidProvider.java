@@ -1,0 +1,6 @@
+package app.oaid;
+
+public interface OaidProvider {
+    boolean isSupported();
+    void getOaid(OaidCallback callback);
+}

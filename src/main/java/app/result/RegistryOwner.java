@@ -1,0 +1,6 @@
+package app.result;
+
+public interface RegistryOwner {
+
+    androidx.activity.result.a_2 getActivityResultRegistry();
+}

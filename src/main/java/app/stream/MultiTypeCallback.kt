@@ -1,0 +1,56 @@
+package app.stream
+
+import app.transport.AudioDeviceInfoRef
+import camera.ZoomValue
+import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
+import dev.steenbakker.mobile_scanner.i_2
+import lock.LockHandle
+import sets.BaseCollection
+
+/** Single callback type whose behaviour is chosen by [kind]. */
+public class MultiTypeCallback(
+    public val target: Any?,
+    public val kind: Int,
+) : Function1<Any?, Any?> {
+
+    public constructor(mutex: kotlinx.coroutines.sync.a_2, handle: LockHandle) : this(mutex, 5)
+
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                (target as SwitchableLiveData<in Any?>).l(value)
+                Unit
+            }
+            1 -> {
+                val it = value as Int
+                (target as i_2).invoke(it)
+                Unit
+            }
+            2 -> {
+                val it = value as ZoomValue
+                (target as i_2).invoke(it.d().toDouble())
+                Unit
+            }
+            3 -> {
+                val devices = value as List<AudioDeviceInfoRef>
+                val mapped = devices.map { vb_2.b(it) }
+                val cb = target as i_2
+                if (mapped.isEmpty()) cb.invoke(null) else cb.invoke(mapped)
+                Unit
+            }
+            4 -> {
+                (target as Function0<*>).invoke()
+            }
+            5 -> {
+                (target as kotlinx.coroutines.sync.a_2).e(null)
+                Unit
+            }
+            6 -> {
+                if (value === target as BaseCollection<*>?) "(this Collection)" else value.toString()
+            }
+            else -> {
+                (target as androidx.camera.core.b_2).m
+            }
+        }
+    }
+}

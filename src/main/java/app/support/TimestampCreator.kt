@@ -1,0 +1,18 @@
+package app.support
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.firebase.Timestamp
+
+class TimestampCreator : Parcelable.Creator<Timestamp?> {
+    override fun createFromParcel(source: Parcel): Timestamp? {
+        return Timestamp(
+                source.readLong(),
+                source.readInt()
+        )
+    }
+
+    override fun newArray(size: Int): Array<Timestamp?> {
+        return arrayOfNulls(size)
+    }
+}

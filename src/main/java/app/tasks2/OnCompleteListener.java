@@ -1,0 +1,5 @@
+package app.tasks2;
+
+public interface OnCompleteListener {
+    public void onComplete(Task task);
+}

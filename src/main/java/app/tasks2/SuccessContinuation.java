@@ -1,0 +1,5 @@
+package app.tasks2;
+
+public interface SuccessContinuation {
+    public TaskImpl then(Object obj);
+}

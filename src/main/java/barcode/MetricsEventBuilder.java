@@ -1,0 +1,90 @@
+package barcode;
+
+import android.graphics.Bitmap;
+import android.media.Image;
+
+import androidx.appcompat.widget.a_2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.db_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.tb_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.yf_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.za_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzqi;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzra;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzrb;
+
+import app.connection.Preconditions;
+import app.device.ClientApi;
+import app.events.ClientSettings;
+import app.image.ImageInput;
+import app.transport.TransportHandler;
+
+public final class MetricsEventBuilder implements yf_2 {
+    public final long elapsedTime;
+    public final zzrb eventType;
+    public final MetricsBarcodeDetector owner;
+    public final a_2 formatCounts;
+    public final a_2 typeCounts;
+    public final ImageInput image;
+
+    public MetricsEventBuilder(MetricsBarcodeDetector metricsBarcodeDetector, long elapsedTime, zzrb eventType, a_2 formatCounts, a_2 typeCounts, ImageInput image) {
+        this.owner = metricsBarcodeDetector;
+        this.elapsedTime = elapsedTime;
+        this.eventType = eventType;
+        this.formatCounts = formatCounts;
+        this.typeCounts = typeCounts;
+        this.image = image;
+    }
+
+    @Override
+    public final TransportHandler zza() {
+        MetricsBarcodeDetector metricsBarcodeDetector = this.owner;
+        long elapsed = this.elapsedTime;
+        zzrb eventType = this.eventType;
+        a_2 formats = this.formatCounts;
+        a_2 types = this.typeCounts;
+        ImageInput image = this.image;
+        q0_2 details = new q0_2();
+        q0_2 inference = new q0_2();
+        inference.c = elapsed & Long.MAX_VALUE;
+        inference.a = eventType;
+        inference.b = MetricsBarcodeDetector.isFirstRun;
+        inference.e = inference.d = Boolean.TRUE;
+        details.a = new db_2(inference);
+        details.c = BarcodeMappings.buildFormats(metricsBarcodeDetector.options);
+        details.d = formats.f();
+        details.e = types.f();
+        int imageFormat = image.format;
+        MetricsBarcodeDetector.defaultCategory.getClass();
+        int format = image.format;
+        int allocationByteCount;
+        if (format == -1) {
+            Bitmap bitmap = image.bitmap;
+            Preconditions.checkNotNull(bitmap);
+            allocationByteCount = bitmap.getAllocationByteCount();
+        } else {
+            if (format == 17 || format == 842094169) {
+                Preconditions.checkNotNull(null);
+                throw null;
+            }
+            if (format != 35) {
+                allocationByteCount = 0;
+            } else {
+                Image.Plane[] planes = image.getPlanes();
+                Preconditions.checkNotNull(planes);
+                allocationByteCount = planes[0].getBuffer().limit() * 3 / 2;
+            }
+        }
+        ClientApi imageInfo = new ClientApi(24, '\0');
+        imageInfo.first = imageFormat != -1
+                ? imageFormat != 35 ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? zzqi.zza : zzqi.zzc : zzqi.zzb : zzqi.zzd
+                : zzqi.zze : zzqi.zzg;
+        imageInfo.second = 0x7fffffff & allocationByteCount;
+        details.b = new za_2(imageInfo);
+        ClientSettings clientSettings = new ClientSettings(0);
+        clientSettings.eventKind = metricsBarcodeDetector.useLegacyEvent ? zzra.zzc : zzra.zzb;
+        clientSettings.event = new tb_2(details);
+        return new TransportHandler(clientSettings, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package crypto;
+
+public abstract class Key {
+  public abstract boolean isValid();
+}

@@ -1,0 +1,34 @@
+package crypto;
+
+import apkmanager.stringen.v1.Hed77d8aa;
+
+import app.registry.RegisteredKeyManager;
+
+import java.security.GeneralSecurityException;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.StringUtil;
+
+/**
+ * Holds the registered key managers.
+ */
+public abstract class KeyManagerRegistry {
+  public static final CopyOnWriteArrayList<RegisteredKeyManager>
+      registry = new CopyOnWriteArrayList<>();
+
+  public static RegisteredKeyManager findKeyManager(
+      String typeUrl)
+      throws GeneralSecurityException {
+    // Returns the first registered manager when the type URL has the supported prefix.
+    for (RegisteredKeyManager keyManager : registry) {
+      keyManager.getClass();
+      if (typeUrl.toLowerCase(Locale.US)
+          .startsWith(Hed77d8aa._se_v1("").intern())) {
+        return keyManager;
+      }
+    }
+    throw new GeneralSecurityException(
+        StringUtil.concat(Hed77d8aa._se_v1("").intern(), typeUrl));
+  }
+}

@@ -1,0 +1,21 @@
+package io.openim;
+
+import xe.p_2;
+
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    @Override
+    public final void run() {
+        switch(kind) {
+            default:  MainActivity.replyNullSuccess((p_2) target); break;
+            case 0:  ((CallAudioRoute) target).stopTest(); break;
+        }
+    }
+}

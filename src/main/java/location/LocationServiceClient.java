@@ -1,0 +1,77 @@
+package location;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import apkmanager.stringen.v1.Hed77d8aa;
+
+import app.connection.ServiceOptions;
+import app.features.ApiFeatures;
+import app.settings.ClientSettings;
+
+import api.manager.ConnectionTracker;
+
+import com.google.android.gms.common.Feature;
+
+public final class LocationServiceClient extends com.google.android.gms.common.internal.a_2 {
+  public final ServiceOptions settings;
+
+  public LocationServiceClient(Context context, Looper looper, ClientSettings clientSettings, ServiceOptions options, ConnectionTracker connectionTracker,
+      ConnectionTracker onConnectionFailedListener) {
+    super(context, looper, 270, clientSettings, connectionTracker, onConnectionFailedListener);
+    this.settings = options;
+  }
+
+  @Override
+  public final String p() {
+    return Hed77d8aa._se_v1("").intern();
+  }
+
+  @Override
+  public final String q() {
+    return Hed77d8aa._se_v1("").intern();
+  }
+
+  @Override
+  public final boolean r() {
+    return true;
+  }
+
+  @Override
+  public final int g() {
+    return 203400000;
+  }
+
+  @Override
+  public final Feature[] m() {
+    return ApiFeatures.clientFeatures;
+  }
+
+  @Override
+  public final Bundle n() {
+    ServiceOptions options = this.settings;
+    options.getClass();
+    Bundle bundle = new Bundle();
+    String str = options.value;
+    if (str != null) {
+      bundle.putString(Hed77d8aa._se_v1("").intern(), str);
+    }
+    return bundle;
+  }
+
+  @Override
+  public final IInterface l(IBinder iBinder) {
+    if (iBinder == null) {
+      return null;
+    }
+    String descriptor = Hed77d8aa._se_v1("").intern();
+    IInterface queryLocalInterface = iBinder.queryLocalInterface(descriptor);
+    if (queryLocalInterface instanceof LocationProxy) {
+      return (LocationProxy) queryLocalInterface;
+    }
+    return new LocationProxy(iBinder, descriptor, 2);
+  }
+}

@@ -1,0 +1,5 @@
+package state;
+
+public interface Callback {
+  void onResult(Object result);
+}
