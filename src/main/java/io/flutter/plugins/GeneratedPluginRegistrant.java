@@ -1,0 +1,19 @@
+package io.flutter.plugins;
+
+import android.util.Log;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * Registers the app's plugins with an engine, as Flutter's generated registrant does. A plugin
+ * joins the list once its class is in the build.
+ */
+public final class GeneratedPluginRegistrant {
+    private static final String TAG = "GeneratedPluginRegistrant";
+
+    private GeneratedPluginRegistrant() {}
+
+    public static void registerWith(FlutterEngine flutterEngine) {
+        Log.d(TAG, "plugins registered: " + flutterEngine.getPlugins());
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for Flutter's embedding (io.flutter.*), which no registry serves: the activity base
+// that creates the engine, lets the app configure it, attaches the plugins to the activity and
+// hands the activity's results on to them.
+package io.flutter.embedding.android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterFragmentActivity extends FragmentActivity {
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = provideFlutterEngine(this);
+        if (flutterEngine == null) {
+            flutterEngine = new FlutterEngine(this, false);
+        }
+        configureFlutterEngine(flutterEngine);
+        flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
+    }
+
+    public FlutterEngine provideFlutterEngine(Context context) {
+        return null;
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        FlutterEngine.registerGeneratedPlugins(flutterEngine);
+    }
+
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (flutterEngine != null) {
+            flutterEngine.getActivityControlSurface().detachFromActivity();
+            cleanUpFlutterEngine(flutterEngine);
+            flutterEngine.destroy();
+            flutterEngine = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (flutterEngine != null) {
+            flutterEngine.getActivityControlSurface().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (flutterEngine != null) {
+            flutterEngine.getActivityControlSurface().onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (flutterEngine != null) {
+            flutterEngine.getActivityControlSurface().onNewIntent(intent);
+        }
+    }
+}

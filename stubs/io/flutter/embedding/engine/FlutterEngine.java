@@ -1,0 +1,57 @@
+// Stand-in for Flutter's embedding (io.flutter.*), which no registry serves. The real engine runs
+// Dart and renders; this one holds the messenger and the plugin registry, and registers the
+// app's generated plugin registrant when it is created, as Flutter does.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+import android.util.Log;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import java.lang.reflect.Method;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final FlutterEngineConnectionRegistry pluginRegistry;
+
+    public FlutterEngine(Context context) {
+        this(context, true);
+    }
+
+    public FlutterEngine(Context context, boolean automaticallyRegisterPlugins) {
+        pluginRegistry = new FlutterEngineConnectionRegistry(new FlutterPlugin.FlutterPluginBinding(
+                context.getApplicationContext(), this, dartExecutor));
+        if (automaticallyRegisterPlugins) {
+            registerGeneratedPlugins(this);
+        }
+    }
+
+    /** Calls io.flutter.plugins.GeneratedPluginRegistrant.registerWith(engine) when the app has one. */
+    public static void registerGeneratedPlugins(FlutterEngine engine) {
+        try {
+            Class<?> registrant = Class.forName("io.flutter.plugins.GeneratedPluginRegistrant");
+            Method registerWith = registrant.getDeclaredMethod("registerWith", FlutterEngine.class);
+            registerWith.invoke(null, engine);
+        } catch (ClassNotFoundException e) {
+            Log.w("GeneratedPluginsRegister", "No GeneratedPluginRegistrant: no plugin is registered");
+        } catch (ReflectiveOperationException e) {
+            Log.e("GeneratedPluginsRegister", "Tried to automatically register plugins", e);
+        }
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public FlutterEngineConnectionRegistry getPlugins() {
+        return pluginRegistry;
+    }
+
+    public FlutterEngineConnectionRegistry getActivityControlSurface() {
+        return pluginRegistry;
+    }
+
+    public void destroy() {
+        pluginRegistry.detachFromActivity();
+        pluginRegistry.removeAll();
+    }
+}
