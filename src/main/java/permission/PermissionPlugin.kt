@@ -4,19 +4,19 @@ import androidx.appcompat.widget.z3
 
 import apkmanager.stringen.v1.Hed77d8aa
 
-import te.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
-import te.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 
-import ue.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
 
-import ue.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
-import pe.c_2
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as c_2
 
 import p7.CallbackWrapper
 
-import xe.q_2
+import io.flutter.plugin.common.MethodChannel as q_2
 
 class PermissionPlugin : FlutterPlugin, ActivityAware {
 
@@ -29,11 +29,11 @@ class PermissionPlugin : FlutterPlugin, ActivityAware {
 
     override fun onAttachedToEngine(flutterBinding: FlutterPluginBinding) {
         val handler = CallbackWrapper(
-            context = flutterBinding.a,
-            messenger = flutterBinding.c,
+            context = flutterBinding.applicationContext,
+            messenger = flutterBinding.binaryMessenger,
             pendingState = pendingState
         )
-        q_2(flutterBinding.c, Hed77d8aa._se_v1("").intern()).b(handler)
+        q_2(flutterBinding.binaryMessenger, Hed77d8aa._se_v1("").intern()).setMethodCallHandler(handler)
         this.handler = handler
     }
 
@@ -64,27 +64,27 @@ class PermissionPlugin : FlutterPlugin, ActivityAware {
     fun attachActivity(b: ActivityPluginBinding) {
         binding?.let { detachActivity(it) }
         this.binding = b
-        handler?.setActivity((b as c_2).a)
+        handler?.setActivity((b as c_2).activity)
 
         this.permissionListener = PermissionResultListener(pendingState)
-        (binding as c_2).b(permissionListener!!)
+        (binding as c_2).addRequestPermissionsResultListener(permissionListener!!)
 
         handler?.let {
-            (binding as c_2).a(it.primaryListener)
-            (binding as c_2).a(it.secondaryListener)
-            (binding as c_2).a(it.tertiaryListener)
+            (binding as c_2).addActivityResultListener(it.primaryListener)
+            (binding as c_2).addActivityResultListener(it.secondaryListener)
+            (binding as c_2).addActivityResultListener(it.tertiaryListener)
         }
     }
 
     fun detachActivity(b: ActivityPluginBinding) {
         if(permissionListener != null) {
-            (b as c_2).d(permissionListener!!)
+            (b as c_2).removeRequestPermissionsResultListener(permissionListener!!)
         }
 
         handler?.let {
-            (b as c_2).c(it.primaryListener)
-            (b as c_2).c(it.secondaryListener)
-            (b as c_2).c(it.tertiaryListener)
+            (b as c_2).removeActivityResultListener(it.primaryListener)
+            (b as c_2).removeActivityResultListener(it.secondaryListener)
+            (b as c_2).removeActivityResultListener(it.tertiaryListener)
         }
     }
 

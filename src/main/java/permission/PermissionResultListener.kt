@@ -15,7 +15,7 @@ import callbacks.ListCallback
 
 import v7.PendingHandler
 
-import xe.RequestPermissionsResultListener
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener
 
 class PermissionResultListener(val state: z3): RequestPermissionsResultListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {

@@ -1,6 +1,6 @@
 package app.bytes;
 
-import io.options.OpenOptions;
+import org.apache.commons.io.file.PathUtils;
 
 import java.nio.charset.Charset;
 import java.nio.file.OpenOption;
@@ -9,7 +9,7 @@ public abstract class CheckedBase extends WrapperBase {
 
     static {
         // Forces initialization of OpenOptions
-        OpenOption[] options = OpenOptions.EMPTY_OPTIONS;
+        OpenOption[] options = PathUtils.EMPTY_OPEN_OPTION_ARRAY;
     }
 
     public CheckedBase() {

@@ -48,7 +48,7 @@ import app.frame.ImageProxyImpl;
 import app.image.ImageFrame;
 import app.input.EditorInput;
 import app.io.FileWriter;
-import app.load.DecodeOptions;
+import com.bumptech.glide.load.Options;
 import app.load.ResourceDecoder;
 import app.media.ConfigStore;
 import app.pool.FrameCheck;
@@ -289,7 +289,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(DecodeOptions decodeOptions) {
+    public EncodeStrategy getEncodeStrategy(Options decodeOptions) {
         return EncodeStrategy.SOURCE;
     }
 
@@ -307,7 +307,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
     }
 
     @Override
-    public boolean writeBufferToFile(Object object, File file, DecodeOptions decodeOptions) {
+    public boolean writeBufferToFile(Object object, File file, Options decodeOptions) {
         ResourceWrapper resourceWrapper = (ResourceWrapper) ((Resource) object).get();
         try {
             FileWriter.writeToFile(resourceWrapper.state.loader.decoder.buffer.asReadOnlyBuffer(), file);

@@ -98,7 +98,7 @@ public abstract class Preconditions {
     }
 
     public static ApiException statusToException(Status status) {
-        return status.c != null ? new ResolvableApiException(status) : new ApiException(status);
+        return status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status);
     }
 
     public static final Object lock = new Object();

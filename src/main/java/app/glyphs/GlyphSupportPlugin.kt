@@ -4,32 +4,32 @@ import android.graphics.Paint
 
 import apkmanager.stringen.v1.Hed77d8aa
 
-import te.a_2
-import te.b_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding as a_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin as b_2
 
-import app.crypto.j_2
+import io.flutter.plugin.common.MethodChannel.Result as j_2
 
-import xe.n_2
-import xe.o_2
-import xe.p_2
-import xe.q_2
+import io.flutter.plugin.common.MethodCall as n_2
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as o_2
+import io.flutter.plugin.common.MethodChannel.Result as p_2
+import io.flutter.plugin.common.MethodChannel as q_2
 
 class GlyphSupportPlugin : b_2, o_2 {
     lateinit var channel: q_2
     val paint = Paint()
 
     override fun onAttachedToEngine(binding: a_2) {
-        channel = q_2(binding.c, Hed77d8aa._se_v1("").intern())
-        channel.b(this)
+        channel = q_2(binding.binaryMessenger, Hed77d8aa._se_v1("").intern())
+        channel.setMethodCallHandler(this)
     }
 
     override fun onDetachedFromEngine(binding: a_2) {
-        channel.b(null)
+        channel.setMethodCallHandler(null)
     }
 
     override fun onMethodCall(call: n_2, result: p_2) {
-        if (call.a == Hed77d8aa._se_v1("").intern()) {
-            val glyphs = call.a<List<String>>(Hed77d8aa._se_v1("").intern())
+        if (call.method == Hed77d8aa._se_v1("").intern()) {
+            val glyphs = call.argument<List<String>>(Hed77d8aa._se_v1("").intern())
             if (glyphs != null) {
                 val map = glyphs.map { glyph: String ->
                     paint.hasGlyph(glyph)

@@ -4,8 +4,6 @@ import android.graphics.Insets;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import compat.InsetsHelper;
-
 public final class EdgeInsets {
 
   public static final EdgeInsets ZERO = new EdgeInsets(0, 0, 0, 0);
@@ -55,7 +53,7 @@ public final class EdgeInsets {
   }
 
   public Insets toInsets() {
-    return InsetsHelper.of(left, top, right, bottom);
+    return Insets.of(left, top, right, bottom);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import app.notification.BinderHolder;
+import android.app.job.JobServiceEngine;
 
 public abstract class ImageCompat {
     public static void clearOutColorSpace(BitmapFactory.Options options) {
@@ -49,7 +49,7 @@ public abstract class ImageCompat {
         jobScheduler.enqueue(jobInfo, jobWorkItem);
     }
 
-    public static IBinder toBinder(BinderHolder binderHolder) {
+    public static IBinder toBinder(JobServiceEngine binderHolder) {
         return binderHolder.getBinder();
     }
 }

@@ -10,11 +10,11 @@ import java.util.concurrent.ExecutorService;
 
 import javax.crypto.Cipher;
 
-import app.config2.AuthCallback;
+import android.content.DialogInterface;
 
 public abstract class PromptCompat {
 
-    public static void applyNegativeButton(BiometricPrompt.Builder builder, CharSequence text, ExecutorService executor, AuthCallback onClickListener) {
+    public static void applyNegativeButton(BiometricPrompt.Builder builder, CharSequence text, ExecutorService executor, DialogInterface.OnClickListener onClickListener) {
         builder.setNegativeButton(text, executor, onClickListener);
     }
 
@@ -36,7 +36,7 @@ public abstract class PromptCompat {
         return new BiometricPrompt.CryptoObject(cipher);
     }
 
-    public static void setNegativeButtonOnExecutor(BiometricPrompt.Builder builder, CharSequence text, ExecutorService executor, AuthCallback onClickListener) {
+    public static void setNegativeButtonOnExecutor(BiometricPrompt.Builder builder, CharSequence text, ExecutorService executor, DialogInterface.OnClickListener onClickListener) {
         builder.setNegativeButton(text, executor, onClickListener);
     }
 

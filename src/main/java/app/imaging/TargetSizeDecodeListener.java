@@ -1,6 +1,6 @@
 package app.imaging;
 
-import app.load.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
@@ -13,9 +13,9 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
 
-import app.bitmap.DownsampleOptions;
-import app.bitmap.ImageReaderFactory;
-import app.bitmap.ScaleCalculator;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 public final class TargetSizeDecodeListener implements ImageDecoder.OnHeaderDecodedListener {
     private static final String TAG = StringDecoder._se_v1("").intern();
@@ -23,20 +23,20 @@ public final class TargetSizeDecodeListener implements ImageDecoder.OnHeaderDeco
     public final int requestedHeight;
     public final boolean allowHardware;
     public final DecodeFormat decodeFormat;
-    public final ScaleCalculator scaleCalculator;
+    public final DownsampleStrategy scaleCalculator;
     public final PreferredColorSpace colorSpace;
-    public final ImageReaderFactory decodeHelper;
+    public final HardwareConfigState decodeHelper;
 
-    public TargetSizeDecodeListener(int requestedWidth, int requestedHeight, DecodeOptions decodeOptions) {
-        this.decodeHelper = ImageReaderFactory.getInstance();
+    public TargetSizeDecodeListener(int requestedWidth, int requestedHeight, Options decodeOptions) {
+        this.decodeHelper = HardwareConfigState.getInstance();
         this.requestedWidth = requestedWidth;
         this.requestedHeight = requestedHeight;
-        this.decodeFormat = decodeOptions.get(DownsampleOptions.DECODE_FORMAT);
-        this.scaleCalculator = decodeOptions.get(ScaleCalculator.OPTION);
+        this.decodeFormat = decodeOptions.get(Downsampler.DECODE_FORMAT);
+        this.scaleCalculator = decodeOptions.get(DownsampleStrategy.OPTION);
         this.allowHardware =
-                decodeOptions.get(DownsampleOptions.ALLOW_HARDWARE_CONFIG) != null
-                        && decodeOptions.get(DownsampleOptions.ALLOW_HARDWARE_CONFIG);
-        this.colorSpace = decodeOptions.get(DownsampleOptions.PREFERRED_COLOR_SPACE);
+                decodeOptions.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null
+                        && decodeOptions.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        this.colorSpace = decodeOptions.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.lookup;
 
-import app.codec.CameraHolder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class ConverterEntry {
    public final Class inputType;
    public final Class outputType;
-   public final CameraHolder converter;
+   public final ResourceTranscoder converter;
 
-   public ConverterEntry(Class inputType, Class outputType, CameraHolder converter) {
+   public ConverterEntry(Class inputType, Class outputType, ResourceTranscoder converter) {
       this.inputType = inputType;
       this.outputType = outputType;
       this.converter = converter;

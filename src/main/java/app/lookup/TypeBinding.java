@@ -1,12 +1,12 @@
 package app.lookup;
 
-import app.codec.TypeAdapter;
+import com.bumptech.glide.load.Encoder;
 
 public final class TypeBinding {
    public final Class type;
-   public final TypeAdapter adapter;
+   public final Encoder adapter;
 
-   public TypeBinding(Class type, TypeAdapter adapter) {
+   public TypeBinding(Class type, Encoder adapter) {
       this.type = type;
       this.adapter = adapter;
    }

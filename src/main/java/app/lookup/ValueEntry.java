@@ -1,12 +1,12 @@
 package app.lookup;
 
-import app.codec.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class ValueEntry {
    public final Class type;
-   public final ResourceDecoder serializer;
+   public final ResourceEncoder serializer;
 
-   public ValueEntry(Class type, ResourceDecoder serializer) {
+   public ValueEntry(Class type, ResourceEncoder serializer) {
       this.type = type;
       this.serializer = serializer;
    }

@@ -41,9 +41,9 @@ import open_im_sdk.Open_im_sdk;
 
 import unnamed.Helpers;
 
-import xe.MethodCall;
-import xe.MethodChannel;
-import xe.MethodResult;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public class MainActivity extends FlutterFragmentActivity {
     private static final String DIAGNOSTICS_CHANNEL = "";
@@ -91,7 +91,7 @@ public class MainActivity extends FlutterFragmentActivity {
         return tmpDir.getAbsolutePath();
     }
 
-    private void handleDatabaseStorageCall(MethodCall call, MethodResult result) {
+    private void handleDatabaseStorageCall(MethodCall call, Result result) {
         if (StringCipher._se_v1("").intern().equals(call.method)) {
             try {
                 result.success(prepareDatabaseStorage());
@@ -107,7 +107,7 @@ public class MainActivity extends FlutterFragmentActivity {
         new Thread(() -> handleLogoutCall(call, result), StringCipher._se_v1("").intern()).start();
     }
 
-    private void handleAudioRouteCall(MethodCall call, MethodResult result) {
+    private void handleAudioRouteCall(MethodCall call, Result result) {
         AudioManager audioManager = (AudioManager) getSystemService(StringCipher._se_v1("").intern());
         if (audioManager == null) {
             result.error(StringCipher._se_v1("").intern(), StringCipher._se_v1("").intern(), null);
@@ -144,7 +144,7 @@ public class MainActivity extends FlutterFragmentActivity {
         }
     }
 
-    private void handleDiagnosticsCall(MethodCall call, MethodResult result) {
+    private void handleDiagnosticsCall(MethodCall call, Result result) {
         if (!StringCipher._se_v1("").intern().equals(call.method)) {
             result.notImplemented();
             return;
@@ -272,7 +272,7 @@ public class MainActivity extends FlutterFragmentActivity {
                && !StringCipher._se_v1("").intern().equalsIgnoreCase(value.trim());
     }
 
-    private void handleAuthDeviceCall(MethodCall call, MethodResult result) {
+    private void handleAuthDeviceCall(MethodCall call, Result result) {
         if (StringCipher._se_v1("").intern().equals(call.method)) {
             readAuthDeviceInfo(result);
             return;
@@ -280,7 +280,7 @@ public class MainActivity extends FlutterFragmentActivity {
         result.notImplemented();
     }
 
-    private void readAuthDeviceInfo(MethodResult result) {
+    private void readAuthDeviceInfo(Result result) {
         String androidId = null;
         String deviceName = null;
         try {
@@ -319,7 +319,7 @@ public class MainActivity extends FlutterFragmentActivity {
 
     private static void completeAuthDeviceInfo(
             AtomicBoolean completed, String value, Map<String, Object> deviceInfo,
-            MethodResult result) {
+            Result result) {
         if (!completed.compareAndSet(false, true)) return;
         if (validAuthDeviceId(authDeviceId)) value = authDeviceId;
         if (validAuthDeviceId(value)) authDeviceId = value.trim();
@@ -350,7 +350,7 @@ public class MainActivity extends FlutterFragmentActivity {
         }
     }
 
-    private void handleLogoutCall(MethodCall call, MethodResult result) {
+    private void handleLogoutCall(MethodCall call, Result result) {
         try {
             String logoutTips = Open_im_sdk.LogoutTips;
             Open_im_sdk.class.getMethod(StringCipher._se_v1("").intern(), String.class)

@@ -1,12 +1,10 @@
 package io.openim;
 
-import app.crypto.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
-import xe.n_2;
-import xe.o_2;
-import xe.p_2;
-
-public final class MethodCallDispatcher implements o_2 {
+public final class MethodCallDispatcher implements MethodCallHandler {
     public final MainActivity activity;
     public final int kind;
     
@@ -16,12 +14,12 @@ public final class MethodCallDispatcher implements o_2 {
     }
     
     @Override
-    public final void onMethodCall(n_2 call, p_2 result) {
+    public final void onMethodCall(MethodCall call, Result result) {
         switch(kind) {
-            default:  MainActivity.handleExitInfoCall(this.activity, call, (j_2) result); break;
-            case 2:  MainActivity.handleAudioRouteCall(this.activity, call, (j_2) result); break;
-            case 1:  MainActivity.handleDatabaseStorageCall(this.activity, call, (j_2) result); break;
-            case 0:  MainActivity.handleAuthDeviceCall(this.activity, call, (j_2) result); break;
+            default:  MainActivity.handleExitInfoCall(this.activity, call, (Result) result); break;
+            case 2:  MainActivity.handleAudioRouteCall(this.activity, call, (Result) result); break;
+            case 1:  MainActivity.handleDatabaseStorageCall(this.activity, call, (Result) result); break;
+            case 0:  MainActivity.handleAuthDeviceCall(this.activity, call, (Result) result); break;
         }
     }
 }

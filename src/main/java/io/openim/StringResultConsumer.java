@@ -4,15 +4,15 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
-import xe.p_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public final class StringResultConsumer implements Consumer {
     public final MainActivity activity;
     public final AtomicBoolean granted;
     public final HashMap resultMap;
-    public final p_2 result;
+    public final Result result;
     
-    public StringResultConsumer(MainActivity activity, AtomicBoolean granted, HashMap resultMap, p_2 result) {
+    public StringResultConsumer(MainActivity activity, AtomicBoolean granted, HashMap resultMap, Result result) {
         this.activity = activity;
         this.granted = granted;
         this.resultMap = resultMap;

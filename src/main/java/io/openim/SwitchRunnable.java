@@ -1,6 +1,6 @@
 package io.openim;
 
-import xe.p_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public final class SwitchRunnable implements Runnable {
     public final int kind;
@@ -14,7 +14,7 @@ public final class SwitchRunnable implements Runnable {
     @Override
     public final void run() {
         switch(kind) {
-            default:  MainActivity.replyNullSuccess((p_2) target); break;
+            default:  MainActivity.replyNullSuccess((Result) target); break;
             case 0:  ((CallAudioRoute) target).stopTest(); break;
         }
     }

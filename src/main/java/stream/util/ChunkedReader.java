@@ -2,7 +2,7 @@ package stream.util;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import com.google.common.primitives.c_2;
+import com.google.common.primitives.Ints;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ public abstract class ChunkedReader {
                 totalRead += r;
             }
 
-            chunkSize = c_2.f(chunkSize * (long)(chunkSize < 4096 ? 4 : 2));
+            chunkSize = Ints.saturatedCast(chunkSize * (long)(chunkSize < 4096 ? 4 : 2));
         }
 
         if (in.read() == -1) return concatChunks(chunks, (Integer.MAX_VALUE - 8));

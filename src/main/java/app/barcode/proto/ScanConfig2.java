@@ -46,7 +46,7 @@ public final class ScanConfig2 extends k0_2 implements y0_2 {
                 return new ScanConfig2();
             }
             if (method == 4) {
-                return new ReferenceCounter(defaultInstance);
+                return new ScanOptionsBuilder(defaultInstance);
             }
             if (method == 5) {
                 return defaultInstance;

@@ -36,7 +36,7 @@ public final class ScanRange extends k0_2 implements y0_2 {
                 return new ScanRange();
             }
             if (operation == 4) {
-                return new ReferenceCounter(defaultInstance);
+                return new ScanOptionsBuilder(defaultInstance);
             }
             if (operation == 5) {
                 return defaultInstance;

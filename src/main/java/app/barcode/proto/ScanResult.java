@@ -36,7 +36,7 @@ public final class ScanResult extends k0_2 implements y0_2 {
                 return new ScanResult();
             }
             if (method == 4) {
-                return new ReferenceCounter(defaultInstance);
+                return new ScanOptionsBuilder(defaultInstance);
             }
             if (method == 5) {
                 return defaultInstance;

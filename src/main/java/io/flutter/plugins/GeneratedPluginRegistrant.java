@@ -14,6 +14,11 @@ public final class GeneratedPluginRegistrant {
     private GeneratedPluginRegistrant() {}
 
     public static void registerWith(FlutterEngine flutterEngine) {
+        try {
+            flutterEngine.getPlugins().add(new app.glyphs.GlyphSupportPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin glyphs, app.glyphs.GlyphSupportPlugin", e);
+        }
         Log.d(TAG, "plugins registered: " + flutterEngine.getPlugins());
     }
 }
