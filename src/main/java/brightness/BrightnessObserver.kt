@@ -11,7 +11,7 @@ import apkmanager.stringen.v1.Hed77d8aa
 
 import io.flutter.embedding.android.FlutterView
 
-import xe.h_2
+import io.flutter.plugin.common.EventChannel.EventSink as h_2
 
 class BrightnessObserver : ContentObserver {
 
@@ -61,8 +61,8 @@ class BrightnessObserver : ContentObserver {
             1 ->  {
                 super.onChange(selfChange)
                 val view = target as FlutterView
-                if (view.A != null) {
-                    view.d()
+                if (view.attachedFlutterEngine != null) {
+                    view.sendUserSettingsToFlutter()
                 }
             }
             else -> {

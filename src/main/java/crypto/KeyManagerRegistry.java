@@ -2,7 +2,7 @@ package crypto;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import app.registry.RegisteredKeyManager;
+import com.google.crypto.tink.KmsClient;
 
 import java.security.GeneralSecurityException;
 import java.util.Locale;
@@ -14,14 +14,14 @@ import unnamed.StringUtil;
  * Holds the registered key managers.
  */
 public abstract class KeyManagerRegistry {
-  public static final CopyOnWriteArrayList<RegisteredKeyManager>
+  public static final CopyOnWriteArrayList<KmsClient>
       registry = new CopyOnWriteArrayList<>();
 
-  public static RegisteredKeyManager findKeyManager(
+  public static KmsClient findKeyManager(
       String typeUrl)
       throws GeneralSecurityException {
     // Returns the first registered manager when the type URL has the supported prefix.
-    for (RegisteredKeyManager keyManager : registry) {
+    for (KmsClient keyManager : registry) {
       keyManager.getClass();
       if (typeUrl.toLowerCase(Locale.US)
           .startsWith(Hed77d8aa._se_v1("").intern())) {

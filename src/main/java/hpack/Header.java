@@ -4,7 +4,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import java.util.Locale;
 
-import net.NetUtil;
+import okhttp3.internal.Util;
 
 import okio.ByteString;
 
@@ -51,7 +51,7 @@ public final class Header {
     public final String toString() {
         String nameText = this.name.utf8();
         String valueText = this.value.utf8();
-        byte[] bytes = NetUtil.SHARED_BYTES;
+        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
         Locale locale = Locale.US;
         return Helpers.concat3(nameText, Hed77d8aa._se_v1("").intern(), valueText);
     }

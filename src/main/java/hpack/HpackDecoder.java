@@ -2,8 +2,6 @@ package hpack;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import bufferio.SourceReader;
-
 import com.otaliastudios.transcoder.internal.audio.c_2;
 
 import java.io.ByteArrayOutputStream;
@@ -12,18 +10,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import okio.ByteString;
+import okio.RealBufferedSource;
+import okio.Source;
 
 public final class HpackDecoder {
     public final int headerTableLimit;
     public int headerTableCapacity;
     public final ArrayList dynamicTable;
-    public final SourceReader source;
+    public final RealBufferedSource source;
     public Header[] headerTable;
     public int tableHead;
     public int tableCount;
     public int tableSize;
 
-    public HpackDecoder(FrameSource source) {
+    public HpackDecoder(Source source) {
         headerTableLimit = 4096;
         dynamicTable = new ArrayList();
         headerTable = new Header[8];
@@ -31,7 +31,7 @@ public final class HpackDecoder {
         tableCount = 0;
         tableSize = 0;
         headerTableCapacity = headerTableLimit;
-        this.source = new SourceReader(source);
+        this.source = new RealBufferedSource(source);
     }
 
     public final int evict(int tableCapacity) {
@@ -105,7 +105,7 @@ public final class HpackDecoder {
     }
 
     public final ByteString readByteString() {
-        SourceReader source = this.source;
+        RealBufferedSource source = this.source;
         byte firstByte = source.readByte();
 
         boolean isHuffmanEncoded = ((firstByte & 128) == 128);
@@ -114,7 +114,7 @@ public final class HpackDecoder {
         if (isHuffmanEncoded) {
             Flags codec = Flags.INSTANCE;
             source.require(length);
-            byte[] huffdecoded = source.buffer.readByteArray(length);
+            byte[] huffdecoded = source.readByteArray(length);
             codec.getClass();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 

@@ -1,13 +1,12 @@
 package hpack;
 
-import bufferio.Buffer2;
-
 import java.util.Arrays;
 
+import okio.Buffer;
 import okio.ByteString;
 
 public final class HpackEncoder {
-    public final Buffer2 sink;
+    public final Buffer sink;
     public int smallestTableSize;
     public Header[] dynamicTable;
     public int tableHead;
@@ -16,7 +15,7 @@ public final class HpackEncoder {
     public int maxTableSize;
     public boolean useHuffman;
 
-    public HpackEncoder(Buffer2 buffer) {
+    public HpackEncoder(Buffer buffer) {
         smallestTableSize = Integer.MAX_VALUE;
         dynamicTable = new Header[8];
         tableHead = dynamicTable.length - 1;
@@ -89,10 +88,10 @@ public final class HpackEncoder {
         }
 
         boolean shouldHuffmanEncode = ((int) ((bitCount + 7) >> 3) < toWrite.size());
-        Buffer2 targetSink = sink;
+        Buffer targetSink = sink;
 
         if (shouldHuffmanEncode) {
-            Buffer2 encoded = new Buffer2();
+            Buffer encoded = new Buffer();
             codec = Flags.INSTANCE;
             codec.getClass();
 
@@ -120,7 +119,7 @@ public final class HpackEncoder {
                 encoded.writeByte((int) buffer);
             }
 
-            ByteString encodedBytes = encoded.readByteString(encoded.size);
+            ByteString encodedBytes = encoded.readByteString();
             writeInteger(encodedBytes.size(), 127, 128);
             encodedBytes.write$okio(targetSink, 0, encodedBytes.size());
             return;
@@ -131,7 +130,7 @@ public final class HpackEncoder {
     }
 
     public final void writeInteger(int value, int prefixMask, int bits) {
-        Buffer2 targetSink = sink;
+        Buffer targetSink = sink;
         if (value < prefixMask) {
             bits |= value;
             targetSink.writeByte(bits);

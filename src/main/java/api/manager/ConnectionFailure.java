@@ -8,7 +8,7 @@ public final class ConnectionFailure {
     public final int errorCode;
 
     public ConnectionFailure(ConnectionResult connectionResult, int errorCode) {
-        v8.p_2.g(connectionResult);
+        app.connection.Preconditions.checkNotNull(connectionResult);
         this.connectionResult = connectionResult;
         this.errorCode = errorCode;
     }

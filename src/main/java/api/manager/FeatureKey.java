@@ -36,8 +36,8 @@ public final class FeatureKey
     @Override
     public final String toString() {
         PluginHandler helper = new PluginHandler(this);
-        helper.addFormattedEntry(key, StringDecoder._se_v1("").intern());
-        helper.addFormattedEntry(feature, StringDecoder._se_v1("").intern());
+        helper.add(key, StringDecoder._se_v1("").intern());
+        helper.add(feature, StringDecoder._se_v1("").intern());
         return helper.toString();
     }
 }

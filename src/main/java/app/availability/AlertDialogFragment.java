@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,9 +29,9 @@ public class AlertDialogFragment extends DialogFragment {
   }
 
   @Override
-  public final Dialog t() {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     if (dialog == null) {
-      A = false;
+      setShowsDialog(false);
       if (alertDialog == null) {
         Context context = getContext();
         Preconditions.checkNotNull(context);

@@ -13,13 +13,13 @@ import android.util.Log;
 import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.connection.Preconditions;
-import app.context.AppContextProvider;
-import app.device.CursorHolder;
 import app.wear.WearDetector;
 
 import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
 import com.google.android.gms.common.R;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -77,9 +77,9 @@ public class AvailabilityBase
         if(context != null)
             try
             {
-                CursorHolder cursorholder = AppContextProvider.getContext(context);
+                PackageManagerWrapper cursorholder = Wrappers.packageManager(context);
                 String callerPackage = context.getPackageName();
-                stringbuilder.append(cursorholder.context.getPackageManager().getPackageInfo(callerPackage, 0).versionCode);
+                stringbuilder.append(cursorholder.getPackageInfo(callerPackage, 0).versionCode);
             }
             catch(PackageManager.NameNotFoundException namenotfoundexception) { }
         String tracking = stringbuilder.toString();
@@ -106,7 +106,7 @@ public class AvailabilityBase
         }
         String ownPackage = context.getPackageName();
         boolean isServicesPackage = Hed77d8aa._se_v1("").intern().equals(ownPackage);
-        if(!isServicesPackage && !PendingInstallCheck.skipManifestCheck.get())
+        if(!isServicesPackage && !PendingInstallCheck.checked.get())
         {
             // Read the version declared in the manifest meta-data once
             synchronized(Preconditions.lock)
@@ -115,10 +115,10 @@ public class AvailabilityBase
                 {
                     Preconditions.initialized = true;
                     String packageName = context.getPackageName();
-                    CursorHolder cursorholder = AppContextProvider.getContext(context);
+                    PackageManagerWrapper cursorholder = Wrappers.packageManager(context);
                     try
                     {
-                        BaseBundle metaData = cursorholder.context.getPackageManager().getApplicationInfo(packageName, 128).metaData;
+                        BaseBundle metaData = cursorholder.getApplicationInfo(packageName, 128).metaData;
                         if(metaData != null)
                         {
                             metaData.getString(Hed77d8aa._se_v1("").intern());

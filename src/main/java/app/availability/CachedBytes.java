@@ -22,16 +22,16 @@ public final class CachedBytes extends HashedCertificate {
             if (bytes == null) {
                 switch (variant) {
                     case 0:
-                        bytes = HashedCertificate.toUtf8Bytes(Hed77d8aa._se_v1("").intern());
+                        bytes = HashedCertificate.toBytes(Hed77d8aa._se_v1("").intern());
                         break;
                     case 1:
-                        bytes = HashedCertificate.toUtf8Bytes(Hed77d8aa._se_v1("").intern());
+                        bytes = HashedCertificate.toBytes(Hed77d8aa._se_v1("").intern());
                         break;
                     case 2:
-                        bytes = HashedCertificate.toUtf8Bytes(Hed77d8aa._se_v1("").intern());
+                        bytes = HashedCertificate.toBytes(Hed77d8aa._se_v1("").intern());
                         break;
                     default:
-                        bytes = HashedCertificate.toUtf8Bytes(Hed77d8aa._se_v1("").intern());
+                        bytes = HashedCertificate.toBytes(Hed77d8aa._se_v1("").intern());
                         break;
                 }
                 cachedBytes = new WeakReference<>(bytes);

@@ -26,24 +26,24 @@ import bitmaps.BitmapInfo
 import buffers.ShortBufferProcessor
 import callbacks.ListCallback
 import codecs.CodecListCompat
-import components.ComponentFactory
-import container.ClientSettings
-import crypto.EngineFactory
+import com.google.crypto.tink.subtle.EngineWrapper as EngineFactory
+import com.google.firebase.components.ComponentContainer as ClientSettings
+import com.google.firebase.components.ComponentFactory
 import encoder.EncodedBuffer
 import encoder.EncoderListener
 import events.Callback
-import extractor.DiscardingTrackOutput
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import imaging.BitmapCallback
-import modules.LoadedModule
-import parsing.LineParser
+import app.module.LoadedModule
+import androidx.media3.common.util.Util
 import results.Outcome
-import streams.SourceInputStream
+import java.io.InputStream as SourceInputStream
 import time.TimeSync
 import upstream.AudioStreamProvider
-import upstream.StreamParser
+import androidx.media3.exoplayer.upstream.ParsingLoadable.Parser as StreamParser
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -54,8 +54,8 @@ import java.security.Provider
 
 class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextPreference>,
     BitmapCallback, Callback, ShortBufferProcessor, DynamicLoaderFactory,
-    CodecListCompat, AudioStreamProvider, ComponentFactory, EngineFactory, ExtractorOutput,
-    ListCallback, StreamParser, SamplerFactory, OnFailureListener, EncoderListener {
+    CodecListCompat, AudioStreamProvider, ComponentFactory<Any>, EngineFactory<Any>, ExtractorOutput,
+    ListCallback, StreamParser<Any>, SamplerFactory, OnFailureListener, EncoderListener {
     companion object {
         @JvmField
         var primaryInstance: CodecCompat? = null
@@ -108,7 +108,7 @@ class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextP
 
     override fun track(id: Int, trackType: Int): TrackOutput = DiscardingTrackOutput()
 
-    override fun onItems(items: MutableList<out Exception?>) {}
+    override fun onItems(items: MutableList<Any?>) {}
 
     override fun getCodecInfoAt(index: Int): MediaCodecInfo = MediaCodecList.getCodecInfoAt(index)
 
@@ -148,8 +148,8 @@ class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextP
     override fun onEncodeError(value: EncodeException) {}
 
     @Throws(IOException::class)
-    override fun parse(fileUri: Uri?, inputStream: SourceInputStream): Any =
-        LineParser.parse(BufferedReader(InputStreamReader(inputStream)).readLine())
+    override fun parse(fileUri: Uri, inputStream: SourceInputStream): Any =
+        Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
 
     override fun resample(
         inputBuffer: ShortBuffer?,
@@ -228,9 +228,9 @@ class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextP
     override fun getCodecCount(): Int = MediaCodecList.getCodecCount()
 
     override fun onMerged(
-        first: MutableList<out Exception?>,
-        second: MutableList<out Exception?>,
-        third: MutableList<out Exception?>
+        first: MutableList<Any?>,
+        second: MutableList<Any?>,
+        third: MutableList<Any?>
     ) {}
 
     override fun seekMap(seekMap: SeekMap) {}

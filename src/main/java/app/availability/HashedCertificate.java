@@ -8,8 +8,8 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.connection.CreatorInterface;
 
-import app.dynamic.DynamicLoaderProxy;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import app.parcel.ParcelHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -52,9 +52,9 @@ public abstract class HashedCertificate extends com.google.android.gms.internal.
             reply.writeNoException();
             reply.writeInt(hash);
         } else {
-            DynamicLoaderProxy wrap = getRemoteView();
+            IObjectWrapper wrap = getRemoteView();
             reply.writeNoException();
-            ParcelHelper.writeToParcel(reply, wrap);
+            ParcelHelper.writeInterface(reply, wrap);
         }
         return true;
     }
@@ -75,7 +75,7 @@ public abstract class HashedCertificate extends com.google.android.gms.internal.
                 return false;
             }
 
-            DynamicLoaderProxy remoteView = other.getRemoteView();
+            IObjectWrapper remoteView = other.getRemoteView();
             if (remoteView == null) {
                 return false;
             }
@@ -90,8 +90,8 @@ public abstract class HashedCertificate extends com.google.android.gms.internal.
     }
 
     @Override
-    public final DynamicLoaderProxy getRemoteView() {
-        return new ObjectWrapper(this.getBytes());
+    public final IObjectWrapper getRemoteView() {
+        return ObjectWrapper.wrap(this.getBytes());
     }
 
     @Override

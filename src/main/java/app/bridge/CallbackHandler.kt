@@ -19,11 +19,11 @@ import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import androidx.profileinstaller.ProfileInstallReceiver
 import apkmanager.stringen.v1.StringDecoder
 import calls.ClientCall
-import channel.CallHandler
-import channel.CallResult
-import channel.DartChannel
-import channel.MethodInvocation
-import channel.StandardCodec
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
+import io.flutter.plugin.common.MethodChannel as DartChannel
+import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.StandardMethodCodec as StandardCodec
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
 import com.google.android.gms.internal.mlkit_vision_common.r6_2
@@ -64,7 +64,7 @@ import parcels.ParcelWriter
 import parsers.ValueParser
 import pending.PendingTask
 import profile.DiagnosticsListener
-import results.ReplyResult
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import shell.PlatformController
 import source.LoadInfo
 import source.MediaEventDispatcher
@@ -108,7 +108,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         val callback = CallbackDispatcher(this, 4)
         val codec = StandardCodec.INSTANCE
         val channelName = StringDecoder._se_v1("").intern()
-        DartChannel(executor, channelName, codec, null).setHandler(callback)
+        DartChannel(executor, channelName, codec, null).setMethodCallHandler(callback)
     }
 
     fun getSchemeUuid(): UUID = androidx.media3.common.h_2.a

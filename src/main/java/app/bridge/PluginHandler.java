@@ -33,20 +33,19 @@ import audiostream.AudioInput;
 import audiostream.AudioReader;
 import audiostream.ReadResult;
 import app.availability.ServiceAvailability;
-import channels.CallCodec;
-import channels.Callback;
-import channels.ChannelEventSink;
-import channels.Codec;
-import channels.EventSink;
-import channels.ExecutorTask;
-import channels.IncomingCall;
-import channels.Listener;
-import channels.MessageCodec;
-import channels.MethodCallHandler;
-import channels.MethodResult;
-import channels.StandardCallCodec;
-import channels.StreamHandler;
-import channels.TaskEnvironment;
+import io.flutter.plugin.common.MethodCodec;
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
+import io.flutter.plugin.common.JSONMethodCodec;
 import config.ConfigSource;
 import app.connection.Preconditions;
 import crypto.KeyInfo;
@@ -97,7 +96,7 @@ import registry.SerializationMap;
 import registry.SerializationRegistry;
 import registry.TaskCompletion;
 import remote.ConfigHolder;
-import replies.BufferConsumer;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
 import app.camera.config.IntPair;
 import services.ServiceChecker;
 import silence.SilentStream;
@@ -149,34 +148,34 @@ import org.json.JSONObject;
 /**
  * Multi-purpose handler; the behaviour of each member is selected by {@code kind}.
  */
-public final class PluginHandler implements OnCompleteListener, ResultCallback, MethodCallHandler, Callback, StreamHandler, Codec, ValueSupplier, TimeSource, LoaderFactory {
+public final class PluginHandler implements OnCompleteListener, ResultCallback, MethodCallHandler, BinaryMessageHandler, StreamHandler, Reply, ValueSupplier, TimeSource, LoaderFactory {
     public final int kind;
     public Object first;
     public Object second;
 
     @Override
-    public void onMessage(ByteBuffer byteBuffer, BufferConsumer bufferConsumer) throws Exception {
+    public void onMessage(ByteBuffer byteBuffer, BinaryReply bufferConsumer) {
         switch (this.kind) {
             case 21:
                 CipherSpec channel = (CipherSpec) this.second;
                 try {
-                    ((Listener) this.first).handle(((MessageCodec) channel.codec).decode(byteBuffer), new PluginHandler(this, 20, bufferConsumer));
+                    ((MessageHandler) this.first).onMessage(((MessageCodec) channel.second).decodeMessage(byteBuffer), new PluginHandler(this, 20, bufferConsumer));
                     return;
                 } catch (RuntimeException e) {
-                    Log.e(Hed77d8aa._se_v1("").intern() + ((String) channel.name), Hed77d8aa._se_v1("").intern(), e);
+                    Log.e(Hed77d8aa._se_v1("").intern() + ((String) channel.first), Hed77d8aa._se_v1("").intern(), e);
                     bufferConsumer.reply(null);
                     return;
                 }
             default:
-                ExecutorTask task = (ExecutorTask) this.second;
-                CallCodec codec = task.codec;
-                IncomingCall call = codec.decodeMethodCall(byteBuffer);
+                MethodChannel task = (MethodChannel) this.second;
+                MethodCodec codec = task.codec;
+                MethodCall call = codec.decodeMethodCall(byteBuffer);
                 try {
                     ((MethodCallHandler) this.first).onMethodCall(call, new ReplyResult(this, 1, bufferConsumer));
                     return;
                 } catch (RuntimeException e) {
                     Log.e(Hed77d8aa._se_v1("").intern() + task.name, Hed77d8aa._se_v1("").intern(), e);
-                    bufferConsumer.reply(codec.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
+                    bufferConsumer.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null, Log.getStackTraceString(e)));
                     return;
                 }
         }
@@ -202,7 +201,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                 return;
             }
             default:
-                ((BufferConsumer) this.first).reply(((MessageCodec) ((CipherSpec) ((PluginHandler) this.second).second).codec).encode(obj));
+                ((BinaryReply) this.first).reply(((MessageCodec) ((CipherSpec) ((PluginHandler) this.second).second).second).encodeMessage(obj));
                 return;
         }
     }
@@ -295,7 +294,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
 
     @Override
     public void onListen(final Object o, final EventSink eventSink) {
-        this.first = (ChannelEventSink) eventSink;
+        this.first = (EventSink) eventSink;
     }
 
     @Override
@@ -424,7 +423,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
     }
 
     @Override
-    public void onMethodCall(IncomingCall call, MethodResult result) {
+    public void onMethodCall(MethodCall call, Result result) {
         final int kind = this.kind;
         int enabled = 0;
         switch (kind) {
@@ -484,19 +483,19 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                         if (context == null) {
                             Log.d(tag, contextMissingLog);
                             String code = Hed77d8aa._se_v1("").intern();
-                            ((ReplyResult) result).error(code, contextMissingMessage, null);
+                            ((Result) result).error(code, contextMissingMessage, null);
                             break;
                         }
                         if (parseInt != 3 && parseInt != 4 && parseInt != 5) {
                             if (parseInt == 21) {
                                 Integer status = ((BluetoothManager) context.getSystemService(Hed77d8aa._se_v1("").intern())).getAdapter().isEnabled() ? 1 : 0;
-                                ((ReplyResult) result).success(status);
+                                ((Result) result).success(status);
                                 break;
                             }
                             if (parseInt == 8) {
                                 PackageManager packageManager = context.getPackageManager();
                                 if (!packageManager.hasSystemFeature(Hed77d8aa._se_v1("").intern())) {
-                                    ((ReplyResult) result).success(notApplicable);
+                                    ((Result) result).success(notApplicable);
                                     break;
                                 }
                                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Hed77d8aa._se_v1("").intern());
@@ -506,24 +505,24 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                                     if ((Build.VERSION.SDK_INT >= 33
                                             ? packageManager.queryIntentActivities(intent, ApiLevels.resolveInfoFlags())
                                             : packageManager.queryIntentActivities(intent, 0)).isEmpty()) {
-                                        ((ReplyResult) result).success(notApplicable);
+                                        ((Result) result).success(notApplicable);
                                         break;
                                     }
                                     if (telephonyManager.getSimState() != 5) {
-                                        ((ReplyResult) result).success(denied);
+                                        ((Result) result).success(denied);
                                         break;
                                     }
-                                    ((ReplyResult) result).success(granted);
+                                    ((Result) result).success(granted);
                                     break;
                                 }
-                                ((ReplyResult) result).success(notApplicable);
+                                ((Result) result).success(notApplicable);
                                 break;
                             }
                             if (parseInt == 16) {
-                                ((ReplyResult) result).success(granted);
+                                ((Result) result).success(granted);
                                 break;
                             }
-                            ((ReplyResult) result).success(notApplicable);
+                            ((Result) result).success(notApplicable);
                             break;
                         }
                         if (Build.VERSION.SDK_INT >= 28) {
@@ -541,7 +540,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                             }
                         }
                         Integer status = enabled;
-                        ((ReplyResult) result).success(status);
+                        ((Result) result).success(status);
                         break;
                     }
                     case 1: {
@@ -549,28 +548,28 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                         Activity activity = permissionManager.activity;
                         if (activity == null) {
                             Log.d(tag, activityMissingLog);
-                            ((ReplyResult) result).error(errorCode, activityMissingMessage, null);
+                            ((Result) result).error(errorCode, activityMissingMessage, null);
                             break;
                         }
                         ArrayList names = v6_2.c(activity, parseInt);
                         if (names == null) {
                             BlobSizeFormatter.logMissing(parseInt, Hed77d8aa._se_v1("").intern(), tag);
-                            ((ReplyResult) result).success(Boolean.FALSE);
+                            ((Result) result).success(Boolean.FALSE);
                             break;
                         }
                         if (names.isEmpty()) {
                             Log.d(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(parseInt)
                                     .append(Hed77d8aa._se_v1("").intern()).toString());
-                            ((ReplyResult) result).success(Boolean.FALSE);
+                            ((Result) result).success(Boolean.FALSE);
                             break;
                         }
                         Boolean showRationale = PermissionCompat.shouldShowRationale(permissionManager.activity, (String) names.get(0));
-                        ((ReplyResult) result).success(showRationale);
+                        ((Result) result).success(showRationale);
                         break;
                     }
                     case 2: {
                         Integer status = permissionManager.checkStatus(Integer.parseInt(arguments.toString()));
-                        ((ReplyResult) result).success(status);
+                        ((Result) result).success(status);
                         break;
                     }
                     case 3: {
@@ -578,7 +577,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                         if (context == null) {
                             Log.d(tag, contextMissingLog);
                             String code = Hed77d8aa._se_v1("").intern();
-                            ((ReplyResult) result).error(code, contextMissingMessage, null);
+                            ((Result) result).error(code, contextMissingMessage, null);
                             break;
                         }
                         try {
@@ -590,16 +589,16 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                             intent.addFlags(1073741824);
                             intent.addFlags(8388608);
                             context.startActivity(intent);
-                            ((ReplyResult) result).success(Boolean.TRUE);
+                            ((Result) result).success(Boolean.TRUE);
                             break;
                         } catch (Exception e) {
-                            ((ReplyResult) result).success(Boolean.FALSE);
+                            ((Result) result).success(Boolean.FALSE);
                             break;
                         }
                     }
                     case 4: {
                         List requested = (List) arguments;
-                        ReplyResult reply = (ReplyResult) result;
+                        Result reply = (Result) result;
                         io.flutter.plugins.firebase.messaging.h_2 callback = new io.flutter.plugins.firebase.messaging.h_2(reply, 7);
                         if (permissionManager.pendingRequestCount > 0) {
                             reply.error(errorCode, Hed77d8aa._se_v1("").intern(), null);
@@ -684,7 +683,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                         break;
                     }
                     default:
-                        ((ReplyResult) result).notImplemented();
+                        ((Result) result).notImplemented();
                         break;
                 }
                 return;
@@ -693,20 +692,20 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                 ReleaseTask task = (ReleaseTask) this.second;
                 if ((ConfigHolder) task.holder == null) {
                     Map values = (Map) this.first;
-                    ((ReplyResult) result).success(values);
+                    ((Result) result).success(values);
                 } else {
                     String method = call.method;
                     if (!method.equals(Hed77d8aa._se_v1("").intern())) {
-                        ((ReplyResult) result).notImplemented();
+                        ((Result) result).notImplemented();
                     } else {
                         try {
                             this.first = Collections.unmodifiableMap(((ValueStore) ((ValueSource[]) ((ConfigHolder) task.holder).sources)[0]).values);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
-                            ((ReplyResult) result).error(Hed77d8aa._se_v1("").intern(), message, null);
+                            ((Result) result).error(Hed77d8aa._se_v1("").intern(), message, null);
                         }
                         Map values = (Map) this.first;
-                        ((ReplyResult) result).success(values);
+                        ((Result) result).success(values);
                     }
                 }
                 return;
@@ -966,7 +965,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                 return;
             }
             default: {
-                ServiceAvailability availability = ServiceAvailability.INSTANCE;
+                ServiceAvailability availability = ServiceAvailability.instance;
                 this.first = new SparseIntArray();
                 this.second = availability;
                 return;
@@ -1023,8 +1022,8 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
 
             case 12: {
                 CallbackHandler handler = new CallbackHandler(this, 8);
-                final StandardCallCodec codec = StandardCallCodec.INSTANCE;
-                final ExecutorTask task = new ExecutorTask(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
+                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
                 this.first = task;
                 task.setMethodCallHandler(handler);
                 return;
@@ -1032,16 +1031,16 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
 
             case 13: {
                 FeatureCallback handler = new FeatureCallback(this, 3);
-                final TaskEnvironment codec = TaskEnvironment.INSTANCE;
-                final ExecutorTask task = new ExecutorTask(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
+                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
                 this.first = task;
                 task.setMethodCallHandler(handler);
                 return;
             }
             case 14: {
                 ReleaseTask handler = new ReleaseTask(this, 6);
-                final TaskEnvironment codec = TaskEnvironment.INSTANCE;
-                final ExecutorTask task = new ExecutorTask(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
+                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
                 this.first = task;
                 task.setMethodCallHandler(handler);
                 return;
@@ -1049,16 +1048,16 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
 
             case 17: {
                 ReleaseTask handler = new ReleaseTask(this, 9);
-                final StandardCallCodec codec = StandardCallCodec.INSTANCE;
-                final ExecutorTask task = new ExecutorTask(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
+                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
                 this.first = task;
                 task.setMethodCallHandler(handler);
                 return;
             }
             default: {
                 FeatureCallback handler = new FeatureCallback(this, 2);
-                final StandardCallCodec codec = StandardCallCodec.INSTANCE;
-                final ExecutorTask task = new ExecutorTask(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
+                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
                 this.first = task;
                 task.setMethodCallHandler(handler);
                 return;
@@ -1070,8 +1069,8 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
         this.kind = 15;
         final CallbackHandler handler = new CallbackHandler(this, 9);
         this.first = packageManager;
-        final TaskEnvironment codec = TaskEnvironment.INSTANCE;
-        new ExecutorTask(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null).setMethodCallHandler(handler);
+        final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
+        new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null).setMethodCallHandler(handler);
     }
 
     public PluginHandler(Context context, MediaHelper mediaHelper, PermissionManager permissionManager, ServiceChecker serviceChecker) {

@@ -1,7 +1,7 @@
 package app.bytes2
 
 import apkmanager.stringen.v1.Hed77d8aa
-import buffer.Buffer2
+import okio.Buffer as Buffer2
 import java.io.EOFException
 
 object Utf8Lines {
@@ -14,7 +14,7 @@ object Utf8Lines {
     fun readLine(source: Buffer2, n: Long): String {
         if (n > 0L) {
             val i = n - 1L
-            if (source.getByte(i) == 13.toByte()) {
+            if (source[i] == 13.toByte()) {
                 val result: String = source.readString(i, Charsets.UTF_8)
                 source.skip(2)
                 return result

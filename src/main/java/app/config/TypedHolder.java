@@ -17,8 +17,8 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.core.impl.u0_2;
 import androidx.camera.core.impl.w1_2;
+import androidx.media.AudioAttributesCompat;
 import androidx.media.AudioAttributesImpl;
-import androidx.media.AudioAttributesImplApi21;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -36,17 +36,17 @@ import app.lookup.ValueEntry;
 import app.tasks2.OnSuccessListener;
 import app.tasks2.TaskCompletionSource;
 
-import load.DecodeOptions;
-import load.FileEncoder;
-import load.ResultEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import buffers.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import cache.SizedStore;
 import capture.CaptureEvent;
 import crypto.InstanceFactory;
 import crypto.MetaProvider;
 import futures.ResultCallback;
-import keys.ByteKey;
+import bytes.ByteKey;
 import quirks.QuirkSource;
 import ranges.DefaultRanges;
 import ranges.DynamicRangeSource;
@@ -76,7 +76,7 @@ import session.CameraInfoUtil;
 import session.CaptureSessionImpl;
 import session.ClientSettings;
 
-public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFactory, Listener, InstanceFactory, ResultCallback, OnSuccessListener {
+public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, Listener, InstanceFactory, ResultCallback, OnSuccessListener {
 
     public Object value;
     public final int kind;
@@ -146,11 +146,11 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
                 : key;
     }
 
-    public static TypedHolder fromCharacteristics(androidx.camera.camera2.internal.compat.n_2 characteristics) {
+    public static TypedHolder fromCharacteristics(androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics) {
         TypedHolder holder = null;
         if (Build.VERSION.SDK_INT >= 33) {
             DynamicRangeProfiles dynamicRangeProfiles =
-                    (DynamicRangeProfiles) characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+                    (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
                 boolean supported = Build.VERSION.SDK_INT >= 33;
                 FrameCheck.check(Hed77d8aa._se_v1("").intern(), supported);
@@ -281,7 +281,7 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
         boolean required = false;
 
         if (quirk != null) {
-            androidx.camera.camera2.internal.compat.n_2 characteristics = quirk.a;
+            androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics = quirk.a;
             if (!(Build.VERSION.SDK_INT >= 28 && CameraInfoUtil.resolveMode(characteristics, 5) == 5)) {
                 required = true;
             }
@@ -329,7 +329,7 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
     }
 
     public AudioAttributesImpl toAudioAttributesImpl() {
-        return new AudioAttributesImplApi21(((AudioAttributes.Builder) this.value).build(), 0);
+        return AudioAttributesCompat.wrap(((AudioAttributes.Builder) this.value).build()).mImpl;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
     }
 
     @Override
-    public boolean encode(Object model, File target, DecodeOptions options) {
+    public boolean encode(Object model, File target, Options options) {
         InputStream inputStream = (InputStream) model;
         String intern = Hed77d8aa._se_v1("").intern();
         ArrayPool arrayPool = (ArrayPool) this.value;
@@ -410,7 +410,7 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
         }
     }
 
-    public synchronized void removeCallback(okhttp3.w_2 entry) {
+    public synchronized void removeCallback(okhttp3.Route entry) {
         ((LinkedHashSet) this.value).remove(entry);
     }
 
@@ -424,7 +424,7 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
         return trackId;
     }
 
-    public synchronized ResultEncoder findByClass(Class cls) {
+    public synchronized ResourceEncoder findByClass(Class cls) {
         int size = ((ArrayList) this.value).size();
         for (int i = 0; i < size; i++) {
             ValueEntry entry = (ValueEntry) ((ArrayList) this.value).get(i);
@@ -436,9 +436,9 @@ public class TypedHolder implements SessionFactory, FileEncoder, UriFetcherFacto
     }
 
     @Override
-    public com.bumptech.glide.load.data.e buildFetcher(Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Uri uri) {
 
-        return new com.bumptech.glide.load.data.n_2(1, uri, (ContentResolver) this.value);
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.value, uri);
     }
 
     public boolean getBoolean(String propKey) {

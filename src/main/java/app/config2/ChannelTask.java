@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import app.crypto.Callback;
+import io.flutter.plugin.common.MethodChannel.Result;
 import app.messaging.InlineExecutor;
 import app.messaging.LatchListener;
 import app.messaging.Request;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import platform.Listener2;
+import io.flutter.plugin.common.MethodCall;
 
 import provider.ReplyCallable;
 
@@ -66,7 +66,7 @@ public final class ChannelTask implements Runnable {
                 synchronized (Registry.lock) {
                     Registry.register((Registry) third, (Entry) first);
                 }
-                ((Callback) second).success(null);
+                ((Result) second).success(null);
                 break;
 
             case 1:
@@ -184,7 +184,7 @@ public final class ChannelTask implements Runnable {
             case 0:
                 FilePickerPlugin plugin = (FilePickerPlugin) third;
                 try {
-                    Listener2 call = (Listener2) first;
+                    MethodCall call = (MethodCall) first;
                     if (call == null || call.arguments == null) {
                         reportError(new IllegalArgumentException(StringDecoder._se_v1("").intern()));
                         return;

@@ -7,24 +7,23 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import app.crypto.Callback;
 
 import com.mr.flutter.plugin.filepicker.h_2;
 
-import embedding.FlutterPlugin;
-import embedding.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import platform.Channel;
-import platform.ExecutorTask;
-import platform.Listener2;
-import platform.MethodCallHandler;
-import platform.MethodResult;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public class FilePickerPlugin implements MethodCallHandler, FlutterPlugin {
-    public ExecutorTask channel;
+    public MethodChannel channel;
     public HandlerThread workerThread;
     public Context context;
     public Handler workerHandler;
@@ -51,7 +50,7 @@ public class FilePickerPlugin implements MethodCallHandler, FlutterPlugin {
         }
     }
 
-    public static String sessionKey(PickerSession session, Listener2 call) {
+    public static String sessionKey(PickerSession session, MethodCall call) {
         @SuppressWarnings("unchecked")
         Map<String, Object> args = (Map<String, Object>) call.arguments;
         String identifier = (String) args.get(StringDecoder._se_v1("").intern());
@@ -60,15 +59,15 @@ public class FilePickerPlugin implements MethodCallHandler, FlutterPlugin {
 
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
-        final Channel methodChannel = flutterPluginBinding.messenger;
-        final Context appContext = flutterPluginBinding.context;
+        final BinaryMessenger methodChannel = flutterPluginBinding.getBinaryMessenger();
+        final Context appContext = flutterPluginBinding.getApplicationContext();
 
         try {
             context = appContext.getApplicationContext();
             workerThread = new HandlerThread(StringDecoder._se_v1("").intern());
             workerThread.start();
             workerHandler = new Handler(workerThread.getLooper());
-            channel = new ExecutorTask(methodChannel, StringDecoder._se_v1("").intern());
+            channel = new MethodChannel(methodChannel, StringDecoder._se_v1("").intern());
             channel.setMethodCallHandler(this);
         } catch (Exception ex) {
             Log.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), ex);
@@ -92,8 +91,8 @@ public class FilePickerPlugin implements MethodCallHandler, FlutterPlugin {
     }
 
     @Override
-    public final void onMethodCall(Listener2 call, MethodResult result) {
-        h_2 wrappedResult = new h_2((Callback) result, 1);
+    public final void onMethodCall(MethodCall call, Result result) {
+        h_2 wrappedResult = new h_2((Result) result, 1);
         workerHandler.post(new ChannelTask(this, 0, call, wrappedResult));
     }
 }

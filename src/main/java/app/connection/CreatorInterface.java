@@ -4,6 +4,6 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface CreatorInterface extends IInterface {
-    h9.a_2 getRemoteView() throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper getRemoteView() throws RemoteException;
     int getVersion() throws RemoteException;
 }

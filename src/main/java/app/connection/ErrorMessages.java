@@ -13,10 +13,10 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import com.google.android.gms.base.R;
 
 import app.availability.PendingInstallCheck;
-import app.pool.BlobSizeFormatter;
-import collection.LruCache;
-import device.WearDetector;
-import wrapper.AppContextProvider;
+import app.text.BlobSizeFormatter;
+import androidx.collection.SimpleArrayMap;
+import app.wear.WearDetector;
+import com.google.android.gms.common.wrappers.Wrappers;
 import locale.CommonConstants;
 
 import java.util.Locale;
@@ -25,13 +25,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ErrorMessages {
     public static Locale cachedLocale;
     // Looked-up strings, cleared whenever the locale changes
-    public static final LruCache cache = new LruCache(0);
+    public static final SimpleArrayMap cache = new SimpleArrayMap(0);
 
     public static String getAppName(Context context) {
         String apkPackageName = context.getPackageName();
         try {
-            Context appContext = AppContextProvider.from(context).context;
-            return appContext.getPackageManager().getApplicationLabel(appContext.getPackageManager().getApplicationInfo(apkPackageName, 0)).toString();
+            return Wrappers.packageManager(context).getApplicationLabel(apkPackageName).toString();
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             String name = context.getApplicationInfo().name;
             return TextUtils.isEmpty(name) ? apkPackageName : name;
@@ -133,7 +132,7 @@ public abstract class ErrorMessages {
     }
 
     public static String loadResourceString(Context context, String resName) {
-        LruCache lruCache;
+        SimpleArrayMap lruCache;
         String emptyPrefix = Hed77d8aa._se_v1("").intern();
         String missingPrefix = Hed77d8aa._se_v1("").intern();
         synchronized (cache) {

@@ -10,11 +10,11 @@ import keys.KeyFactory;
 
 import bytes.ByteKey;
 
-import messaging.Callback;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
 import messaging.CallbackWrapper;
-import messaging.Channel;
-import messaging.Codec2;
-import messaging.Listener;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler;
 
 import ciphers.IvParams;
 import ciphers.Mode;
@@ -48,9 +48,9 @@ public final class CipherSpec {
 		fourth = range;
 	}
 
-	public CipherSpec(Channel channel,
+	public CipherSpec(BinaryMessenger channel,
 		String method,
-		Codec2 result,
+		MessageCodec result,
 		FileUriUtils arguments) {
 		kind = 1;
 		third = channel;
@@ -150,9 +150,9 @@ public final class CipherSpec {
 			(Mode) fourth);
 	}
 
-	public void send(Object state, Callback listener) {
-		((Channel) third).send((String) first,
-			((Codec2) second).encode(state),
+	public void send(Object state, Reply listener) {
+		((BinaryMessenger) third).send((String) first,
+			((MessageCodec) second).encodeMessage(state),
 			listener == null ? null: new CallbackWrapper(this, 0, listener));
 	}
 
@@ -194,14 +194,14 @@ public final class CipherSpec {
 		}
 	}
 
-	public void request(Listener listener) {
+	public void request(MessageHandler listener) {
 		if (fourth == null) {
-			((Channel) third).invokeMethod((String) first,
+			((BinaryMessenger) third).setMessageHandler((String) first,
 				listener == null ? null: new PluginHandler(this, 21, listener));
 		} else {
-			((Channel) third).invokeMethodWithOptions((String) first,
+			((BinaryMessenger) third).setMessageHandler((String) first,
 				listener == null ? null: new PluginHandler(this, 21, listener),
-				(FileUriUtils) fourth);
+				(BinaryMessenger.TaskQueue) fourth);
 		}
 	}
 

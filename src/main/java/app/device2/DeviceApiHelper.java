@@ -13,7 +13,7 @@ import androidx.camera.core.impl.h_2;
 import androidx.camera.core.impl.i_2;
 import androidx.camera.core.impl.j_2;
 
-import bridge.PluginHost;
+import android.location.LocationListener;
 
 import io.flutter.plugins.localauth.b_2;
 
@@ -93,7 +93,7 @@ public abstract class DeviceApiHelper {
             String provider,
             LocationRequest request,
             b_2 executor,
-            PluginHost listener
+            LocationListener listener
     ) {
         service.requestLocationUpdates(provider, request, executor, listener);
     }

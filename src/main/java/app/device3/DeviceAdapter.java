@@ -5,9 +5,9 @@ import app.cachekeys.CacheKey;
 import app.camera.MediaHelper;
 import app.camera2.ClientSettings;
 import app.camera2.GroupConfig;
-import app.channel.Listener2;
-import app.channel.MethodCallHandler;
-import app.channel.MethodResult;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 import app.components.Callback;
 import app.components.ComponentEntry;
 import app.components.RegistrarProcessor;
@@ -369,7 +369,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
     }
 
     @Override
-    public void onMethodCall(Listener2 call, MethodResult result) {
+    public void onMethodCall(MethodCall call, Result result) {
     }
 
     @Override

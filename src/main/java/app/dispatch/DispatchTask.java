@@ -343,10 +343,10 @@ public final class DispatchTask implements Runnable {
 
             case 25: {
                 camerax.control.ControlSession session = (camerax.control.ControlSession) payload;
-                androidx.concurrent.futures.b_2 return_ = session.completer;
+                androidx.concurrent.futures.b_2 return_ = session.pendingCompleter;
                 if (return_ != null) {
                     return_.b(null);
-                    session.completer = null;
+                    session.pendingCompleter = null;
                 }
                 return;
             }

@@ -16,7 +16,7 @@ import camera.CompleterCallback;
 import camera.ImageCollector;
 import camera.OrientationListener;
 import camera.PermissionError;
-import channel.Callback;
+import io.flutter.plugin.common.MethodChannel.Result;
 import concurrent.CallbackWrapper;
 import concurrent.CursorHolder;
 import content.ContentInfoImpl;
@@ -261,18 +261,18 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
         CallbackHandler callbackHandler = (CallbackHandler) target;
         if (!task.isSuccessful()) {
             ErrorCodes errorCodes = ErrorCodes.locationServicesDisabled;
-            ((Callback) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
+            ((Result) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
             return;
         }
         SettingsResponse response = (SettingsResponse) task.getResult();
         if (response != null) {
             LocationSettingsStates states = response.result.states;
             boolean usable = (states != null && states.a) || (states != null && states.b);
-            Callback callback = (Callback) callbackHandler.result;
+            Result callback = (Result) callbackHandler.result;
             callback.success(usable);
         } else {
             ErrorCodes errorCodes = ErrorCodes.locationServicesDisabled;
-            ((Callback) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
+            ((Result) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
         }
     }
     @Override

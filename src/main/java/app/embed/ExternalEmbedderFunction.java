@@ -2,8 +2,6 @@ package app.embed;
 
 import java.util.function.IntFunction;
 
-import org.apache.tika.embedder.ExternalEmbedder;
-
 public final class ExternalEmbedderFunction implements IntFunction {
     public final int mode;
 
@@ -14,10 +12,11 @@ public final class ExternalEmbedderFunction implements IntFunction {
     @Override
     public final Object apply(int arg0) {
         switch (mode) {
+            // tika ExternalEmbedder's String[]::new generators (synthetic, not in its API)
             case 0:
-                return ExternalEmbedder.c(arg0);
+                return new String[arg0];
             default:
-                return ExternalEmbedder.b(arg0);
+                return new String[arg0];
         }
     }
 }

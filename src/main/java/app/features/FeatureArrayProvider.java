@@ -2,7 +2,7 @@ package app.features;
 
 import com.google.android.gms.common.Feature;
 
-public final class FeatureArrayProvider implements com.google.android.gms.common.api.i_2 {
+public final class FeatureArrayProvider implements com.google.android.gms.common.api.OptionalModuleApi {
 
     public final int type;
     public final Feature[] features;
@@ -13,7 +13,7 @@ public final class FeatureArrayProvider implements com.google.android.gms.common
     }
 
     @Override
-    public final Feature[] b() {
+    public final Feature[] getOptionalFeatures() {
         switch (this.type) {
             case 0: {
                 return this.features;

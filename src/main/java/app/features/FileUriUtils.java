@@ -19,9 +19,9 @@ import app.audio.SampleFiller;
 
 import callbacks.Callback;
 
-import channel.MethodCall;
-import channel.MethodCallHandler;
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import client.ClientSettings;
 
@@ -54,7 +54,6 @@ import java.util.UUID;
 
 import app.camera.MediaHelper;
 
-import messaging.Reply;
 
 import request.Extras;
 import request.Options;
@@ -333,8 +332,8 @@ public class FileUriUtils implements Continuation, ExtractorFactory, Flags, Meta
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodResult methodResult) {
-        ((Reply) methodResult).success(null);
+    public void onMethodCall(MethodCall call, Result methodResult) {
+        ((Result) methodResult).success(null);
     }
 
     @Override

@@ -6,11 +6,11 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import com.alexmercerind.mediakitandroidhelper.GarsaRioAndroidHelper;
 
-import plugin.EngineBinding;
-import plugin.EnginePlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 /// Loads the native library and hands the application context to GarsaRio.
-public class GarsaRioPlugin implements EnginePlugin {
+public class GarsaRioPlugin implements FlutterPlugin {
     static {
         try {
             System.loadLibrary(Hed77d8aa._se_v1("").intern());
@@ -20,11 +20,11 @@ public class GarsaRioPlugin implements EnginePlugin {
     }
 
     @Override
-    public final void onAttachedToEngine(EngineBinding binding) {
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
         String v = Hed77d8aa._se_v1("").intern(), t = Hed77d8aa._se_v1("").intern();
         Log.i(t, v);
         try {
-            GarsaRioAndroidHelper.setApplicationContextJava(binding.applicationContext);
+            GarsaRioAndroidHelper.setApplicationContextJava(binding.getApplicationContext());
             Log.i(t, Hed77d8aa._se_v1("").intern());
         } catch (Throwable e) {
             e.printStackTrace();
@@ -32,7 +32,7 @@ public class GarsaRioPlugin implements EnginePlugin {
     }
 
     @Override
-    public final void onDetachedFromEngine(EngineBinding binding) {
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
         Log.i(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
     }
 }

@@ -6,7 +6,6 @@ import android.opengl.GLU
 import android.opengl.Matrix
 import android.util.Log
 import apkmanager.stringen.v1.Hed77d8aa
-import egl.GlConstants
 
 /**
  * Some OpenGL utility functions.
@@ -19,7 +18,7 @@ object GlUtils {
     @JvmStatic
     fun checkEglError(operation: String?) {
         val egl14_getError = EGL14.eglGetError()
-        if (egl14_getError == GlConstants.eglSuccess) {
+        if (egl14_getError == EGL14.EGL_SUCCESS) {
             return
         }
         var builder = StringBuilder().append(Hed77d8aa._se_v1("").intern())

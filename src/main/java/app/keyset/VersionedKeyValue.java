@@ -3,7 +3,7 @@ package app.keyset;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.d1_2;
 import com.google.crypto.tink.shaded.protobuf.f0_2;
@@ -25,8 +25,8 @@ public final class VersionedKeyValue extends com.google.crypto.tink.shaded.proto
         com.google.crypto.tink.shaded.protobuf.g0_2.v(VersionedKeyValue.class, versionedKeyValue);
     }
 
-    public static VersionedKeyValueBuilder newBuilder() {
-        return (VersionedKeyValueBuilder) DEFAULT_INSTANCE.h();
+    public static ProtoBuilder newBuilder() {
+        return (ProtoBuilder) DEFAULT_INSTANCE.h();
     }
 
     public static VersionedKeyValue parseFrom(ByteString byteString, y_2 extensionRegistry) throws InvalidProtocolBufferException {
@@ -53,12 +53,12 @@ public final class VersionedKeyValue extends com.google.crypto.tink.shaded.proto
 
     // Answers the protobuf-lite runtime's requests for instances, builders, schema and parser.
     @Override
-    public final Object i(GeneratedMessageLite$MethodToInvoke generatedMessageLite$MethodToInvoke) {
+    public final Object i(MethodToInvoke generatedMessageLite$MethodToInvoke) {
         switch (generatedMessageLite$MethodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new VersionedKeyValue();
             case NEW_BUILDER:
-                return new VersionedKeyValueBuilder(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern()};
                 return new g1_2(DEFAULT_INSTANCE, StringDecoder._se_v1("").intern(), objects);

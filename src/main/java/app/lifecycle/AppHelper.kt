@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import q2.q_2
 
-import app.crypto.j_2
+import io.flutter.plugin.common.MethodChannel.Result as j_2
 
 import y5.b_2
 import y5.c_2

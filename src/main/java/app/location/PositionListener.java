@@ -13,17 +13,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.bridge.CursorHolder;
 import app.bridge.LocationHandler;
 import app.bridge.MessagingBridge;
-import app.crypto.Callback;
+import io.flutter.plugin.common.MethodChannel.Result;
 import app.stream.PositionStream;
 
 public final class PositionListener implements LocationHandler, PositionStream {
    public final z3 manager;
    public final MessagingBridge listener;
-   public final Callback sink;
+   public final Result sink;
    public final boolean[] done;
    public final String streamId;
 
-   public PositionListener(z3 mgr, boolean[] done, MessagingBridge ls, String id, Callback sink) {
+   public PositionListener(z3 mgr, boolean[] done, MessagingBridge ls, String id, Result sink) {
       this.manager = mgr;
       this.done = done;
       this.listener = ls;
@@ -38,7 +38,7 @@ public final class PositionListener implements LocationHandler, PositionStream {
          ((CopyOnWriteArrayList)((CursorHolder)this.manager.d).listeners).remove(this.listener);
          this.listener.stop();
          ((HashMap)this.manager.x).remove(this.streamId);
-         Callback callback = this.sink;
+         Result callback = this.sink;
          HashMap map = a6_2.a(location);
          callback.success(map);
       }
@@ -53,7 +53,7 @@ public final class PositionListener implements LocationHandler, PositionStream {
          ((HashMap)this.manager.x).remove(this.streamId);
          String code = errorCode.toString();
          String description = errorCode.toDescription();
-         Callback callback = this.sink;
+         Result callback = this.sink;
          callback.error(code, description, (Object)null);
       }
    }

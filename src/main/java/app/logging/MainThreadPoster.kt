@@ -5,7 +5,7 @@ import android.os.Looper
 
 import androidx.camera.camera2.internal.compat.b_2
 
-import app.crypto.Callback
+import io.flutter.plugin.common.MethodChannel.Result as Callback
 
 import dispatch.DispatchTask
 

@@ -30,7 +30,7 @@ import com.google.android.gms.internal.mlkit_vision_common.k7_2;
 import com.google.android.gms.internal.mlkit_vision_common.r6_2;
 import com.google.android.gms.internal.mlkit_vision_common.x5_2;
 
-import io.flutter.embedding.engine.systemchannels.PlatformChannel$Brightness;
+import io.flutter.embedding.engine.systemchannels.PlatformChannel;
 import io.flutter.plugin.platform.l_2;
 
 import audio.FormatSpec;
@@ -678,7 +678,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             window.clearFlags(201326592);
         }
 
-        PlatformChannel$Brightness statusBarIconBrightness = (PlatformChannel$Brightness) style.c;
+        PlatformChannel.Brightness statusBarIconBrightness = (PlatformChannel.Brightness) style.c;
         if (statusBarIconBrightness != null) {
             switch (statusBarIconBrightness) {
                 case DARK:
@@ -702,7 +702,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
         }
 
         if (apiLevel >= 26) {
-            PlatformChannel$Brightness systemNavigationBarIconBrightness = (PlatformChannel$Brightness) style.x;
+            PlatformChannel.Brightness systemNavigationBarIconBrightness = (PlatformChannel.Brightness) style.x;
             if (systemNavigationBarIconBrightness != null) {
                 switch (systemNavigationBarIconBrightness) {
                     case DARK:

@@ -1,20 +1,20 @@
 package app.pool
 
-import androidx.appcompat.app.i_2
+import androidx.core.util.Pools
 
-class SynchronizedObjectPool<T : Any>(size: Int) : i_2<T>(size) {
+class SynchronizedObjectPool<T : Any>(size: Int) : Pools.SimplePool<T>(size) {
     @JvmField
     val lock = Any()
 
-    override fun a(instance: T): Boolean {
+    override fun release(instance: T): Boolean {
         synchronized(lock) {
-            return super.a(instance)
+            return super.release(instance)
         }
     }
 
-    override fun f(): T? {
+    override fun acquire(): T? {
         synchronized(lock) {
-            return super.f()
+            return super.acquire()
         }
     }
 }

@@ -2,7 +2,6 @@ package app.tasks2;
 
 import app.dispatch.DispatchRunnable;
 import app.runnables.ListenerRunnable;
-import app.tasks3.TaskRunnable;
 
 import java.util.concurrent.Executor;
 
@@ -66,7 +65,7 @@ public final class ListenerDispatcher implements TaskCompleteCallback, OnSuccess
                 return;
             case 1:
                 synchronized (lock) {}
-                executor.execute(new TaskRunnable(this, 13, task, false));
+                executor.execute(new DispatchRunnable(this, 15, task, false));
                 return;
             case 2:
                 if (task.isSuccessful() || ((TaskImpl) task).cancelled) {
@@ -78,7 +77,7 @@ public final class ListenerDispatcher implements TaskCompleteCallback, OnSuccess
             case 3:
                 if (task.isSuccessful()) {
                     synchronized (lock) {}
-                    executor.execute(new TaskRunnable(this, 14, task, false));
+                    executor.execute(new DispatchRunnable(this, 14, task, false));
                     return;
                 }
                 return;

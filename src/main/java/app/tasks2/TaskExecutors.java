@@ -1,10 +1,10 @@
 package app.tasks2;
 
+import app.dispatch.DirectExecutor;
 import app.threads.BackgroundExecutor;
-import app.threads.HandlerExecutor;
 
 public abstract class TaskExecutors {
     public static final BackgroundExecutor backgroundExecutor = new BackgroundExecutor(3);
 
-    public static final HandlerExecutor mainExecutor = new HandlerExecutor(2);
+    public static final DirectExecutor mainExecutor = new DirectExecutor(2);
 }

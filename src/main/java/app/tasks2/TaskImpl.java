@@ -5,7 +5,6 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import app.connection.Preconditions;
 import app.queue.ListenerQueue;
 
-import com.google.android.gms.tasks.DuplicateTaskCompletionException;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
@@ -134,7 +133,7 @@ public final class TaskImpl extends Task {
         Preconditions.checkNotNullWithMessage(exc, Hed77d8aa._se_v1("").intern());
         synchronized (lock) {
             if (completed) {
-                throw DuplicateTaskCompletionException.of(this);
+                throw new IllegalStateException("Task is already complete");
             }
             completed = true;
             exception = exc;
@@ -145,7 +144,7 @@ public final class TaskImpl extends Task {
     public final void setResult(Object obj) {
         synchronized (lock) {
             if (completed) {
-                throw DuplicateTaskCompletionException.of(this);
+                throw new IllegalStateException("Task is already complete");
             }
             completed = true;
             result = obj;

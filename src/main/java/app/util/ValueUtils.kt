@@ -33,3 +33,5 @@ fun deepEquals(a: Any?, b: Any?): Boolean = when {
     }
     else -> a == b
 }
+
+object ValueUtils

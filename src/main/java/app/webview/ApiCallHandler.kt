@@ -1,17 +1,17 @@
 package app.webview
 
-import app.bridge.PluginHandler
 import app.camera.bridge.CameraApi
-import app.messaging.Listener
 import com.google.android.gms.internal.mlkit_vision_barcode.ec_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Listener
+import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
 
 class ApiCallHandler(
     val holder: CameraHolder,
     val kind: Int,
-) : Listener {
+) : Listener<Any?> {
 
-    override fun onMessage(message: Any?, reply: PluginHandler) {
+    override fun onMessage(message: Any?, reply: PluginHandler<Any?>) {
         when (kind) {
             0 -> {
                 val sink = (message as List<*>)[0] as Long

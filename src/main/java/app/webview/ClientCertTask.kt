@@ -1,16 +1,16 @@
 package app.webview
 
 import android.webkit.ClientCertRequest
-import app.bridge.PluginHandler
-import app.messaging.Listener
 import com.google.android.gms.internal.mlkit_vision_barcode.ec_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Listener
+import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
-class ClientCertTask(val session: CameraHostApi, val mode: Int) : Listener {
+class ClientCertTask(val session: CameraHostApi, val mode: Int) : Listener<Any?> {
 
-    override fun invoke(message: Any?, callback: PluginHandler) {
+    override fun onMessage(message: Any?, callback: PluginHandler<Any?>) {
         when (mode) {
             0 -> {
                 val request = (message as List<Any?>).get(0) as ClientCertRequest

@@ -21,7 +21,7 @@ import java.security.GeneralSecurityException
 
 import androidx.media3.common.m0_2
 import e2.ResultFactory
-import f3.ValueHolder
+import app.holder.ValueHolder
 import fh.Empty
 import fh.Request
 import app.session.CleanupAction
@@ -31,7 +31,7 @@ import ga.MapperEntry
 import ga.MapperRegistry
 import mf.EmptyResult
 import n3.Item
-import app.bridge.MessageReply
+import io.flutter.plugin.common.BasicMessageChannel
 import w.SurfaceRequestInfo
 
 /**
@@ -39,8 +39,8 @@ import w.SurfaceRequestInfo
  */
 class WebViewCallbackHandler(
 	val kind: Int
-) : xe.Callback,
-	xe.Listener,
+) : BasicMessageChannel.Reply<Any?>,
+	BasicMessageChannel.MessageHandler<Any?>,
 	dh.ValueFactory,
 	com.google.common.base.h_2,
 	q2.Converter,
@@ -73,7 +73,7 @@ class WebViewCallbackHandler(
 
 	override fun provideDefault(request: Request?): Any = Empty.INSTANCE
 
-	override fun handleCall(message: Any?, callback: MessageReply) {
+	override fun onMessage(message: Any?, callback: BasicMessageChannel.Reply<Any?>) {
 		when (kind) {
 			11 -> {
 				val args = message as List<Any?>
@@ -87,7 +87,7 @@ class WebViewCallbackHandler(
 					result = ec_2.a(error)
 				}
 
-				callback.submit(result)
+				callback.reply(result)
 			}
 
 			13 -> {
@@ -100,7 +100,7 @@ class WebViewCallbackHandler(
 					result = ec_2.a(error)
 				}
 
-				callback.submit(result)
+				callback.reply(result)
 			}
 
 			else -> {
@@ -112,7 +112,7 @@ class WebViewCallbackHandler(
 					result = ec_2.a(error)
 				}
 
-				callback.submit(result)
+				callback.reply(result)
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package camerax.control;
 
-import androidx.camera.core.CameraControl$OperationCanceledException;
+import androidx.camera.core.CameraControl;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -30,7 +30,7 @@ public final class CancelTask implements Runnable {
             case 0:
                 ControlSession controlSession = this.owner;
                 controlSession.cancelPending = true;
-                CameraControl$OperationCanceledException operationCanceledException = new CameraControl$OperationCanceledException(Hed77d8aa._se_v1("").intern());
+                CameraControl.OperationCanceledException operationCanceledException = new CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern());
                 // Fail the request that is being replaced.
                 androidx.concurrent.futures.b_2 previous = controlSession.pendingCompleter;
                 if (previous != null) {
@@ -48,7 +48,7 @@ public final class CancelTask implements Runnable {
             default:
                 ControlSession controlSession2 = this.owner;
                 controlSession2.cancelPending = true;
-                CameraControl$OperationCanceledException operationCanceledException2 = new CameraControl$OperationCanceledException(Hed77d8aa._se_v1("").intern());
+                CameraControl.OperationCanceledException operationCanceledException2 = new CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern());
                 androidx.concurrent.futures.b_2 previous2 = controlSession2.pendingCompleter;
                 if (previous2 != null) {
                     previous2.c(operationCanceledException2);

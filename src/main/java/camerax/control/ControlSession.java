@@ -1,6 +1,6 @@
 package camerax.control;
 
-import androidx.camera.core.impl.Config$OptionPriority;
+import androidx.camera.core.impl.Config;
 
 import camera.PermissionError;
 
@@ -32,7 +32,7 @@ public final class ControlSession {
     public final ListenableFuture applyConfig(ConfigWrapper config) {
         synchronized (this.lock) {
             OptionsBuilder builder = this.optionsBuilder;
-            Config$OptionPriority priority = Config$OptionPriority.OPTIONAL;
+            Config.OptionPriority priority = Config.OptionPriority.OPTIONAL;
             for (androidx.camera.core.impl.g_2 configKey : (Set<androidx.camera.core.impl.g_2>) config.e()) {
                 builder.mutableConfig.insertOption(configKey, priority, config.d(configKey));
             }

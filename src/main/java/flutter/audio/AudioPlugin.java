@@ -2,35 +2,35 @@ package flutter.audio;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import channels.ExecutorTask;
+import io.flutter.plugin.common.MethodChannel;
 
 import engine.EngineListener;
 
 import logging.LogWriter;
 
-import plugin.FlutterPlugin;
-import plugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
 public class AudioPlugin implements FlutterPlugin {
     public LogWriter mediaHandler;
-    public ExecutorTask channel;
+    public MethodChannel channel;
 
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         mediaHandler = new LogWriter(
-                flutterPluginBinding.applicationContext,
-                flutterPluginBinding.binaryMessenger);
+                flutterPluginBinding.getApplicationContext(),
+                flutterPluginBinding.getBinaryMessenger());
 
-        channel = new ExecutorTask(flutterPluginBinding.binaryMessenger, Hed77d8aa._se_v1("").intern());
-        channel.setHandler(mediaHandler);
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), Hed77d8aa._se_v1("").intern());
+        channel.setMethodCallHandler(mediaHandler);
 
-        flutterPluginBinding.flutterEngine.s.add(new EngineListener(this, 1));
+        flutterPluginBinding.getFlutterEngine().addEngineLifecycleListener(new EngineListener(this, 1));
     }
 
     @Override
     public final void onDetachedFromEngine(FlutterPluginBinding flutterPluginBinding) {
         mediaHandler.dispose();
         mediaHandler = null;
-        channel.setHandler(null);
+        channel.setMethodCallHandler(null);
     }
 }

@@ -2,14 +2,14 @@ package flutter.audio;
 
 import java.util.HashMap;
 
-import app.crypto.Callback;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public final class ResultReplier implements Runnable {
 
-    public final Callback result;
+    public final Result result;
     public final int resultType;
 
-    public ResultReplier(Callback result, int resultType) {
+    public ResultReplier(Result result, int resultType) {
         this.resultType = resultType;
         this.result = result;
     }

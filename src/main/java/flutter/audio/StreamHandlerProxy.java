@@ -2,15 +2,14 @@ package flutter.audio;
 
 import app.wrapper.DispatchHolder;
 
-import channels.CameraHolder;
-import channels.Channel;
-import channels.CursorHolder;
-import channels.LocalModuleBinder;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
 
-public final class StreamHandlerProxy implements CursorHolder {
-    public CameraHolder eventSink;
-    public StreamHandlerProxy(Channel eventChannel, String eventChannelName) {
-        new LocalModuleBinder(eventChannel, eventChannelName).register(new DispatchHolder(this, 27));
+public final class StreamHandlerProxy implements EventSink {
+    public EventSink eventSink;
+    public StreamHandlerProxy(BinaryMessenger eventChannel, String eventChannelName) {
+        new EventChannel(eventChannel, eventChannelName).setStreamHandler(new DispatchHolder(this, 27));
     }
 
     @Override

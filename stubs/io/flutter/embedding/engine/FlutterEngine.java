@@ -8,10 +8,19 @@ import android.util.Log;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import java.lang.reflect.Method;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final FlutterEngineConnectionRegistry pluginRegistry;
+    private final Set<EngineLifecycleListener> engineLifecycleListeners = new LinkedHashSet<>();
+
+    public interface EngineLifecycleListener {
+        void onPreEngineRestart();
+
+        void onEngineWillDestroy();
+    }
 
     public FlutterEngine(Context context) {
         this(context, true);
@@ -50,7 +59,18 @@ public class FlutterEngine {
         return pluginRegistry;
     }
 
+    public void addEngineLifecycleListener(EngineLifecycleListener listener) {
+        engineLifecycleListeners.add(listener);
+    }
+
+    public void removeEngineLifecycleListener(EngineLifecycleListener listener) {
+        engineLifecycleListeners.remove(listener);
+    }
+
     public void destroy() {
+        for (EngineLifecycleListener listener : engineLifecycleListeners.toArray(new EngineLifecycleListener[0])) {
+            listener.onEngineWillDestroy();
+        }
         pluginRegistry.detachFromActivity();
         pluginRegistry.removeAll();
     }

@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 
 public class MethodChannel {
     private final BinaryMessenger messenger;
-    private final String name;
-    private final MethodCodec codec;
+    public final String name;
+    public final MethodCodec codec;
     private final BinaryMessenger.TaskQueue taskQueue;
 
     public interface Result {

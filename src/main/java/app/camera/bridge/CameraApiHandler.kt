@@ -1,14 +1,14 @@
 package app.camera.bridge
 
 import android.app.Activity
-import app.notification.NotificationPermissions
+import androidx.core.app.ActivityCompat as NotificationPermissions
 import apkmanager.stringen.v1.Hed77d8aa
-import binding.ActivityBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
-import compat.Compat
-import messaging.MessageHandler
-import replies.Reply
+import androidx.core.content.ContextCompat
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 
 class CameraApiHandler(
     val api: CameraHostApi,
@@ -56,17 +56,17 @@ class CameraApiHandler(
           )
         } else {
           val android = Hed77d8aa._se_v1("").intern()
-          val granted = Compat.checkPermission(lifecycle, android)
+          val granted = ContextCompat.checkSelfPermission(lifecycle, android)
           val iOS = Hed77d8aa._se_v1("").intern()
           if (granted == 0) {
-            if (!eventSink || Compat.checkPermission(lifecycle, iOS) == 0) {
+            if (!eventSink || ContextCompat.checkSelfPermission(lifecycle, iOS) == 0) {
               callback.onResult(null)
 
               return
             }
           }
           val request = PermissionRequest(PermissionCallback(bridge, 0, callback))
-          (callbacks.target as ActivityBinding).addPermissionResultListener(request)
+          (callbacks.target as ActivityBinding).addRequestPermissionsResultListener(request)
           bridge.enabled = true
           if (eventSink) {
             NotificationPermissions.requestPermissions(

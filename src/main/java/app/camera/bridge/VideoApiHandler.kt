@@ -4,8 +4,8 @@ import androidx.camera.core.impl.r1_2
 import androidx.camera.video.i_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
-import messaging.MessageHandler
-import replies.Reply
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import video.VideoOptions
 import video.VideoOptionsBuilder
 import videoconfig.ConfigWrapper

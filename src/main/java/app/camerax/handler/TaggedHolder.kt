@@ -43,10 +43,10 @@ import bridge.ResultWrapper
 
 import camera.CameraResult
 
-import channel.Channel
-import channel.Listener2
-import channel.MethodCallHandler
-import channel.MethodResult
+import io.flutter.plugin.common.BinaryMessenger as Channel
+import io.flutter.plugin.common.MethodCall as Listener2
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
 import app.connection.Preconditions
 
@@ -58,7 +58,7 @@ import com.google.android.gms.location.LocationResult
 
 import dev.flutter.packages.file_selector_android.GeneratedFileSelectorApi.FileSelectorExceptionCode
 
-import embedding.ActivityHostImpl
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityHostImpl
 
 import app.features.FileUriUtils
 
@@ -102,8 +102,8 @@ import menu.MenuInfo
 import menu.MenuItemEntry
 import menu.PermissionError
 
-import messaging.Callback
-import messaging.MessageChannel
+import io.flutter.plugin.common.MethodChannel.Result as Callback
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 
 import mkv.MkvExtractor
 import mkv.MkvTrack
@@ -115,7 +115,7 @@ import pairs.ValuePair
 import parsing.CryptoData
 import parsing.SourceInput
 
-import plugins.ActivityHost
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityHost
 
 import pool.ObjectFactory
 
@@ -781,7 +781,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             throw Exception(Hed77d8aa._se_v1("").intern())
         }
         val listener = dev.flutter.packages.file_selector_android.c_2(this, requestCode, callback)
-        (host as ActivityHostImpl).addResultListener(listener)
+        (host as ActivityHostImpl).addActivityResultListener(listener)
         ((value as ActivityHost) as ActivityHostImpl).activity.startActivityForResult(intent, requestCode)
     }
 
@@ -967,11 +967,11 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         fun setUpMessageHandlers(messenger: Channel, handler: TaggedHolder) {
             val codec = dev.flutter.packages.file_selector_android.h_2.d
             val firstName = Hed77d8aa._se_v1("").intern()
-            MessageChannel(messenger, firstName, codec, null).setHandler(dev.flutter.packages.file_selector_android.e(handler, 0))
+            MessageChannel(messenger, firstName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 0))
             val secondName = Hed77d8aa._se_v1("").intern()
-            MessageChannel(messenger, secondName, codec, null).setHandler(dev.flutter.packages.file_selector_android.e(handler, 1))
+            MessageChannel(messenger, secondName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 1))
             val thirdName = Hed77d8aa._se_v1("").intern()
-            MessageChannel(messenger, thirdName, codec, null).setHandler(dev.flutter.packages.file_selector_android.e(handler, 2))
+            MessageChannel(messenger, thirdName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 2))
         }
 
         @JvmStatic

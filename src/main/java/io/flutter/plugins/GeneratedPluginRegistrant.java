@@ -19,6 +19,16 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin glyphs, app.glyphs.GlyphSupportPlugin", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new vibration.VibrationPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin vibration, vibration.VibrationPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new app.garsario.GarsaRioPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin media_kit_libs_android_video, app.garsario.GarsaRioPlugin", e);
+        }
         Log.d(TAG, "plugins registered: " + flutterEngine.getPlugins());
     }
 }

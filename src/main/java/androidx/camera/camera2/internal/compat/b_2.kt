@@ -17,10 +17,10 @@ import android.webkit.WebView
 import apkmanager.stringen.v1.Hed77d8aa
 
 import callbacks.ImageSavedCallback
-import capture.ImageCaptureUseCase
+import usecases.ImageCaptureUseCase
 import capture.OutputOptions
-import channels.PendingResult
-import channels.ReplyChannel
+import io.flutter.plugin.common.MethodChannel.Result as PendingResult
+import io.flutter.plugin.common.BasicMessageChannel as ReplyChannel
 
 import com.valsaza.webrtc.utils.AnyThreadResult
 import com.valsaza.webrtc.utils.AnyThreadSink
@@ -46,8 +46,8 @@ import media.EventListener
 import media.EventSource
 import media.LoadData
 import media.PeriodKey
-import messaging.MethodResult
-import messaging.Messenger
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import io.flutter.plugin.common.BinaryMessenger as Messenger
 import replies.ReplyHandler
 import tasks.ResultSource
 import validation.Checks

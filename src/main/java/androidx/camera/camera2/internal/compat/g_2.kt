@@ -35,9 +35,9 @@ import camera.FocusResultListener
 import camera.MeteringController
 import camera.MeteringTimeoutTask
 import camera.PeriodQueueTracker
-import channel.CallResult
-import channel.Messenger
-import channel.MethodInvocation
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.MethodCall as MethodInvocation
 import app.pool.FrameCheck
 
 import com.google.android.gms.internal.mlkit_vision_barcode.aa_2
@@ -78,7 +78,7 @@ import media.EventTarget
 import media.LoadData
 import media.MediaEventListener
 import media.PeriodId
-import messages.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 
 import org.apache.tika.metadata.Metadata
 import org.apache.tika.parser.external.ExternalParser

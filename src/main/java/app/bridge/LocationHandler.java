@@ -1,0 +1,7 @@
+package app.bridge;
+
+import android.location.Location;
+
+public interface LocationHandler {
+    void onLocation(Location location);
+}

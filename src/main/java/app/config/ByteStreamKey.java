@@ -1,0 +1,5 @@
+package app.config;
+
+// Model key of the URL stream loader.
+public final class ByteStreamKey {
+}

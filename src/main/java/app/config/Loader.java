@@ -1,0 +1,5 @@
+package app.config;
+
+// A model loader built by a SessionFactory.
+public interface Loader {
+}

@@ -1,0 +1,5 @@
+package app.config;
+
+public interface LoaderRegistry {
+    Loader build(Class modelClass, Class dataClass);
+}

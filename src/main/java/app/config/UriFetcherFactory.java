@@ -1,0 +1,9 @@
+package app.config;
+
+import android.net.Uri;
+
+import com.bumptech.glide.load.data.DataFetcher;
+
+public interface UriFetcherFactory {
+    DataFetcher buildFetcher(Uri uri);
+}

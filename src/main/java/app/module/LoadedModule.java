@@ -1,0 +1,7 @@
+package app.module;
+
+public final class LoadedModule {
+    public int localVersion;
+    public int remoteVersion;
+    public int loadedState;
+}

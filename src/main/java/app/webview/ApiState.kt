@@ -1,0 +1,6 @@
+package app.webview
+
+object ApiState {
+    @JvmField
+    val flag = Unit
+}

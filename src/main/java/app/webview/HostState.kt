@@ -1,0 +1,6 @@
+package app.webview
+
+object HostState {
+    @JvmField
+    val flag = Unit
+}

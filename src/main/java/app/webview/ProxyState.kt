@@ -1,0 +1,6 @@
+package app.webview
+
+object ProxyState {
+    @JvmField
+    val flag = Unit
+}

@@ -1,0 +1,10 @@
+package audio
+
+import java.io.IOException
+
+interface SamplerFactory {
+    fun cancelLoad()
+
+    @Throws(IOException::class)
+    fun load()
+}

@@ -1,0 +1,23 @@
+package camera;
+
+import futures.Resolver;
+
+/** Completes once the control's session update has been submitted on its executor. */
+public final class CallbackWrapper implements Resolver {
+    public final PermissionError control;
+    public final int kind;
+
+    public CallbackWrapper(PermissionError control, int kind) {
+        this.control = control;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object attachCompleter(androidx.concurrent.futures.b_2 completer) {
+        control.executor.execute(() -> {
+            control.submitSessionUpdate();
+            completer.b(null);
+        });
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+package ciphers;
+
+public enum Mode {
+    FIXED, VARIABLE, NONE
+}

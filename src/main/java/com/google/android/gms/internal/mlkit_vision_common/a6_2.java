@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import android.location.Location;
+import android.os.Build;
+
+import java.util.HashMap;
+
+public final class a6_2 {
+    // A position as the map the Dart side reads.
+    public static HashMap a(Location location) {
+        if (location == null) {
+            return null;
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("latitude", location.getLatitude());
+        map.put("longitude", location.getLongitude());
+        map.put("timestamp", location.getTime());
+        map.put("is_mocked", Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider());
+        if (location.hasAltitude()) map.put("altitude", location.getAltitude());
+        if (location.hasVerticalAccuracy()) map.put("altitude_accuracy", (double) location.getVerticalAccuracyMeters());
+        if (location.hasAccuracy()) map.put("accuracy", (double) location.getAccuracy());
+        if (location.hasBearing()) map.put("heading", (double) location.getBearing());
+        if (location.hasBearingAccuracy()) map.put("heading_accuracy", (double) location.getBearingAccuracyDegrees());
+        if (location.hasSpeed()) map.put("speed", (double) location.getSpeed());
+        if (location.hasSpeedAccuracy()) map.put("speed_accuracy", (double) location.getSpeedAccuracyMetersPerSecond());
+        return map;
+    }
+}

@@ -1,0 +1,5 @@
+package dh
+
+interface ValueFactory {
+    fun get(): Any?
+}

@@ -1,0 +1,10 @@
+package encoding;
+
+public final class IntBytes {
+    private IntBytes() {
+    }
+
+    public static byte[] toBytes(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+}

@@ -1,0 +1,7 @@
+package ff
+
+import fh.Request
+
+interface Provider {
+    fun provideDefault(request: Request?): Any
+}

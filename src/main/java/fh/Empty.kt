@@ -1,0 +1,8 @@
+package fh
+
+class Empty private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = Empty()
+    }
+}

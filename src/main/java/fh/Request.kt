@@ -1,0 +1,3 @@
+package fh
+
+class Request

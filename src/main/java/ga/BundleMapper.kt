@@ -1,0 +1,3 @@
+package ga
+
+class BundleMapper(val kind: Int)

@@ -1,0 +1,3 @@
+package ga
+
+class MapperEntry(val type: Class<*>, val mapper: BundleMapper)

@@ -1,0 +1,5 @@
+package ga
+
+interface RegistrySource {
+    fun get(): Any?
+}

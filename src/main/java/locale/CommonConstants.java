@@ -1,0 +1,8 @@
+package locale;
+
+public final class CommonConstants {
+    public static final CommonConstants INSTANCE = new CommonConstants();
+
+    private CommonConstants() {
+    }
+}

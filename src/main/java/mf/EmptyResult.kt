@@ -1,0 +1,8 @@
+package mf
+
+class EmptyResult private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = EmptyResult()
+    }
+}

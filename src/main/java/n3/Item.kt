@@ -1,0 +1,5 @@
+package n3
+
+interface Item {
+    fun content(): Any
+}

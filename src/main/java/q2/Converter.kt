@@ -1,0 +1,5 @@
+package q2
+
+interface Converter {
+    fun accept(value: Any?)
+}

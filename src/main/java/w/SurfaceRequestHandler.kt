@@ -1,0 +1,5 @@
+package w
+
+interface SurfaceRequestHandler {
+    fun onSurfaceRequested(request: SurfaceRequestInfo)
+}
