@@ -12,7 +12,7 @@ class AdtsFrameEncoder(
 ) : FrameSink {
 
     @JvmField
-    val samplingRateTable = IntArray(0)
+    val samplingRateTable = intArrayOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
 
     @JvmField
     var trackIndex = -1
@@ -72,9 +72,18 @@ class AdtsFrameEncoder(
         val adtsHeaderChannelBits = (channelConfig - 1) shl 6
         val encSamplingRateIndexBits = encSamplingRateIndex shl 2
         val encAudioObjectTypeBits = audioObjectType
-        val adtsPacket = byteArrayOf()
-        val temp = ByteArray(packetSize)
         val headerSize = 7
+        val frameLength = packetSize + headerSize
+        // ADTS header: sync word, MPEG-4, no CRC; profile, rate index, channels; frame length; full buffer
+        val adtsPacket = byteArrayOf(
+            0xFF.toByte(), 0xF1.toByte(),
+            (adtsHeaderChannelBits or encSamplingRateIndexBits or (encAudioObjectTypeBits shr 2)).toByte(),
+            (((encAudioObjectTypeBits and 3) shl 6) or (frameLength shr 11)).toByte(),
+            ((frameLength and 0x7FF) shr 3).toByte(),
+            (((frameLength and 7) shl 5) or 0x1F).toByte(),
+            0xFC.toByte()
+        )
+        val temp = ByteArray(packetSize)
         buffer.get(temp, 0, packetSize)
         val resultPacket = adtsPacket.copyOf(7 + packetSize)
         temp.copyInto(resultPacket, headerSize, 0, packetSize)

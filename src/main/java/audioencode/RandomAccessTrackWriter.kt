@@ -132,6 +132,6 @@ class RandomAccessTrackWriter(path: String) : FrameSink {
 
     companion object {
         @JvmField
-        val EMPTY_BYTES = byteArrayOf()
+        val EMPTY_BYTES = byteArrayOf(0x66, 0x4C, 0x61, 0x43) // FLAC stream marker
     }
 }

@@ -88,7 +88,7 @@ public abstract class BarcodeMappings {
         }
         Context context = ProvidedService.getInstance().getContext();
         // touches CameraHolder so its static state is initialised
-        zzcs features = CameraHolder.featureList;
+        zzcs features = RemoteBarcodeDetector.requiredModules;
         boolean available = ModuleLoader.readVersionFromClass(context, Hed77d8aa._se_v1("")
                 .intern()) > 0;
         cached.set(Boolean.valueOf(available));

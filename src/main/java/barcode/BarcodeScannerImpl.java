@@ -71,6 +71,6 @@ public final class BarcodeScannerImpl extends VisionProcessorBase implements Sca
         }
         int width = image.width;
         int height = image.height;
-        return task.then(new MediaHelper(this, width, height));
+        return task.onSuccessTask(new MediaHelper(this, width, height));
     }
 }

@@ -34,7 +34,7 @@ public final class DetectorFactory extends BaseHandler {
                     : Hed77d8aa._se_v1("")
                     .intern());
         BarcodeDetectorDelegate delegate;
-        zzcs features = CameraHolder.featureList;
+        zzcs features = RemoteBarcodeDetector.requiredModules;
         if (
                 ModuleLoader.readVersionFromClass(context, Hed77d8aa._se_v1("")
                         .intern())
@@ -44,10 +44,10 @@ public final class DetectorFactory extends BaseHandler {
             if (AvailabilityBase.getVersion(context) < 204500000) {
                 delegate = new CallbackWrapper(context, options, client);
             } else {
-                delegate = new CameraHolder(context, options, client);
+                delegate = new RemoteBarcodeDetector(context, options, client);
             }
         } else {
-            delegate = new CameraHolder(context, options, client);
+            delegate = new RemoteBarcodeDetector(context, options, client);
         }
         return new MetricsBarcodeDetector(clientProvider, options, delegate, client);
     }

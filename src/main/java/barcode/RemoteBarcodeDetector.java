@@ -9,11 +9,11 @@ import app.dynamic.DynamicLoaderFactory;
 import app.dynamic.ModuleLoader;
 import app.features.FeatureArrayProvider;
 import app.features.ModuleInstaller;
-import app.image.FrameImage;
+import app.image.ImageInput;
 import app.moduleinstall.ModuleInstallApiClient;
-import app.options.ScannerOptions;
+import app.scanner.ScannerOptions;
 import app.remote.ObjectWrapper;
-import app.tasks2.ListenerExecutors;
+import app.tasks2.TaskExecutors;
 import app.tasks2.TaskImpl;
 import app.transport.AudioDeviceInfoRef;
 
@@ -131,7 +131,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
                     TaskImpl availabilityTask = new ModuleInstallApiClient(context, ModuleInstallApiClient.API, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b).checkFeatures(new FeatureArrayProvider(requiredFeatures, 1));
                     MediaHelper mediaHelper = new MediaHelper(25);
                     availabilityTask.getClass();
-                    availabilityTask.addOnFailureListener(ListenerExecutors.executor, mediaHelper);
+                    availabilityTask.addOnFailureListener(TaskExecutors.mainExecutor, mediaHelper);
                     available = ((ModuleAvailabilityResponse) f0_2.a(availabilityTask)).a;
                 } catch (ExecutionException | InterruptedException e3) {
                     Log.e(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), e3);
@@ -166,7 +166,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
     }
 
     @Override
-    public final ArrayList detectBarcodes(FrameImage frame) {
+    public final ArrayList detectBarcodes(ImageInput frame) {
         try {
             int rowStride;
             FrameConverter imageUtils = FrameConverter.instance;

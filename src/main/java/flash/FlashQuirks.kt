@@ -78,7 +78,7 @@ class FlashQuirks {
     fun containsAutoFlashMode(captureRequestList: ArrayList<*>, containsUseTorchAsFlashQuirk: Boolean): Boolean {
         if (!enabled || !containsUseTorchAsFlashQuirk) return false
         for (captureRequest in captureRequestList) {
-            val captureMode = (captureRequest as CaptureRequest).get(CaptureRequest.CONTROL_AE_MODE).toInt()
+            val captureMode = (captureRequest as CaptureRequest).get(CaptureRequest.CONTROL_AE_MODE)!!.toInt()
             if (captureMode == 2 || captureMode == 3)
                 return true
         }

@@ -4,7 +4,6 @@ import com.otaliastudios.transcoder.internal.audio.c_2;
 
 // HPACK Huffman code (RFC 7541 Appendix B).
 public final class Flags {
-    public static final Flags INSTANCE = new Flags();
     public static final int[] CODES = {
             0x1ff8, 0x7fffd8, 0xfffffe2, 0xfffffe3, 0xfffffe4, 0xfffffe5, 0xfffffe6, 0xfffffe7, 0xfffffe8, 0xffffea,
             0x3ffffffc, 0xfffffe9, 0xfffffea, 0x3ffffffd, 0xfffffeb, 0xfffffec, 0xfffffed, 0xfffffee, 0xfffffef, 0xffffff0,
@@ -46,6 +45,7 @@ public final class Flags {
             21, 21, 26, 26, 28, 27, 27, 27, 20, 24, 20, 21, 22, 21, 21, 23, 22, 22, 25, 25, 24, 24, 26, 23,
             26, 27, 26, 26, 27, 27, 27, 27, 27, 28, 27, 27, 27, 27, 27, 26
     };
+    public static final Flags INSTANCE = new Flags();
     public final c_2 root = new c_2();
 
     private Flags() {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.Fragment;
 
 import app.bridge.PluginHandler;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.d0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.g0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzfe;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfd;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdn;
 
 import common.AudioChannelMapper;
 import common.MessageSender;
@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlin.Result;
+import kotlin.ResultKt;
 
 public abstract class Helpers {
 
@@ -42,11 +42,11 @@ public abstract class Helpers {
     }
 
     public static int sumThree(int x, int y, int z) {
-        return z_2.a(x) + y + z;
+        return zzdn.zzA(x) + y + z;
     }
 
     public static int sumFour(int w, int x, int y, int z) {
-        return z_2.a(w) + x + y + z;
+        return zzdn.zzA(w) + x + y + z;
     }
 
     public static int scaledMax(int value, int mul, int div, int add, int minimum) {
@@ -84,7 +84,7 @@ public abstract class Helpers {
         return new StringBuilder(a).append(b).append(c).append(d).append(e).toString();
     }
 
-    public static String formatObject(String a, f0_2 obj, String c) {
+    public static String formatObject(String a, Fragment obj, String c) {
         return new StringBuilder(a).append(obj).append(c).toString();
     }
 
@@ -143,7 +143,7 @@ public abstract class Helpers {
         if (((HashMap) specs.second) == null) {
             specs.second = new HashMap<>();
         }
-        ((HashMap) specs.second).put(g0_2.class, resultWrapper);
+        ((HashMap) specs.second).put(zzfe.class, resultWrapper);
         return new Descriptor((String) specs.first, ((HashMap) specs.second) == null
                 ? Collections.emptyMap()
                 : Collections.unmodifiableMap(new HashMap<>(((HashMap) specs.second))));
@@ -158,7 +158,7 @@ public abstract class Helpers {
     }
 
     public static void boxError(CameraXError error) {
-        Result.box_impl(Result.constructor_impl(kotlin.b_2.a(error)));
+        ResultKt.createFailure(error);
     }
 
     public static void throwIfNotNull(Object value) {
@@ -168,6 +168,6 @@ public abstract class Helpers {
     }
 
     public static void boxNewError(String a, String b, String c) {
-        Result.box_impl(Result.constructor_impl(kotlin.b_2.a(new CameraXError(a, b, c))));
+        ResultKt.createFailure(new CameraXError(a, b, c));
     }
 }

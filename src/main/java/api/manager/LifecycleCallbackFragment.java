@@ -1,14 +1,15 @@
 package api.manager;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.Fragment;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import app.collection.CompactMap;
+import androidx.collection.ArrayMap;
 import app.config2.ChannelTask;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -26,9 +27,9 @@ import unnamed.Helpers;
 /**
  * Fragment that is used to pass down lifecycle callbacks.
  */
-public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHost {
+public final class LifecycleCallbackFragment extends Fragment implements LifecycleHost {
 
-    public final Map callbacks = Collections.synchronizedMap(new CompactMap(0));
+    public final Map callbacks = Collections.synchronizedMap(new ArrayMap(0));
     public static final WeakHashMap fragments = new WeakHashMap<>();
     /**
      * Indicates the current state of the lifecycle for the fragment. Gets updated whenever an
@@ -55,6 +56,31 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
     }
 
     @Override
+    public final Activity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public final boolean isCreated() {
+        return lifecycleState > 0;
+    }
+
+    @Override
+    public final boolean isStarted() {
+        return lifecycleState == 2;
+    }
+
+    @Override
+    public final <T extends LifecycleCallback> T getCallbackOrNull(String key, Class<T> clazz) {
+        return clazz.cast(getCallback(clazz, key));
+    }
+
+    @Override
+    public final void addCallback(String key, LifecycleCallback callback) {
+        addCallback(key, (ResolutionFragment) callback);
+    }
+
+    @Override
     public final void addCallback(String key, ResolutionFragment callback) {
         Map map = callbacks;
         if (map.containsKey(key)) {
@@ -78,7 +104,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
         Iterator iterator = values.iterator();
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.b(requestCode, resultCode, data);
+            callback.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -90,7 +116,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
         for (Map.Entry<String, LifecycleCallback> entry2 : ((Map<String, LifecycleCallback>) callbacks).entrySet()) {
             String str = (String) entry2.getKey();
             LifecycleCallback callback = entry2.getValue();
-            callback.c(savedInstanceState != null ? savedInstanceState.getBundle(str) : null);
+            callback.onCreate(savedInstanceState != null ? savedInstanceState.getBundle(str) : null);
         }
     }
 
@@ -102,7 +128,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.d();
+            callback.onDestroy();
         }
     }
 
@@ -114,7 +140,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.e();
+            callback.onResume();
         }
     }
 
@@ -128,7 +154,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
             String str = (String) entry.getKey();
             LifecycleCallback callback = entry.getValue();
             Bundle bundle = new Bundle();
-            callback.f(bundle);
+            callback.onSaveInstanceState(bundle);
             outState.putBundle(str, bundle);
         }
     }
@@ -141,7 +167,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.g();
+            callback.onStart();
         }
     }
 
@@ -153,7 +179,7 @@ public final class LifecycleCallbackFragment extends f0_2 implements LifecycleHo
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.h();
+            callback.onStop();
         }
     }
 }

@@ -1,17 +1,14 @@
 package api.manager;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 /**
  * A lifecycle host.
  */
-public interface LifecycleHost {
-
-    // Returns the host activity.
-    Activity h();
+public interface LifecycleHost extends LifecycleFragment {
 
     void startActivityForResult(Intent intent, int code);
 

@@ -20,11 +20,11 @@ public final class MethodPendingCall extends PendingCall {
 
     public final MuxerOutput methodOptions;
 
-    public final s9.h_2 taskCompletionSource;
+    public final app.tasks2.TaskCompletionSource taskCompletionSource;
 
     public final ResultListener listener;
 
-    public MethodPendingCall(int priority, MuxerOutput methodOptions, s9.h_2 completionSource, ResultListener listener) {
+    public MethodPendingCall(int priority, MuxerOutput methodOptions, app.tasks2.TaskCompletionSource completionSource, ResultListener listener) {
         super(priority);
         this.taskCompletionSource = completionSource;
         this.methodOptions = methodOptions;
@@ -48,17 +48,17 @@ public final class MethodPendingCall extends PendingCall {
     public final void setFailedResult(Status status) {
         listener.getClass();
         ApiException exception = v8.p_2.l(status);
-        taskCompletionSource.c(exception);
+        taskCompletionSource.trySetException(exception);
     }
 
     @Override
     public final void setFailure(Exception e) {
-        taskCompletionSource.c(e);
+        taskCompletionSource.trySetException(e);
     }
 
     @Override
     public final void runMethod(ConnectionTracker tracker) {
-        s9.h_2 completionSource = taskCompletionSource;
+        app.tasks2.TaskCompletionSource completionSource = taskCompletionSource;
         try {
             try {
                 // Never runs; lets the DeadObjectException handler below compile.
@@ -74,7 +74,7 @@ public final class MethodPendingCall extends PendingCall {
             } catch (RemoteException remoteException) {
                 setFailedResult(PendingCall.statusFromException(remoteException));
             } catch (RuntimeException e2) {
-                completionSource.c(e2);
+                completionSource.trySetException(e2);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -88,7 +88,7 @@ public final class MethodPendingCall extends PendingCall {
     public final void prepare(TaskCompletion taskCompletion, boolean connected) {
         taskCompletion.completionSources.put(taskCompletionSource, Boolean.valueOf(connected));
         TaskCallback listener = new TaskCallback(taskCompletion, 1, taskCompletionSource);
-        taskCompletionSource.a.h(listener);
+        taskCompletionSource.task.addOnCompleteListener(listener);
     }
 
     // Rethrows any throwable without declaring it.

@@ -13,26 +13,26 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import app.tasks2.h_2;
+import app.tasks2.TaskCompletionSource;
 
 public final class RemoteTaskCall extends PendingCall {
-    public final h_2 resultCallback;
+    public final TaskCompletionSource resultCallback;
     public int kind;
     public Object payload;
 
-    public RemoteTaskCall(ContrastEnhanceCommand command, h_2 resultCallback) {
+    public RemoteTaskCall(ContrastEnhanceCommand command, TaskCompletionSource resultCallback) {
         this(4, resultCallback);
         this.kind = 1;
         this.payload = command;
     }
 
-    public RemoteTaskCall(TaskPair taskPair, h_2 resultCallback) {
+    public RemoteTaskCall(TaskPair taskPair, TaskCompletionSource resultCallback) {
         this(3, resultCallback);
         this.kind = 0;
         this.payload = taskPair;
     }
 
-    public RemoteTaskCall(int i, h_2 resultCallback) {
+    public RemoteTaskCall(int i, TaskCompletionSource resultCallback) {
         super(i);
         this.resultCallback = resultCallback;
     }
@@ -60,12 +60,12 @@ public final class RemoteTaskCall extends PendingCall {
     @Override
     public final void setFailedResult(Status failedResult) {
         ApiException apiException = new ApiException(failedResult);
-        this.resultCallback.c(apiException);
+        this.resultCallback.trySetException(apiException);
     }
 
     @Override
     public final void setFailure(Exception failure) {
-        this.resultCallback.c(failure);
+        this.resultCallback.trySetException(failure);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RemoteTaskCall extends PendingCall {
         } catch (RemoteException e2) {
             setFailedResult(PendingCall.statusFromException(e2));
         } catch (RuntimeException e3) {
-            this.resultCallback.c(e3);
+            this.resultCallback.trySetException(e3);
         }
     }
 
@@ -120,7 +120,7 @@ public final class RemoteTaskCall extends PendingCall {
                     sourceHolder.key = null;
                     return;
                 }
-                this.resultCallback.d(Boolean.FALSE);
+                this.resultCallback.trySetResult(Boolean.FALSE);
                 return;
         }
     }

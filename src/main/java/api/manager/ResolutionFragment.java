@@ -12,7 +12,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import app.availability.AvailabilityBase;
 import app.availability.ServiceAvailability;
 import app.tasks2.TaskCompletionSource;
-import app.tasks3.PostedTask;
+import app.tasks3.TaskRunnable;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
@@ -29,25 +29,25 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
     public TaskCompletionSource completer;
     public volatile boolean started;
 
-    public ResolutionFragment(LifecycleHost lifecycle) {
+    public ResolutionFragment(com.google.android.gms.common.api.internal.LifecycleFragment lifecycle) {
         super(lifecycle);
         this.availability = ServiceAvailability.instance;
     }
 
     @Override
-    public final void b(int requestCode, int resultCode, Intent result) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent result) {
         ConnectionFailure failure = (ConnectionFailure) this.pendingResult.get();
         if (requestCode != 1) {
             if (requestCode == 2) {
                 ServiceAvailability service = this.availability;
-                Activity activity = a();
-                int state = service.isGooglePlayServicesAvailable(activity, AvailabilityBase.VERSION_CODE);
+                Activity activity = getActivity();
+                int state = service.isGooglePlayServicesAvailable(activity, AvailabilityBase.clientVersion);
                 if (state == 0) {
                     this.pendingResult.set(null);
                     resolveConnection();
                     return;
                 }
-                if (failure == null || failure.connectionResult.b == 18 && state == 18) {
+                if (failure == null || failure.connectionResult.getErrorCode() == 18 && state == 18) {
                     return;
                 }
             }
@@ -66,7 +66,7 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
                     } else {
                         errorCode = 13;
                     }
-                    ConnectionResult r1 = new ConnectionResult(1, errorCode, (PendingIntent) null, failure.connectionResult.toString());
+                    ConnectionResult r1 = new ConnectionResult(errorCode, (PendingIntent) null, failure.connectionResult.toString());
                     int errorCode1 = failure.errorCode;
                     this.pendingResult.set(null);
                     reportFailure(r1, errorCode1);
@@ -83,7 +83,7 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             ConnectionFailure connectionFailure;
             String key = Hed77d8aa._se_v1("").intern();
@@ -105,14 +105,14 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
     }
 
     @Override
-    public final void d() {
+    public final void onDestroy() {
         String message = Hed77d8aa._se_v1("").intern();
         CancellationException ex = new CancellationException(message);
         this.completer.trySetException(ex);
     }
 
     @Override
-    public final void f(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         ConnectionFailure failure = (ConnectionFailure) this.pendingResult.get();
         if (failure == null) {
             return;
@@ -123,45 +123,45 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
         key = Hed77d8aa._se_v1("").intern();
         bundle.putInt(key, failure.errorCode);
         key = Hed77d8aa._se_v1("").intern();
-        int errorCode = result.b;
+        int errorCode = result.getErrorCode();
         bundle.putInt(key, errorCode);
         key = Hed77d8aa._se_v1("").intern();
-        PendingIntent pendingIntent = result.c;
+        PendingIntent pendingIntent = result.getResolution();
         bundle.putParcelable(key, pendingIntent);
     }
 
     @Override
-    public void g() {
+    public void onStart() {
         this.started = true;
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         this.started = false;
     }
 
     public final void reportFailure(ConnectionResult result, int errorCode) {
-        String name = result.d;
+        String name = result.getErrorMessage();
         if (name == null) {
             name = Hed77d8aa._se_v1("").intern();
         }
-        int statusCode = result.b;
-        Status status = new Status(statusCode, name, result.c, result);
+        int statusCode = result.getErrorCode();
+        Status status = new Status(result, name, statusCode);
         ApiException exception = new ApiException(status);
         this.completer.setException(exception);
     }
 
     public final void resolveConnection() {
-        Activity activity = ((LifecycleHost) a).getHostActivity();
+        Activity activity = getActivity();
         if (activity == null) {
             int statusCode = 8;
-            Status status = new Status(statusCode, (String) null, (PendingIntent) null, (ConnectionResult) null);
+            Status status = new Status(statusCode, (String) null, (PendingIntent) null);
             ApiException exception = new ApiException(status);
             this.completer.trySetException(exception);
             return;
         }
         ServiceAvailability service = this.availability;
-        int state = service.isGooglePlayServicesAvailable(activity, AvailabilityBase.VERSION_CODE);
+        int state = service.isGooglePlayServicesAvailable(activity, AvailabilityBase.clientVersion);
         if (state == 0) {
             this.completer.trySetResult(null);
             return;
@@ -180,7 +180,7 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
         do {
             reference = this.pendingResult;
             if (reference.compareAndSet(null, firstFailure)) {
-                PostedTask defer = new PostedTask(this, 17, firstFailure, false);
+                TaskRunnable defer = new TaskRunnable(this, 17, firstFailure, false);
                 this.handler.post(defer);
                 return;
             }

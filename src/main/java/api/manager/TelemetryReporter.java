@@ -116,7 +116,7 @@ public final class TelemetryReporter implements OnCompleteListener {
         int elapsed = -1;
         if (task.isSuccessful()) {
             statusCode = 0;
-        } else if (!((TaskImpl) task).canceled) {
+        } else if (!((TaskImpl) task).cancelled) {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
                 Status status = ((ApiException) exception).getStatus();

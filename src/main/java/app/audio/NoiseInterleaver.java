@@ -47,7 +47,7 @@ public final class NoiseInterleaver implements SampleFiller {
                 }
             }
         } else {
-            throw new IllegalArgumentException(Helpers.concat(channels, Hed77d8aa._se_v1("").intern()));
+            throw new IllegalArgumentException(Helpers.concat(String.valueOf(channels), Hed77d8aa._se_v1("").intern()));
         }
     }
 }

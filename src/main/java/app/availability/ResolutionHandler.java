@@ -31,14 +31,14 @@ public final class ResolutionHandler extends com.google.android.gms.internal.mlk
             Log.w(Hed77d8aa._se_v1("").intern(), stringBuilder.toString());
             return;
         }
-        int versionCode = BaseAvailability.VERSION_CODE;
+        int versionCode = AvailabilityBase.clientVersion;
         int googlePlayServicesAvailable = apiAvailability.isGooglePlayServicesAvailable(appContext, versionCode);
         AtomicBoolean atomicBoolean = PendingInstallCheck.alreadyReported;
         if (googlePlayServicesAvailable != 1 && googlePlayServicesAvailable != 2 && googlePlayServicesAvailable != 3 && googlePlayServicesAvailable != 9) {
             return;
         }
 
-        Intent intent = apiAvailability.getErrorResolutionIntent(googlePlayServicesAvailable, appContext, Hed77d8aa._se_v1("").intern());
+        Intent intent = apiAvailability.createIntent(googlePlayServicesAvailable, appContext, Hed77d8aa._se_v1("").intern());
         apiAvailability.postNotification(appContext, googlePlayServicesAvailable, intent == null ? null : PendingIntent.getActivity(appContext, 0, intent, 201326592));
     }
 }

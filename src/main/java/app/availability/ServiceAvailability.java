@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import apkmanager.stringen.v1.Hed77d8aa;
@@ -25,15 +25,12 @@ import com.google.android.gms.base.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.ErrorDialogFragment;
 import com.google.android.gms.common.api.GoogleApiActivity;
-import com.google.android.gms.common.api.internal.zzb;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.google.android.gms.internal.mlkit_vision_common.f0_2;
 
-import app.notification.BigTextStyle;
-import app.notification.NotificationAction;
-import app.notification.NotificationCompatBuilder;
-
-import formatting.BlobSizeFormatter;
-import platform.WearDetector;
+import app.text.BlobSizeFormatter;
+import app.wear.WearDetector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +40,7 @@ import app.tasks2.TaskCompletionSource;
 import app.tasks2.TaskImpl;
 
 import api.manager.LifecycleHost;
-import api.manager.OrientationListener;
+import api.manager.LifecycleCallbackFragment;
 import api.manager.ResolutionFragment;
 
 import app.connection.ActivityResultClickListener;
@@ -60,7 +57,7 @@ public final class ServiceAvailability extends AvailabilityBase {
     public static final int clientVersion;
 
     static {
-        clientVersion = playServicesVersion;
+        clientVersion = AvailabilityBase.clientVersion;
     }
 
     public static AlertDialog buildErrorDialog(Activity activity, int errorCode, DialogClickListener dialogClickListenerViaLibraryIntent, DialogInterface.OnCancelListener onCancelListener) {
@@ -149,87 +146,53 @@ public final class ServiceAvailability extends AvailabilityBase {
                 alertDialogFragment.cancelListener = onCancelListener;
             }
 
-            alertDialogFragment.dismissed = false;
-            alertDialogFragment.showsDialog = true;
-            supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-            backStackRecord.o = true;
-            backStackRecord.f(0, alertDialogFragment, tag);
-            backStackRecord.e(false, true);
+            alertDialogFragment.show(supportFragmentManager, tag);
             return;
         }
 
         FragmentManager fragmentManager = activity.getFragmentManager();
-        ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
         Preconditions.checkNotNullWithMessage(alertDialog, str);
-        alertDialog.setOnCancelListener(null);
-        alertDialog.setOnDismissListener(null);
-        errorDialogFragment.a = alertDialog;
-
-        if (onCancelListener != null) {
-            errorDialogFragment.b = onCancelListener;
-        }
+        ErrorDialogFragment errorDialogFragment = ErrorDialogFragment.newInstance(alertDialog, onCancelListener);
 
         errorDialogFragment.show(fragmentManager, tag);
     }
 
     public final TaskImpl getConnectionTask(Activity activity) {
-        LifecycleHost obj;
+        LifecycleFragment obj;
 
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            int errorCode = super.getErrorCode(activity, clientVersion);
+            int errorCode = super.isGooglePlayServicesAvailable(activity, clientVersion);
             if (errorCode == 0) {
                 return f0_2.e(null);
             }
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;
                 String str = Hed77d8aa._se_v1("").intern();
-                WeakHashMap weakHashMap = OrientationListener.fragments;
+                WeakHashMap weakHashMap = LifecycleCallbackFragment.fragments;
                 WeakReference weakReference = (WeakReference) weakHashMap.get(fragmentActivity);
-                if (weakReference == null || (obj = (OrientationListener) weakReference.get()) == null) {
-                    OrientationListener orientationListener;
+                if (weakReference == null || (obj = (LifecycleCallbackFragment) weakReference.get()) == null) {
+                    LifecycleCallbackFragment orientationListener;
                     try {
-                        orientationListener = (OrientationListener) fragmentActivity.getSupportFragmentManager().findFragmentByTag(str);
+                        orientationListener = (LifecycleCallbackFragment) fragmentActivity.getSupportFragmentManager().findFragmentByTag(str);
                         obj = orientationListener;
                     } catch (ClassCastException e) {
                         throw new IllegalStateException(Hed77d8aa._se_v1("").intern(), e);
                     }
                     if (obj == null || orientationListener.isRemoving()) {
-                        orientationListener = new OrientationListener();
+                        orientationListener = new LifecycleCallbackFragment();
                         obj = orientationListener;
-                        androidx.fragment.app.FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                        supportFragmentManager.getClass();
-                        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-                        backStackRecord.f(0, orientationListener, str);
-                        backStackRecord.e(true, true);
+                        fragmentActivity.getSupportFragmentManager().beginTransaction().add(orientationListener, str).commitAllowingStateLoss();
                     }
                     weakHashMap.put(fragmentActivity, new WeakReference(obj));
                 }
             } else {
-                String str2 = Hed77d8aa._se_v1("").intern();
-                WeakHashMap weakHashMap2 = zzb.d;
-                WeakReference weakReference2 = (WeakReference) weakHashMap2.get(activity);
-                if (weakReference2 == null || (obj = (zzb) weakReference2.get()) == null) {
-                    zzb lifecycleFragment;
-                    try {
-                        lifecycleFragment = (zzb) activity.getFragmentManager().findFragmentByTag(str2);
-                        obj = lifecycleFragment;
-                    } catch (ClassCastException e2) {
-                        throw new IllegalStateException(Hed77d8aa._se_v1("").intern(), e2);
-                    }
-                    if (obj == null || lifecycleFragment.isRemoving()) {
-                        lifecycleFragment = new zzb();
-                        obj = lifecycleFragment;
-                        activity.getFragmentManager().beginTransaction().add(lifecycleFragment, str2).commitAllowingStateLoss();
-                    }
-                    weakHashMap2.put(activity, new WeakReference(obj));
-                }
+                obj = LifecycleCallback.getFragment(activity);
             }
 
             Class<ResolutionFragment> resolutionFragmentCallback = ResolutionFragment.class;
             String resolutionFragmentTag = Hed77d8aa._se_v1("").intern();
-            LifecycleHost fragment = obj;
-            ResolutionFragment resolutionFragmentCallbackan = (ResolutionFragment) fragment.getCallback(resolutionFragmentCallback, resolutionFragmentTag);
+            LifecycleFragment fragment = obj;
+            ResolutionFragment resolutionFragmentCallbackan = fragment.getCallbackOrNull(resolutionFragmentTag, resolutionFragmentCallback);
             if (resolutionFragmentCallbackan != null) {
                 if (resolutionFragmentCallbackan.completer.task.isComplete()) {
                     resolutionFragmentCallbackan.completer = new TaskCompletionSource();
@@ -248,7 +211,7 @@ public final class ServiceAvailability extends AvailabilityBase {
     }
 
     public final boolean showErrorDialogIfNeeded(Activity activity, int errorCode, int requestCode, GoogleApiActivity googleApiActivity) {
-        Intent intent = super.getErrorResolutionIntent(errorCode, activity, Hed77d8aa._se_v1("").intern());
+        Intent intent = super.createIntent(errorCode, activity, Hed77d8aa._se_v1("").intern());
         AlertDialog alertDialog = buildErrorDialog(activity, errorCode, new ActivityStartClickListener(intent, activity, requestCode), googleApiActivity);
 
         if (alertDialog == null) {
@@ -301,64 +264,48 @@ public final class ServiceAvailability extends AvailabilityBase {
         Preconditions.checkNotNull(systemServiceString);
 
         NotificationManager notificationManager = (NotificationManager) systemServiceString;
-        NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(context, null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
 
-        notificationCompatBuilder.showWhen = true;
-        notificationCompatBuilder.setFlag(16, true);
-        notificationCompatBuilder.contentTitle = NotificationCompatBuilder.limit(notificationTitle);
-        BigTextStyle bigTextStyle = new BigTextStyle(0);
-        bigTextStyle.bigText = NotificationCompatBuilder.limit(notificationContent);
-        notificationCompatBuilder.setStyle(bigTextStyle);
+        notificationCompatBuilder.setShowWhen(true);
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setContentTitle(notificationTitle);
+        notificationCompatBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationContent));
 
-        if (WearDetector.isWear(context)) {
+        if (WearDetector.isWearable(context)) {
             int icon = context.getApplicationInfo().icon;
-            notificationCompatBuilder.notification.icon = icon;
-            notificationCompatBuilder.priority = 2;
+            notificationCompatBuilder.setSmallIcon(icon);
+            notificationCompatBuilder.setPriority(2);
             if (WearDetector.canOpenOnPhone(context)) {
                 int commonFullOpenOnPhoneIcon = R.drawable.common_full_open_on_phone;
                 String openOnPhoneString = resources.getString(R.string.common_open_on_phone);
-                ArrayList arrayList = notificationCompatBuilder.actions;
-                NotificationAction notificationAction;
-                notificationAction = new NotificationAction(
-                        commonFullOpenOnPhoneIcon != 0 ? IconCompat.g(null, "", commonFullOpenOnPhoneIcon) : null,
-                        openOnPhoneString,
-                        resolutionPendingIntent,
-                        new Bundle(),
-                        null,
-                        null,
-                        true,
-                        true,
-                        false
-                );
-
-                arrayList.add(notificationAction);
+                notificationCompatBuilder.addAction(new NotificationCompat.Action(commonFullOpenOnPhoneIcon, openOnPhoneString, resolutionPendingIntent));
             } else {
-                notificationCompatBuilder.contentIntent = resolutionPendingIntent;
+                notificationCompatBuilder.setContentIntent(resolutionPendingIntent);
             }
         } else {
-            notificationCompatBuilder.notification.icon = android.R.drawable.stat_sys_warning;
+            notificationCompatBuilder.setSmallIcon(android.R.drawable.stat_sys_warning);
             String notificationTickerString = resources.getString(R.string.common_google_play_services_notification_ticker);
-            notificationCompatBuilder.notification.tickerText = NotificationCompatBuilder.limit(notificationTickerString);
-            notificationCompatBuilder.notification.when = System.currentTimeMillis();
-            notificationCompatBuilder.contentIntent = resolutionPendingIntent;
-            notificationCompatBuilder.contentText = NotificationCompatBuilder.limit(notificationContent);
+            notificationCompatBuilder.setTicker(notificationTickerString);
+            notificationCompatBuilder.setWhen(System.currentTimeMillis());
+            notificationCompatBuilder.setContentIntent(resolutionPendingIntent);
+            notificationCompatBuilder.setContentText(notificationContent);
         }
 
-        if (WearDetector.isAtLeastOreo()) {
-            Preconditions.checkState(WearDetector.isAtLeastOreo());
+        if (WearDetector.isAtLeastApiLevel()) {
+            Preconditions.checkState(WearDetector.isAtLeastApiLevel());
             synchronized (lock) {
             }
             String channelId;
             channelId = Hed77d8aa._se_v1("").intern();
-            NotificationChannel notificationChannel = org.apache.tika.pipes.a_2.a(notificationManager);
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId);
             String resourceChannelName = context.getResources().getString(R.string.common_google_play_services_notification_channel_name);
             if (notificationChannel == null) {
-                notificationManager.createNotificationChannel(org.apache.tika.pipes.a_2.b(resourceChannelName));
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId, resourceChannelName, NotificationManager.IMPORTANCE_HIGH));
             } else if (!resourceChannelName.contentEquals(notificationChannel.getName())) {
                 notificationChannel.setName(resourceChannelName);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationCompatBuilder.channelId = channelId;
+            notificationCompatBuilder.setChannelId(channelId);
         }
 
         Notification notification = notificationCompatBuilder.build();
@@ -374,7 +321,7 @@ public final class ServiceAvailability extends AvailabilityBase {
     }
 
     public final void showErrorDialogFragment(Activity activity, LifecycleHost lifecycleToListenOnCancel, int errorCode, DialogInterface.OnCancelListener onCancelListener) {
-        Intent intent = super.getErrorResolutionIntent(errorCode, activity, Hed77d8aa._se_v1("").intern());
+        Intent intent = super.createIntent(errorCode, activity, Hed77d8aa._se_v1("").intern());
         AlertDialog alertDialog = buildErrorDialog(activity, errorCode, new ActivityResultClickListener(intent, lifecycleToListenOnCancel), onCancelListener);
 
         if (alertDialog == null) {

@@ -16,7 +16,7 @@ import camera.CameraHolder
 import com.fluttercandies.photo_manager.core.entity.PermissionResult
 import common.Checks
 import common.ListUtil
-import compat.Compat
+import androidx.core.content.ContextCompat
 import config.DelegateLoader
 import app.config.Loader
 import config.LoaderDelegate
@@ -85,7 +85,7 @@ abstract class BaseHandler : SessionFactory {
         }
 
          fun isPermissionGranted(context: Context, permission: String): Boolean {
-            return Compat.checkSelfPermission(context, permission) == 0
+            return ContextCompat.checkSelfPermission(context, permission) == 0
         }
 
          fun isPermissionRequested(context: Context, permission: String): Boolean {
@@ -241,7 +241,7 @@ abstract class BaseHandler : SessionFactory {
         }
     }
 
-    override fun createSession(registry: LoaderRegistry): Loader {
+    override fun build(registry: LoaderRegistry): Loader {
         return DelegateLoader(payload as LoaderDelegate, 2)
     }
 

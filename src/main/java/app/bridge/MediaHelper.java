@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 
 public final class MediaHelper implements Preference.SummaryProvider, CodecFactory, Callback, Transformer, ShortBufferProcessor, DataSource,
-        Observer, MetaProvider, PlaybackListener, SampleFiller, ClockSource, s9.d_2, Flags {
+        Observer, MetaProvider, PlaybackListener, SampleFiller, ClockSource, app.tasks2.OnFailureListener, Flags {
 
     public final int mode;
 

@@ -394,7 +394,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
     }
 
     @Override
-    public Loader createStreamDecoder(LoaderRegistry loaderRegistry) {
+    public Loader build(LoaderRegistry loaderRegistry) {
         return new StreamLoader(loaderRegistry.build(ByteStreamKey.class, InputStream.class), 1);
     }
 

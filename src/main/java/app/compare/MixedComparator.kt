@@ -1,7 +1,7 @@
 package app.compare
 
 import android.util.Rational
-import devices.AudioDevice
+import audio.output.AudioOutput as AudioDevice
 import java.util.Comparator
 
 class MixedComparator : Comparator<Any?> {
@@ -46,10 +46,10 @@ class MixedComparator : Comparator<Any?> {
                 val rational = o as Rational
                 val rational1 = o1 as Rational
                 val targetRatio = target as Rational
-                (rational1.floatValue().let { if (it > targetRatio.floatValue()) targetRatio.floatValue() / it else it / targetRatio.floatValue() }
+                (rational1.toFloat().let { if (it > targetRatio.toFloat()) targetRatio.toFloat() / it else it / targetRatio.toFloat() }
                     .compareTo(
-                        rational.floatValue()
-                            .let { if (it > targetRatio.floatValue()) targetRatio.floatValue() / it else it / targetRatio.floatValue() }))
+                        rational.toFloat()
+                            .let { if (it > targetRatio.toFloat()) targetRatio.toFloat() / it else it / targetRatio.toFloat() }))
             }
 
         }

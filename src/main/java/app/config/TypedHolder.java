@@ -323,7 +323,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
             }
             default -> {
                 Void result = (Void) obj;
-                ((TaskCompletionSource) ((TypedHolder) this.value).value).task.complete();
+                ((TaskCompletionSource) ((TypedHolder) this.value).value).task.cancel();
             }
         }
     }

@@ -15,7 +15,7 @@ import app.messaging.TransportClient;
 import app.tasks.TaskRunnable;
 import app.tasks2.TaskImpl;
 
-import api.manager.OrientationListener;
+import api.manager.LifecycleCallbackFragment;
 import api.manager.ResolutionFragment;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
@@ -154,10 +154,10 @@ public final class ChannelTask implements Runnable {
 
             case 4:
                 ResolutionFragment orientationFragment = (ResolutionFragment) first;
-                OrientationListener orientationWrapper = (OrientationListener) third;
+                LifecycleCallbackFragment orientationWrapper = (LifecycleCallbackFragment) third;
 
                 if (orientationWrapper.lifecycleState > 0) {
-                    Bundle savedInstanceStateBundle = orientationWrapper.savedStates;
+                    Bundle savedInstanceStateBundle = orientationWrapper.savedBundle;
                     Bundle orientationSavedInstance = savedInstanceStateBundle != null
                             ? savedInstanceStateBundle.getBundle((String) second)
                             : null;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.StringDecryptor;
 import unnamed.Helpers;
-import util.BlobSizeFormatter;
+import app.text.BlobSizeFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,7 +98,7 @@ public final class ConfigSnapshot {
         if (this.overrideValue != null && !primaryDefault.equals(this.primaryValue)) {
             String separator = StringDecryptor._se_v1("").intern();
             String suffix = StringDecryptor._se_v1("").intern();
-            String message = BlobSizeFormatter.concat(StringDecryptor._se_v1("").intern(),
+            String message = BlobSizeFormatter.format(StringDecryptor._se_v1("").intern(),
                     this.overrideValue, separator, this.primaryValue, suffix);
             Log.w(StringDecryptor._se_v1("").intern(), message);
         }

@@ -2,7 +2,7 @@ package app.datetime;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import e2.BlobSizeFormatter;
+import app.text.BlobSizeFormatter;
 
 import java.text.ParseException;
 import java.text.ParsePosition;

@@ -377,7 +377,7 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
    }
 
    @Override
-   public final Loader createSession(LoaderRegistry registry) {
+   public final Loader build(LoaderRegistry registry) {
       switch(this.kind) {
       case 6:
          return new RawResourceLoader(this.context, this);

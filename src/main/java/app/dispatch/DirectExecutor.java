@@ -3,6 +3,7 @@ package app.dispatch;
 import java.util.concurrent.Executor;
 
 public final class DirectExecutor implements Executor {
+    public static final DirectExecutor instance = new DirectExecutor(1);
 
     public final int mode;
 

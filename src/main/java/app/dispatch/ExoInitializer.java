@@ -4,6 +4,6 @@ import androidx.media3.common.t0_2;
 
 public final class ExoInitializer implements t0_2 {
     static {
-        com.google.common.base.o_2.r(new androidx.media3.exoplayer.o_2(1));
+        com.google.common.base.Suppliers.memoize(new androidx.media3.exoplayer.o_2(1));
     }
 }

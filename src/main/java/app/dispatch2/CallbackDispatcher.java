@@ -154,7 +154,7 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
                     ActionHolder actionHolder = new ActionHolder(11);
                     long millis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos);
                     OrientationListener orientationListener = new OrientationListener(actionHolder);
-                    permissionError.addResultListener(orientationListener);
+                    permissionError.addCaptureCallback(orientationListener);
                     org.apache.tika.pipes.async.b_2 listenerTask = new org.apache.tika.pipes.async.b_2(permissionError, 7, orientationListener);
                     androidx.camera.core.impl.utils.executor.b_2 executor = permissionError.executor;
                     CallbackWrapper callbackWrapper = orientationListener.future;

@@ -4,7 +4,7 @@ import androidx.camera.core.impl.c1_2;
 import androidx.camera.core.impl.g_2;
 import androidx.camera.core.impl.q0_2;
 import androidx.camera.core.impl.q2_2;
-import androidx.camera.core.impl.r1_2;
+import androidx.camera.core.impl.OptionsBundle;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -19,9 +19,9 @@ public final class CameraConfigWrapper implements ConfigProvider, q2_2, c1_2 {
                     List.class,
                     null);
 
-    public final r1_2 config;
+    public final OptionsBundle config;
 
-    public CameraConfigWrapper(r1_2 config) {
+    public CameraConfigWrapper(OptionsBundle config) {
         this.config = config;
     }
 

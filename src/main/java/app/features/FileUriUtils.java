@@ -23,15 +23,21 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 
-import client.ClientSettings;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.android.gms.internal.mlkit_common.m_2;
 
-import config.ConfigSource;
-
 import dispatch.Flags;
 
-import extraction.Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
 import extraction.ExtractorFactory;
 
 import frames.FrameListener;
@@ -71,7 +77,6 @@ import unnamed.Helpers;
 
 import usecase.Observer;
 
-import validate.Validator;
 
 public class FileUriUtils implements Continuation, ExtractorFactory, Flags, MetaProvider, FrameListener, Clock, SampleFiller, Callback, MethodCallHandler, Observer, RequestFactory {
     public static FileUriUtils instance;
@@ -342,7 +347,7 @@ public class FileUriUtils implements Continuation, ExtractorFactory, Flags, Meta
     }
 
     @Override
-    public Extractor createExtractor(androidx.media3.common.o_2 format) {
+    public SubtitleParser createExtractor(androidx.media3.common.o_2 format) {
         String mimeType = format.m;
         List initList = format.p;
         if (mimeType != null) {
@@ -393,21 +398,21 @@ public class FileUriUtils implements Continuation, ExtractorFactory, Flags, Meta
             }
             switch (index) {
                 case 0:
-                    return new parsing.ListExtractor(initList);
+                    return new DvbParser(initList);
                 case 1:
-                    return new Validator(21);
+                    return new PgsParser();
                 case 2:
-                    return new streams.Reader(23);
+                    return new Mp4WebvttParser();
                 case 3:
-                    return new ConfigSource(24);
+                    return new WebvttParser();
                 case 4:
-                    return new writing.ListWriter(initList);
+                    return new Tx3gParser(initList);
                 case 5:
-                    return new reading.ListReader(initList);
+                    return new SsaParser(initList);
                 case 6:
-                    return new output.Writer();
+                    return new SubripParser();
                 case 7:
-                    return new decoding.Decoder();
+                    return new TtmlParser();
                 default:
                     break;
             }
@@ -416,7 +421,7 @@ public class FileUriUtils implements Continuation, ExtractorFactory, Flags, Meta
     }
 
     @Override
-    public Object createInstance(ClientSettings settings) {
+    public Object createInstance(ComponentContainer settings) {
         ProvidedService service = (ProvidedService) settings.get(ProvidedService.class);
         Class<com.google.android.gms.internal.mlkit_common.n_2> lockClass = com.google.android.gms.internal.mlkit_common.n_2.class;
         synchronized (lockClass) {

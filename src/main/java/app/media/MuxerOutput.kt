@@ -24,24 +24,24 @@ class MuxerOutput : FrameSink {
     @JvmField
     var file: Any? = null
 
-    override fun isUnset(): Boolean {
+    override val isFrameHeaderRequired: Boolean get() {
         return pending as String? == null
     }
 
-    override fun copyBuffer(buffer: ByteBuffer, info: MediaCodec.BufferInfo): ByteArray {
+    override fun wrapPacket(buffer: ByteBuffer, info: MediaCodec.BufferInfo): ByteArray {
         val bytes = ByteArray(info.size)
         buffer.get(bytes, info.offset, info.size)
         return bytes
     }
 
     @Throws(ErrnoException::class, IOException::class)
-    override fun writeSampleData(track: Int, buffer: ByteBuffer, bufferInfo: MediaCodec.BufferInfo) {
+    override fun writeSample(track: Int, buffer: ByteBuffer, bufferInfo: MediaCodec.BufferInfo) {
         if (!started) {
             throw IllegalStateException(Hed77d8aa._se_v1("").intern())
         } else if (trackIndex < 0) {
             throw IllegalStateException(Hed77d8aa._se_v1("").intern())
         } else if (trackIndex != track) {
-            throw IllegalStateException(Helpers.concat(track, Hed77d8aa._se_v1("").intern()))
+            throw IllegalStateException(Helpers.concat(track.toString(), Hed77d8aa._se_v1("").intern()))
         } else {
             val output = file as RandomAccessFile?
             if (output != null) {

@@ -2,7 +2,7 @@ package app.messaging;
 
 import java.util.concurrent.CountDownLatch;
 
-public final class LatchListener implements s9.c_2, s9.e, s9.d_2, s9.b_2 {
+public final class LatchListener implements app.tasks2.OnCanceledListener, app.tasks2.OnCompleteListener, app.tasks2.OnFailureListener, app.tasks2.OnSuccessListener {
     public final CountDownLatch latch;
 
     public LatchListener(CountDownLatch latch) {
@@ -14,17 +14,17 @@ public final class LatchListener implements s9.c_2, s9.e, s9.d_2, s9.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         latch.countDown();
     }
 
     @Override
-    public final void c() {
+    public final void onCanceled() {
         latch.countDown();
     }
 
     @Override
-    public final void e(s9.g_2 task) {
+    public final void onComplete(app.tasks2.Task task) {
         latch.countDown();
     }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.cloudmessaging.zzd;
-import com.google.android.gms.internal.mlkit_vision_common.x6_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MessageCreator implements Parcelable.Creator {
    public final int kind;
@@ -31,18 +31,18 @@ public final class MessageCreator implements Parcelable.Creator {
       switch(this.kind) {
          case 0:
             Intent intent = null;
-            int end = x6_2.v(parcelize);
+            int end = SafeParcelReader.validateObjectHeader(parcelize);
 
             while(parcelize.dataPosition() < end) {
                int header = parcelize.readInt();
                if ((char)header != 1) {
-                  x6_2.u(parcelize, header);
+                  SafeParcelReader.skipUnknownField(parcelize, header);
                } else {
-                  intent = (Intent) x6_2.f(parcelize, header, Intent.CREATOR);
+                  intent = (Intent) SafeParcelReader.createParcelable(parcelize, header, Intent.CREATOR);
                }
             }
 
-            x6_2.l(parcelize, end);
+            SafeParcelReader.ensureAtEnd(parcelize, end);
             return new CloudMessage(intent);
          default:
             IBinder binder = parcelize.readStrongBinder();

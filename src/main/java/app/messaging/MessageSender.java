@@ -111,7 +111,7 @@ public final class MessageSender {
          }
       }
       ScheduledFuture future = this.executor.schedule(new ListenerRunnable(completion, 25), 30L, TimeUnit.SECONDS);
-      completion.task.addOnCompleteListener(ListenerExecutors.DEFAULT, new ConfigChangeListener(this, requestId, future, 27, (byte) 0));
+      completion.task.addOnCompleteListener(InlineExecutor.directExecutor, new ConfigChangeListener(this, requestId, future, 27, (byte) 0));
       return completion.task;
    }
 

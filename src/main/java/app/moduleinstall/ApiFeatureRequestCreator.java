@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
-import com.google.android.gms.internal.mlkit_vision_common.x6_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String callingPackage = null;
         ArrayList features = null;
-        int end = x6_2.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean urgent = false;
         String sessionId = null;
         while (parcel.dataPosition() < end) {
@@ -22,23 +22,23 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) (65535 & header)) {
                 case 1:
-                    features = x6_2.k(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                     break;
                 case 2:
-                    urgent = x6_2.m(parcel, header);
+                    urgent = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    sessionId = x6_2.g(parcel, header);
+                    sessionId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    callingPackage = x6_2.g(parcel, header);
+                    callingPackage = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    x6_2.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        x6_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ApiFeatureRequest(features, urgent, sessionId, callingPackage);
     }
 

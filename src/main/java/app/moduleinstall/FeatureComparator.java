@@ -12,11 +12,11 @@ public final class FeatureComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         Feature feature = (Feature) obj1;
         Feature feature2 = (Feature) obj2;
-        if (!feature.a.equals(feature2.a)) {
-            return feature.a.compareTo(feature2.a);
+        if (!feature.getName().equals(feature2.getName())) {
+            return feature.getName().compareTo(feature2.getName());
         }
-        long version = feature.g();
-        long version2 = feature2.g();
+        long version = feature.getVersion();
+        long version2 = feature2.getVersion();
         return version < version2 ? -1 : version == version2 ? 0 : 1;
     }
 }

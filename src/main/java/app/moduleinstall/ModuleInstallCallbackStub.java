@@ -12,15 +12,15 @@ import com.google.android.gms.internal.mlkit_vision_common.d6_2;
 
 import gmsbase.ParcelHelper;
 
-import app.tasks2.h_2;
+import app.tasks2.TaskCompletionSource;
 
 public final class ModuleInstallCallbackStub extends com.google.android.gms.internal.location.b_2 implements ModuleInstallCallback {
 
     public final int responseType;
 
-    public final h_2 callback;
+    public final TaskCompletionSource callback;
 
-    public ModuleInstallCallbackStub(int i, h_2 taskSource) {
+    public ModuleInstallCallbackStub(int i, TaskCompletionSource taskSource) {
         super(StringDecoder._se_v1("")
                 .intern(), 2);
         this.responseType = i;

@@ -1,10 +1,10 @@
 package app.result;
 
-import holder.ContractOptions;
-import holder.ContractType;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
 public final class LaunchState {
-    public ContractType contract;
+    public ActivityResultContract contract;
     public int requestCode;
-    public ContractOptions options;
+    public ActivityOptionsCompat options;
 }

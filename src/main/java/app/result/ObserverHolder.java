@@ -1,16 +1,16 @@
 package app.result;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
 public final class ObserverHolder {
 
-    public final n_2 owner;
+    public final Lifecycle owner;
 
     public final ArrayList observers;
 
-    public ObserverHolder(n_2 lifecycle) {
+    public ObserverHolder(Lifecycle lifecycle) {
         this.owner = lifecycle;
         this.observers = new ArrayList<>();
     }

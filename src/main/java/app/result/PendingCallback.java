@@ -2,7 +2,7 @@ package app.result;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import holder.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,14 +12,13 @@ public final class PendingCallback extends ReferenceCounter {
     public final int mode;
     public final androidx.activity.result.a_2 registry;
     public final String key;
-    public final ResultContract contract;
+    public final ActivityResultContract contract;
 
-    public PendingCallback(androidx.activity.result.a_2 registry, String key, ResultContract contract, int mode) {
+    public PendingCallback(androidx.activity.result.a_2 registry, String key, ActivityResultContract contract, int mode) {
         this.mode = mode;
         this.registry = registry;
         this.key = key;
         this.contract = contract;
-        super();
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class PendingCallback extends ReferenceCounter {
                 LinkedHashMap keyToRequestCode = registry.b;
                 String key = this.key;
                 Object requestCodeObj = keyToRequestCode.get(key);
-                ResultContract contract = this.contract;
+                ActivityResultContract contract = this.contract;
                 if (requestCodeObj == null) {
                     String message = new StringBuilder(StringDecoder._se_v1("").intern()).append(contract)
                             .append(StringDecoder._se_v1("").intern()).append(input)
@@ -55,7 +54,7 @@ public final class PendingCallback extends ReferenceCounter {
                 LinkedHashMap keyToRequestCode2 = registry2.b;
                 String key2 = this.key;
                 Object requestCodeObj2 = keyToRequestCode2.get(key2);
-                ResultContract contract2 = this.contract;
+                ActivityResultContract contract2 = this.contract;
                 if (requestCodeObj2 == null) {
                     String message = new StringBuilder(StringDecoder._se_v1("").intern()).append(contract2)
                             .append(StringDecoder._se_v1("").intern()).append(input)

@@ -3,24 +3,23 @@ package app.result;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.s_2;
-
-import holder.ResultContract;
-
-import com.google.android.gms.internal.mlkit_vision_barcode.of_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.os.BundleCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ResultLauncherObserver implements q_2 {
+public final class ResultLauncherObserver implements LifecycleEventObserver {
     public final androidx.activity.result.a_2 registry;
     public final String key;
-    public final ResultCallback callback;
-    public final ResultContract contract;
+    public final ActivityResultCallback callback;
+    public final ActivityResultContract contract;
 
-    public ResultLauncherObserver(androidx.activity.result.a_2 registry, String key, ResultCallback callback, ResultContract contract) {
+    public ResultLauncherObserver(androidx.activity.result.a_2 registry, String key, ActivityResultCallback callback, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -28,10 +27,10 @@ public final class ResultLauncherObserver implements q_2 {
     }
 
     @Override
-    public void d(s_2 lifecycleOwner, Lifecycle$Event event) {
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         androidx.activity.result.a_2 registry = this.registry;
         Map keyToCallback = registry.e_2;
-        Lifecycle$Event onStart = Lifecycle$Event.ON_START;
+        Lifecycle.Event onStart = Lifecycle.Event.ON_START;
         String key = this.key;
 
         if (onStart.equals(event)) {
@@ -45,14 +44,14 @@ public final class ResultLauncherObserver implements q_2 {
                 this.callback.onActivityResult(value);
             }
 
-            ActivityResult contractValue = (ActivityResult) of_2.a(key, pendingResults);
+            ActivityResult contractValue = BundleCompat.getParcelable(pendingResults, key, ActivityResult.class);
             if (contractValue != null) {
                 pendingResults.remove(key);
-                this.callback.onActivityResult(this.contract.parseResult(contractValue.a, contractValue.b));
+                this.callback.onActivityResult(this.contract.parseResult(contractValue.getResultCode(), contractValue.getData()));
             }
-        } else if (Lifecycle$Event.ON_STOP.equals(event)) {
+        } else if (Lifecycle.Event.ON_STOP.equals(event)) {
             keyToCallback.remove(key);
-        } else if (Lifecycle$Event.ON_DESTROY.equals(event)) {
+        } else if (Lifecycle.Event.ON_DESTROY.equals(event)) {
             registry.f(key);
         }
     }

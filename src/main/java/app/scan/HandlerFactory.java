@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.widget.i_2;
+import androidx.core.os.HandlerCompat;
 
 import app.threads.NamedThreadFactory;
 
@@ -27,7 +27,7 @@ public final class HandlerFactory extends bd_2 {
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
             // Android P 及以上
-            return i_2.b(looper);
+            return HandlerCompat.createAsync(looper);
         }
         try {
             // 使用 Async 构造器，不需要同步

@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                 Task earlier = (Task) target;
                 ContinuationHandler continuationHandler = (ContinuationHandler) payload;
                 // A canceled source task cancels the continuation's task.
-                if (((TaskImpl) earlier).canceled) {
+                if (((TaskImpl) earlier).cancelled) {
                     continuationHandler.task.cancel();
                 } else {
                     Object result;

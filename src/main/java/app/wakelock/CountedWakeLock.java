@@ -15,7 +15,7 @@ import checks.Arguments;
 
 import com.google.android.gms.internal.stats.zzi;
 
-import compat.Compat;
+import androidx.core.content.ContextCompat;
 
 import state.HeldState;
 
@@ -101,7 +101,7 @@ public final class CountedWakeLock {
             if (cached != null) {
                 useWorkSource = cached;
             } else {
-                useWorkSource = Compat.checkPermission(context, StringDecoder._se_v1("").intern()) == 0;
+                useWorkSource = ContextCompat.checkSelfPermission(context, StringDecoder._se_v1("").intern()) == 0;
                 WorkSourceUtil.permissionGranted = useWorkSource;
             }
         }

@@ -34,7 +34,7 @@ import com.google.firebase.encoders.EncodingException
 import components.ComponentFactory
 import container.ComponentContainer
 import container.ComponentInstance
-import futures.CompleterResolver
+import futures.Resolver as CompleterResolver
 import imaging.DisplayPointFactory
 
 import io.flutter.plugins.camerax.CameraXError
@@ -498,7 +498,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun attachCompleter(completer: androidx.concurrent.futures.b_2): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.b_2<Any?>): Any {
         when (kind) {
             15 -> {
                 val holder = target as androidx.camera.core.impl.j0

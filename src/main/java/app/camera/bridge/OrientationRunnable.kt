@@ -3,10 +3,11 @@ package app.camera.bridge
 import apkmanager.stringen.v1.Hed77d8aa
 import io.flutter.embedding.engine.systemchannels.PlatformChannel.DeviceOrientation
 import io.flutter.plugins.camerax.CameraXError
+import io.flutter.plugin.common.BasicMessageChannel
 
 class OrientationRunnable(
     val holder: CameraHolder,
-    val listener: OrientationListener,
+    val listener: OrientationManager,
     val orientation: DeviceOrientation,
 ) : Task() {
 
@@ -24,8 +25,8 @@ class OrientationRunnable(
         val binaryMessenger = registrar.messenger
         val codec = registrar.codec()
         val channelName = Hed77d8aa._se_v1("").intern()
-        we.m_2(binaryMessenger, channelName, codec, null).d(
-            nf.m_2.d(this.listener, deviceOrientation),
+        BasicMessageChannel<Any?>(binaryMessenger, channelName, codec, null).send(
+            listOf(this.listener, deviceOrientation),
             ReplyCallback(obj, 1),
         )
     }

@@ -8,7 +8,10 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 // The camera plugin's proxy-API registrar: instances known to Dart, context, messenger, main-thread posting.
@@ -26,8 +29,10 @@ public final class ProxyRegistrar {
         this.messenger = messenger;
     }
 
+    private final InstanceCodec codec = new InstanceCodec();
+
     public MessageCodec<Object> codec() {
-        return StandardMessageCodec.INSTANCE;
+        return codec;
     }
 
     public void post(Runnable runnable) {
@@ -36,13 +41,54 @@ public final class ProxyRegistrar {
 
     public static final class Instances {
         public final Map<Long, Object> byId = new HashMap<>();
+        private final Map<Object, Long> ids = new IdentityHashMap<>();
+        private long nextId = 65536;
 
         public void addInstance(Long identifier, Object instance) {
             byId.put(identifier, instance);
+            ids.put(instance, identifier);
+        }
+
+        // The instance's identifier; an instance made on this side gets a new one.
+        public long identifierOf(Object instance) {
+            Long id = ids.get(instance);
+            if (id == null) {
+                id = nextId++;
+                addInstance(id, instance);
+            }
+            return id;
         }
 
         public Object getInstance(Long identifier) {
             return byId.get(identifier);
+        }
+    }
+
+    // The standard codec, with proxy instances written as their identifiers.
+    private final class InstanceCodec extends StandardMessageCodec {
+        private static final byte INSTANCE = (byte) 128;
+
+        @Override
+        protected void writeValue(ByteArrayOutputStream stream, Object value) {
+            if (value == null || value instanceof Boolean || value instanceof Number || value instanceof CharSequence
+                    || value instanceof byte[] || value instanceof int[] || value instanceof long[]
+                    || value instanceof float[] || value instanceof double[] || value instanceof java.util.List
+                    || value instanceof Map) {
+                super.writeValue(stream, value);
+            } else if (value instanceof Enum) {
+                super.writeValue(stream, value.toString());
+            } else {
+                stream.write(INSTANCE);
+                super.writeValue(stream, instances.identifierOf(value));
+            }
+        }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if (type == INSTANCE) {
+                return instances.getInstance(((Number) readValue(buffer)).longValue());
+            }
+            return super.readValueOfType(type, buffer);
         }
     }
 

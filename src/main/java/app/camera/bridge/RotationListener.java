@@ -53,7 +53,7 @@ public final class RotationListener extends OrientationEventListener {
                     // Only react when the display rotation actually changed
                     if (rotation != tracker.lastRotation) {
                         tracker.lastRotation = rotation;
-                        ((CameraPreview) callback.preview).c.postDelayed(new DispatchRunnable(callback, 26), 250L);
+                        ((CameraPreview) callback.preview).postDelayed(new DispatchRunnable(callback, 26), 250L);
                     }
                 }
                 return;

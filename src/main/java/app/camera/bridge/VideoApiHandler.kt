@@ -1,6 +1,6 @@
 package app.camera.bridge
 
-import androidx.camera.core.impl.r1_2
+import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.video.i_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
@@ -25,7 +25,7 @@ class VideoApiHandler(val api: CameraHolder, val kind: Int) :
                 val builder = VideoOptionsBuilder(iOS)
                 instances.addInstance(
                     lostCode,
-                    i_2(ConfigWrapper(r1_2.t(builder.options))),
+                    i_2(ConfigWrapper(OptionsBundle.from(builder.options))),
                 )
                 ff_2.a(null)
               } catch (exception: Throwable) {

@@ -129,7 +129,7 @@ import support.WindowCallbackRef
 
 import app.tasks3.ResultCallback
 
-import app.threads.HandlerExecutor
+import app.dispatch.DirectExecutor as HandlerExecutor
 
 import toolbars.ToolbarMenuBridge
 

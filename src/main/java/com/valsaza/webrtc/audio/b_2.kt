@@ -3,7 +3,7 @@
 package com.valsaza.webrtc.audio
 
 import apkmanager.stringen.v1.Hed77d8aa
-import devices.AudioDevice
+import audio.output.AudioOutput as AudioDevice
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext

@@ -49,7 +49,7 @@ import media.PeriodKey
 import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import io.flutter.plugin.common.BinaryMessenger as Messenger
 import replies.ReplyHandler
-import tasks.ResultSource
+import app.tasks2.TaskCompletionSource as ResultSource
 import validation.Checks
 import webviewbridge.ReplyAdapter
 import webviewbridge.ReplyForwarder

@@ -164,7 +164,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 }
                 cb.b(flag)
             }
-            7 -> (b as PermissionError).handle(c as OrientationListener)
+            7 -> (b as PermissionError).removeCaptureCallback(c as OrientationListener)
             8 -> {
                 val settings = b as CameraStateHolder
                 val cb = c as androidx.concurrent.futures.b_2<List<CameraConfigEntry>>

@@ -1,0 +1,26 @@
+package androidx.camera.core.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Builds a capture request (o0_2). */
+public final class n0_2 {
+    public int c = -1;
+    private final List surfaces = new ArrayList();
+    private final MutableOptionsBundle options = MutableOptionsBundle.create();
+
+    public void d(Object surface) {
+        surfaces.add(surface);
+    }
+
+    /** Adds the options; a later value replaces an earlier one. */
+    public void c(q0_2 config) {
+        for (Object option : config.e()) {
+            options.insertOption((g_2) option, config.d((g_2) option));
+        }
+    }
+
+    public o0_2 e() {
+        return new o0_2(new ArrayList(surfaces), OptionsBundle.from(options), c);
+    }
+}

@@ -1,0 +1,5 @@
+package app.notification;
+
+public abstract class Style {
+    public NotificationParams params;
+}

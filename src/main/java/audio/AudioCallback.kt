@@ -1,0 +1,4 @@
+package audio
+
+/** Told about an audio source's state. */
+interface AudioCallback

@@ -1,0 +1,4 @@
+package audio.route
+
+/** Marks a source of audio route changes. */
+interface RouteListener

@@ -1,0 +1,5 @@
+package configs;
+
+// A config that hands out the options it holds.
+public interface ConfigProvider {
+}

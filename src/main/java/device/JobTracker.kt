@@ -1,0 +1,6 @@
+package device
+
+/** The jobs still running. */
+class JobTracker {
+    @JvmField val jobs: MutableList<Any?> = ArrayList()
+}

@@ -1,0 +1,4 @@
+package frames
+
+/** Something frames are delivered to. */
+interface FrameTarget

@@ -1,0 +1,7 @@
+package imaging;
+
+import java.nio.ByteBuffer;
+
+public interface PlaneProxy {
+    ByteBuffer getBuffer();
+}

@@ -1,0 +1,5 @@
+package keys;
+
+public final class HandlerKey {
+    public static final HandlerKey KEY = new HandlerKey();
+}

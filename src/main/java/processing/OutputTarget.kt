@@ -1,0 +1,6 @@
+package processing
+
+/** A processing output that receives entries. */
+interface OutputTarget {
+    fun accept(key: Any?, value: Any?)
+}

@@ -1,0 +1,5 @@
+package request;
+
+public final class Options {
+    public static final Options DEFAULT = new Options();
+}

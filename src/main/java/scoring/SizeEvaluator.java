@@ -1,0 +1,7 @@
+package scoring;
+
+import size.CandidateSize;
+
+public interface SizeEvaluator {
+    float score(CandidateSize candidate, CandidateSize target);
+}

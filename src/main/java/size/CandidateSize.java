@@ -1,0 +1,4 @@
+package size;
+
+public interface CandidateSize {
+}

@@ -1,0 +1,5 @@
+package video;
+
+// The output a video capture use case records to.
+public interface VideoOptions {
+}

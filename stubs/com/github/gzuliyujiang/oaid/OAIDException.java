@@ -1,0 +1,12 @@
+// Stands in for the Android_CN_OAID library's exception (not served).
+package com.github.gzuliyujiang.oaid;
+
+public class OAIDException extends RuntimeException {
+    public OAIDException(String message) {
+        super(message);
+    }
+
+    public OAIDException(Throwable cause) {
+        super(cause);
+    }
+}
