@@ -2,7 +2,7 @@ package audiodevice
 
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
-import androidx.media3.common.f_2
+import androidx.media3.common.AudioAttributes as f_2
 import apkmanager.stringen.v1.StringDecoder
 import com.llfbandit.record.record.bluetooth.BluetoothReceiver
 import com.otaliastudios.transcoder.internal.k_2

@@ -75,6 +75,7 @@ public class ContainerWritersTest {
         assertThrows(IllegalStateException.class, () -> adts.writeSample(1, ByteBuffer.allocate(1), info));
         adts.release();
         assertThrows(IllegalStateException.class, adts::stop);
+        assertThrows(IllegalStateException.class, () -> adts.writeSample(0, ByteBuffer.allocate(1), info)); // after stop
     }
 
     private static byte[] flacHead(int sampleRate) {

@@ -29,7 +29,7 @@ import app.bridge.PluginHandler;
 import app.format.BlobSizeFormatter;
 import app.instant.InstantAppCache;
 import app.intent.PendingIntentFlags;
-import app.results.ResultTracker;
+import completion.TaskCompletion;
 import app.tasks2.TaskCompletionSource;
 import app.tasks2.TaskImpl;
 import app.wear.WearDetector;
@@ -504,8 +504,8 @@ public final class ApiConnectionManager implements Handler.Callback {
                com.google.android.gms.common.api.c_2 client = tracker.client;
                // Disconnect an idle client that has nothing pending.
                if (client.isConnected() && tracker.registrations.isEmpty()) {
-                  ResultTracker results = tracker.taskSource;
-                  if (results.pending.isEmpty() && results.failures.isEmpty()) {
+                  TaskCompletion results = tracker.completion;
+                  if (results.pending.isEmpty() && results.completionSources.isEmpty()) {
                      client.b(Hed77d8aa._se_v1("").intern());
                      return true;
                   }

@@ -343,7 +343,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             sb.append(StringDecoder._se_v1("").intern());
             sb.append(endpoint);
         }
-        taskCompletion.failPending(true, new Status(20, sb.toString(), null, null));
+        taskCompletion.failPending(true, new Status(20, sb.toString()));
         handler.sendMessageDelayed(Message.obtain(handler, 9, this.apiKey), 5000L);
         handler.sendMessageDelayed(Message.obtain(handler, 11, this.apiKey), 120000L);
         ((SparseIntArray) am.versionCache.first).clear();

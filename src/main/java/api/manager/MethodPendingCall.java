@@ -7,7 +7,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.callbacks.TaskCallback;
 import app.media.MuxerOutput;
-import app.tasks.TaskCompletion;
+import completion.TaskCompletion;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;

@@ -37,6 +37,6 @@ public abstract class PendingCall
         sb.append(valueOf);
         sb.append(StringDecoder._se_v1("").intern());
         sb.append(valueOf2);
-        return new Status(19, sb.toString(), null, null);
+        return new Status(19, sb.toString());
     }
 }

@@ -7,7 +7,7 @@ import app.device.ClientApi;
 import app.listener.ListenerHolder;
 import app.listener.ListenerKeyHolder;
 import app.listener.ListenerQueue;
-import app.tasks.TaskCompletion;
+import completion.TaskCompletion;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;

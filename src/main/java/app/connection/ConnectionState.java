@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.StrictMode;
 
-import d9.ConnectionTracker;
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class ConnectionState implements ServiceConnection {
             ConnectionTracker tracker = flags.connectionTracker;
             Context context = flags.context;
             Intent intent = this.key.toIntent(context);
-            boolean bindResult = tracker.bindService(context, tag, intent, this, 4225, executor);
+            boolean bindResult = tracker.bindService(context, intent, this, 4225);
             this.bound = bindResult;
             if (bindResult) {
                 // Time out the binding if no connection arrives in time

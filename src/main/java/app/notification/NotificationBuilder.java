@@ -22,7 +22,12 @@ import androidx.core.R$color;
 import androidx.core.R$drawable;
 import androidx.core.R$string;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.media3.common.util.GlUtil$GlException;
+import androidx.media3.common.util.GlUtil;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -34,19 +39,14 @@ import io.flutter.embedding.engine.systemchannels.PlatformChannel;
 import io.flutter.plugin.platform.l_2;
 
 import audio.FormatSpec;
-import bits.BitReader;
 import app.bridge.PluginHandler;
 import bridge.Uniform;
 import chunk.Chunk;
-import collect.MergedList;
+import androidx.collection.ArraySet;
 import common.AudioChannelMapper;
 import common.Base;
-import common.GlDebug;
-import common.Packet;
-import common.Reader;
 import app.device2.DeviceApiHelper;
 import encoder.SourceHolder;
-import extractor.PacketInfo;
 import extractor.TrackSource;
 import gl.Attribute;
 import header.Header;
@@ -60,8 +60,6 @@ import supply.Consumer;
 
 import ts.Configurable;
 import ts.TsEntry;
-import ts.TsFlags;
-import ts.TsPayload;
 import ts.TsState;
 
 import java.util.ArrayList;
@@ -214,7 +212,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
                     people = names;
                 } else {
                     int mergedSize = names.size() + people.size();
-                    MergedList mergedList = new MergedList(mergedSize);
+                    ArraySet mergedList = new ArraySet(mergedSize);
                     mergedList.addAll(names);
                     mergedList.addAll(people);
                     people = new ArrayList(mergedList);
@@ -246,7 +244,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
                 Bundle actionBundle = new Bundle();
                 IconCompat actionIcon = invisibleAction.getIcon();
                 Bundle actionExtras = invisibleAction.extras;
-                int iconValue = actionIcon != null ? actionIcon.h() : 0;
+                int iconValue = actionIcon != null ? actionIcon.getResId() : 0;
                 actionBundle.putInt(Hed77d8aa._se_v1("").intern(), iconValue);
                 actionBundle.putCharSequence(Hed77d8aa._se_v1("").intern(), invisibleAction.title);
                 actionBundle.putParcelable(Hed77d8aa._se_v1("").intern(), invisibleAction.actionIntent);
@@ -350,10 +348,10 @@ public final class NotificationBuilder implements Configurable, Consumer {
         this.source = formatSpec;
     }
 
-    public NotificationBuilder(String vertexShader, String fragmentShader) throws GlUtil$GlException {
+    public NotificationBuilder(String vertexShader, String fragmentShader) throws GlUtil.GlException {
         int program = GLES20.glCreateProgram();
         this.flags = program;
-        GlDebug.checkError();
+        GlUtil.checkGlError();
         // GL_VERTEX_SHADER and GL_FRAGMENT_SHADER
         compileShader(program, 35633, vertexShader);
         compileShader(program, 35632, fragmentShader);
@@ -363,7 +361,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
         GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
         boolean linked = linkStatus[0] == 1;
         String prefix = Hed77d8aa._se_v1("").intern();
-        GlDebug.checkStatus(new StringBuilder(prefix).append(GLES20.glGetProgramInfoLog(program)).toString(), linked);
+        GlUtil.checkGlException(linked, new StringBuilder(prefix).append(GLES20.glGetProgramInfoLog(program)).toString());
         GLES20.glUseProgram(program);
         source = new HashMap<>();
         int[] attributeCount = new int[1];
@@ -417,7 +415,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             ((Uniform[]) builder)[i] = uniform;
             ((HashMap) state).put(name, uniform);
         }
-        GlDebug.checkError();
+        GlUtil.checkGlError();
     }
 
     public NotificationBuilder(TrackSource trackSource, Header header, byte[] data, Chunk[] chunks, int count) {
@@ -430,7 +428,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
 
     public NotificationBuilder(TsState tsState, int pid) {
         this.state = tsState;
-        context = new BitReader(new byte[5], 5);
+        context = new ParsableBitArray(new byte[5], 5);
         builder = new SparseArray<>();
         source = new SparseIntArray();
         this.flags = pid;
@@ -442,31 +440,31 @@ public final class NotificationBuilder implements Configurable, Consumer {
     }
 
     @Override
-    public void onConfigure(Packet timestampAdjuster, PacketInfo output, TsFlags idGenerator) {
+    public void onConfigure(TimestampAdjuster timestampAdjuster, ExtractorOutput output, TsPayloadReader.TrackIdGenerator idGenerator) {
     }
 
     @Override
-    public void readSection(Reader sectionParserInput) {
-        SparseArray<TsPayload> sparseArray2 = (SparseArray<TsPayload>) this.builder;
+    public void readSection(ParsableByteArray sectionParserInput) {
+        SparseArray<TsPayloadReader> sparseArray2 = (SparseArray<TsPayloadReader>) this.builder;
         SparseIntArray pidToProgramPid = (SparseIntArray) this.source;
-        BitReader bitArray = (BitReader) this.context;
+        ParsableBitArray bitArray = (ParsableBitArray) this.context;
         TsState state = (TsState) this.state;
-        SparseArray<TsPayload> pidToPayload = state.payloadReaders;
+        SparseArray<TsPayloadReader> pidToPayload = state.payloadReaders;
         SparseBooleanArray streamPids = state.trackIds;
         SectionFactory payloadReaderFactory = state.payloadReaderFactory;
-        List<Packet> timestampAdjuster = state.timestampAdjusters;
+        List<TimestampAdjuster> timestampAdjuster = state.timestampAdjusters;
         int mode = state.mode;
 
         if (sectionParserInput.readUnsignedByte() != 2) {
             return;
         }
 
-        Packet timestampAdjusterHandle;
+        TimestampAdjuster timestampAdjusterHandle;
 
         if (mode == 1 || mode == 2 || state.remainingPmts == 1) {
             timestampAdjusterHandle = timestampAdjuster.get(0);
         } else {
-            timestampAdjusterHandle = new Packet(timestampAdjuster.get(0).getOffset());
+            timestampAdjusterHandle = new TimestampAdjuster(timestampAdjuster.get(0).getFirstSampleTimestampUs());
             timestampAdjuster.add(timestampAdjusterHandle);
         }
 
@@ -498,7 +496,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
                 state.metadataReader.init(
                         timestampAdjusterHandle,
                         state.output,
-                        new TsFlags(programNumber, 21, 8192)
+                        new TsPayloadReader.TrackIdGenerator(programNumber, 21, 8192)
                 );
             }
         }
@@ -518,7 +516,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             bitArray.skipBits(4);
 
             int esInfoLength = bitArray.readBits(12);
-            int startPos = sectionParserInput.position;
+            int startPos = sectionParserInput.getPosition();
             int endPos = startPos + esInfoLength;
 
             String formatId = null;
@@ -526,10 +524,10 @@ public final class NotificationBuilder implements Configurable, Consumer {
             int channelCount = 0;
             int baseStreamType = -1;
 
-            while (sectionParserInput.position < endPos) {
+            while (sectionParserInput.getPosition() < endPos) {
                 int descriptorTag = sectionParserInput.readUnsignedByte();
                 int descriptorLength = sectionParserInput.readUnsignedByte();
-                int nextPos = sectionParserInput.position + descriptorLength;
+                int nextPos = sectionParserInput.getPosition() + descriptorLength;
                 if (nextPos > endPos) break;
 
                 if (descriptorTag == 5) {
@@ -550,12 +548,12 @@ public final class NotificationBuilder implements Configurable, Consumer {
                 } else if (descriptorTag == 123) {
                     baseStreamType = 138;
                 } else if (descriptorTag == 10) {
-                    formatId = sectionParserInput.readString(3, com.google.common.base.e.c).trim();
+                    formatId = sectionParserInput.readString(3, java.nio.charset.StandardCharsets.UTF_8).trim();
                     channelCount = sectionParserInput.readUnsignedByte();
                 } else if (descriptorTag == 89) {
                     streamDescription = new ArrayList<>();
-                    while (sectionParserInput.position < nextPos) {
-                        String lang = sectionParserInput.readString(3, com.google.common.base.e.c).trim();
+                    while (sectionParserInput.getPosition() < nextPos) {
+                        String lang = sectionParserInput.readString(3, java.nio.charset.StandardCharsets.UTF_8).trim();
                         sectionParserInput.readUnsignedByte();
                         byte[] streamId = new byte[4];
                         sectionParserInput.readBytes(streamId, 0, 4);
@@ -566,7 +564,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
                     baseStreamType = 257;
                 }
 
-                sectionParserInput.skipBytes(nextPos - sectionParserInput.position);
+                sectionParserInput.skipBytes(nextPos - sectionParserInput.getPosition());
             }
 
             sectionParserInput.setPosition(endPos);
@@ -574,7 +572,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             Base format = new Base(
                     baseStreamType, formatId, channelCount,
                     streamDescription,
-                    Arrays.copyOfRange(sectionParserInput.data, startPos, endPos)
+                    Arrays.copyOfRange(sectionParserInput.getData(), startPos, endPos)
             );
 
             if (streamType == 6 || streamType == 5) {
@@ -585,7 +583,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
 
             int trackPid = mode == 2 ? streamType : elementaryPid;
             if (!streamPids.get(trackPid)) {
-                TsPayload payloadReader = (mode == 2 && streamType == 21)
+                TsPayloadReader payloadReader = (mode == 2 && streamType == 21)
                         ? state.metadataReader
                         : payloadReaderFactory.create(streamType, format);
 
@@ -602,13 +600,13 @@ public final class NotificationBuilder implements Configurable, Consumer {
             int programPid = pidToProgramPid.valueAt(i);
             streamPids.put(trackPid, true);
             state.trackPids.put(programPid, true);
-            TsPayload payloadReader = sparseArray2.valueAt(i);
+            TsPayloadReader payloadReader = sparseArray2.valueAt(i);
             if (payloadReader != null) {
                 if (payloadReader != state.metadataReader) {
                     payloadReader.init(
                             timestampAdjusterHandle,
                             state.output,
-                            new TsFlags(programNumber, trackPid, 8192)
+                            new TsPayloadReader.TrackIdGenerator(programNumber, trackPid, 8192)
                     );
                 }
                 pidToPayload.put(programPid, payloadReader);
@@ -629,7 +627,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
         }
     }
 
-    public static void compileShader(int program, int shaderType, String source) throws GlUtil$GlException {
+    public static void compileShader(int program, int shaderType, String source) throws GlUtil.GlException {
         int shader = GLES20.glCreateShader(shaderType);
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
@@ -637,16 +635,16 @@ public final class NotificationBuilder implements Configurable, Consumer {
         // GL_COMPILE_STATUS
         GLES20.glGetShaderiv(shader, 35713, statusArray, 0);
         boolean didCompile = statusArray[0] == 1;
-        GlDebug.checkStatus(GLES20.glGetShaderInfoLog(shader) + Hed77d8aa._se_v1("").intern() + source, didCompile);
+        GlUtil.checkGlException(didCompile, GLES20.glGetShaderInfoLog(shader) + Hed77d8aa._se_v1("").intern() + source);
         GLES20.glAttachShader(program, shader);
         GLES20.glDeleteShader(shader);
-        GlDebug.checkError();
+        GlUtil.checkGlError();
     }
 
-    public int bindAttribute(String name) throws GlUtil$GlException {
+    public int bindAttribute(String name) throws GlUtil.GlException {
         int location = GLES20.glGetAttribLocation(flags, name);
         GLES20.glEnableVertexAttribArray(location);
-        GlDebug.checkError();
+        GlUtil.checkGlError();
         return location;
     }
 

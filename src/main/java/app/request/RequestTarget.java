@@ -1,12 +1,12 @@
 package app.request;
 
-import app.session.PlaybackSession;
+import com.bumptech.glide.manager.LifecycleListener;
 import app.target.TargetView;
 
-public interface RequestTarget extends PlaybackSession {
+public interface RequestTarget extends LifecycleListener {
   TargetView getTarget();
 
-  void setRequest(com.bumptech.glide.request.a_2 request);
+  void setRequest(com.bumptech.glide.request.Request request);
 
   void attachTarget(TargetView target);
 

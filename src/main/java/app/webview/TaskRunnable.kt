@@ -5,10 +5,10 @@ import android.os.Handler
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import app.audio.AudioPlayerRegistry
-import app.audio.ReleaseCallback
-import app.audio.ReleaseTask
+import renderer.ReleaseCallback
+import renderer.ReleaseTask
 import app.crypto.CipherSpec
-import app.messaging.Channel
+import io.flutter.plugin.common.BinaryMessenger as Channel
 import app.usecase.DisconnectUseCase
 import apkmanager.stringen.v1.Hed77d8aa
 import flash.FlashQuirks

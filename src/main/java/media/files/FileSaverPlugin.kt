@@ -21,8 +21,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import paths.Path
-
 import unnamed.Helpers
 
 class FileSaverPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
@@ -69,7 +67,7 @@ class FileSaverPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
 					result.error(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), null);
 					return
 				}
-				val relPath = Path.format(
+				val relPath = String.format(
 					Hed77d8aa._se_v1("").intern(),
 					dirName, Hed77d8aa._se_v1("").intern(), folderName
 				);

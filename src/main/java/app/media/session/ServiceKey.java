@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import compat.RemoteUserInfo;
+import app.imaging.PromptCompat;
 
 public final class ServiceKey {
 
@@ -20,7 +20,7 @@ public final class ServiceKey {
         }
         if (Build.VERSION.SDK_INT >= 28) {
             ServiceKeyApi28 impl = new ServiceKeyApi28(key, pid, uid);
-            RemoteUserInfo.createRemoteUserInfo(pid, uid, key);
+            PromptCompat.createRemoteUserInfo(pid, uid, key);
             this.impl = impl;
         } else {
             this.impl = new ServiceKeyBase(key, pid, uid);

@@ -35,7 +35,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import javax.crypto.Cipher
 
 import app.device3.DeviceAdapter
-import audio.AudioChannelMapper
+import androidx.media3.common.util.Util
 import app.availability.CodecCompat
 import backends.BackendLookup
 import callbacks.TaggedCallback
@@ -57,7 +57,7 @@ import app.device.ClientApi
 import device.MetadataStage
 import encoding.EncoderSettings
 import engine.Codec2
-import engine.EngineContext
+import io.flutter.plugin.common.BinaryMessenger as EngineContext
 import app.features.FileUriUtils
 import imagecapture.CaptureInput
 import imagecapture.CaptureOutput
@@ -87,7 +87,7 @@ import store.EventRepository
 import subtitle.CueTimeline
 import sync.SyncGuard
 import tasks.FutureChains
-import unnamed.Strings
+import unnamed.Helpers as Strings
 import util.Values
 import app.webview.Defaults
 import webview.EngineBinding
@@ -582,7 +582,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
     override fun findIndex(timeUs: Long): Int {
         val packets = secondary as LongArray
-        val index = AudioChannelMapper.binarySearchCeil(packets, timeUs, false)
+        val index = Util.binarySearchCeil(packets, timeUs, false, false)
         return if (index < packets.size) index else -1
     }
 

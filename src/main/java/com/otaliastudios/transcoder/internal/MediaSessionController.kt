@@ -61,7 +61,7 @@ import storage.SecureStorage
 import storage.StorageCallback
 import support.Values
 import timing.Timestamps
-import unnamed.Strings
+import unnamed.Helpers as Strings
 import util.Lists
 
 /**

@@ -8,14 +8,14 @@ import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.util.Set;
 
-import sets.v_2;
+import kotlin.collections.SetsKt;
 
 public final class AllowlistObjectInputStream extends ObjectInputStream {
     
     // Only classes on the allowlist may be deserialized.
     @Override
     public final Class resolveClass(ObjectStreamClass objectStreamClass) throws IOException, ClassNotFoundException {
-        Set allowlist = v_2.c(new String[]{
+        Set allowlist = SetsKt.setOf(new String[]{
                 Hed77d8aa._se_v1("").intern(),
                 Hed77d8aa._se_v1("").intern(),
                 Hed77d8aa._se_v1("").intern(),

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import pf.c_2;
+import kotlin.coroutines.Continuation;
 
 public final class KeySetCollector implements FlowCollector {
     public final FlowCollector downstream;
@@ -20,7 +20,7 @@ public final class KeySetCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         SharedPreferencesPlugin$readAllKeys$$inlined$map$1$2$1 frame;
         // Reuse the caller's frame when this call is being resumed.
         resume: {
@@ -56,6 +56,6 @@ public final class KeySetCollector implements FlowCollector {
             SharedPreferencesPlugin$readAllKeys$$inlined$map$1$2$1 previousFrame = (SharedPreferencesPlugin$readAllKeys$$inlined$map$1$2$1) frame.L$1;
             kotlin.ResultKt.throwOnFailure(result);
         }
-        return mf.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ class LookupResultCodec(@JvmField val mode: Int) : StandardMessageCodec() {
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
         return when (mode) {
             1 -> if (type == 129.toByte()) {
-                val raw = readValue(buffer) as Long?
+                val raw = readValue(buffer) as Number?
                 raw?.let {
                     StringListLookupResultType.values().firstOrNull {
                         it.raw == raw.toInt()

@@ -1,0 +1,4 @@
+package app.event
+
+/** An event reported by the camera session. */
+interface Event

@@ -1,0 +1,12 @@
+package app.features;
+
+import app.image.ImageInput;
+
+import com.google.mlkit.common.MlKitException;
+
+import java.util.List;
+
+// A detector run on scanner images.
+public abstract class ImageDetector {
+    public abstract List detect(ImageInput image) throws MlKitException;
+}

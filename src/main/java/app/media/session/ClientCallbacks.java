@@ -1,0 +1,5 @@
+package app.media.session;
+
+/** A connected media browser client. */
+public interface ClientCallbacks {
+}

@@ -1,0 +1,7 @@
+package app.stream;
+
+import com.baseflow.geolocator.errors.ErrorCodes;
+
+public interface PositionStream {
+    void onError(ErrorCodes errorCode);
+}

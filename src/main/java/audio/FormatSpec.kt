@@ -1,0 +1,7 @@
+package audio
+
+class FormatSpec(
+    @JvmField val sourceFormat: Int,
+    @JvmField val sampleRate: Int,
+    @JvmField val channelCount: Int,
+)

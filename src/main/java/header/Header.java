@@ -1,0 +1,4 @@
+package header;
+
+public final class Header {
+}

@@ -1,0 +1,7 @@
+package providers;
+
+import inject.InstanceProvider;
+
+/** A provider that builds its instance from other providers. */
+public interface InstanceFactory extends InstanceProvider {
+}

@@ -1,0 +1,16 @@
+package scheduling
+
+import backends.BackendLookup
+import java.util.concurrent.Executor
+import store.EventRepository
+import sync.SyncGuard
+import work.JobScheduling
+
+/** The default transport scheduler: what it needs to send or store events. */
+class EventScheduler(
+    @JvmField val executor: Executor,
+    @JvmField val backends: BackendLookup,
+    @JvmField val scheduling: JobScheduling,
+    @JvmField val repository: EventRepository,
+    @JvmField val guard: SyncGuard
+)

@@ -1,0 +1,4 @@
+package store
+
+/** Stores transport events until they are sent. */
+interface EventRepository

@@ -1,0 +1,4 @@
+package sync
+
+/** Runs work under the event store's lock. */
+interface SyncGuard
