@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
-import callbacks.TaggedCallback
 import javax.crypto.Cipher
 
 /** Secure storage: the preferences in use, their cipher, and the moves between ciphers and stores. */
@@ -32,7 +31,7 @@ class SecureStorage(@JvmField val context: Context, @JvmField val cipherFactory:
 
     companion object {
         @JvmStatic
-        fun dispatch(callback: TaggedCallback) {
+        fun dispatch(callback: Runnable) {
             Handler(Looper.getMainLooper()).post(callback)
         }
 

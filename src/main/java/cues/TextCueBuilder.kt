@@ -2,7 +2,7 @@ package cues
 
 /** Builds a text cue. */
 class TextCueBuilder {
-    @JvmField var text: CharSequence? = null
+    lateinit var text: CharSequence
     @JvmField var line = UNSET
     @JvmField var lineType = Int.MIN_VALUE
     @JvmField var lineAnchor = Int.MIN_VALUE

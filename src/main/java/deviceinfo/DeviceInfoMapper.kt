@@ -11,11 +11,11 @@ object DeviceInfoMapper {
         "address" to device.address,
         "isSource" to device.isSource,
         "isSink" to device.isSink,
-        "sampleRates" to device.sampleRates.toList(),
-        "channelMasks" to device.channelMasks.toList(),
-        "channelIndexMasks" to device.channelIndexMasks.toList(),
-        "channelCounts" to device.channelCounts.toList(),
-        "encodings" to device.encodings.toList(),
+        "sampleRates" to device.sampleRates?.toList(),
+        "channelMasks" to device.channelMasks?.toList(),
+        "channelIndexMasks" to device.channelIndexMasks?.toList(),
+        "channelCounts" to device.channelCounts?.toList(),
+        "encodings" to device.encodings?.toList(),
         "type" to device.type
     )
 }

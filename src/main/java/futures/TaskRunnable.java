@@ -13,14 +13,12 @@ import androidx.media.MediaBrowserServiceCompat;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import honor.AdvertisingRequest;
-import media.BinderDeathRecipient;
+import app.device.OaidRequest;
+import app.media.session.ClientRecord;
 import app.media.session.MessengerClient;
 import app.messaging.MessengerConnection;
 import app.messaging.Request;
-import queue.Scheduler;
 import queue.TaskQueue;
-import lifecycle.LifecycleCallbacks;
 import app.oaid.OaidCallback;
 import resources.ResourceOwner;
 import app.features.ResourceRef;
@@ -39,10 +37,9 @@ import api.manager.ConnectionTracker;
 import api.manager.SignInClient;
 import app.wrapper.DispatchHolder;
 import app.transport.TransportHandler;
-import connection.ConnectionCallback;
+import app.listeners.ConnectionCallback;
 import barcode.BarcodeMappings;
 import barcode.MetricsBarcodeDetector;
-import function.Acceptor;
 import app.connection.Preconditions;
 import common.ServiceConstants;
 import common.ServiceInterface;
@@ -51,8 +48,8 @@ import threading.MainThreadCheck;
 import startup.ImageReaderFactory;
 import render.ViewDrawState;
 import executor.StrictModeConfig;
-import coroutine.CoroutineExceptions;
-import coroutine.ErrorResult;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import com.github.gzuliyujiang.oaid.OAIDException;
 import com.google.android.gms.cloudmessaging.zzt;
@@ -83,7 +80,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.DispatchException;
 
-import settings.ClientSettings;
+import event.EventBuilder;
 
 // Runs one of several small tasks, chosen by kind.
 public final class TaskRunnable implements Runnable {
@@ -110,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 ResultCallback callback = (ResultCallback) payload;
                 Object result;
                 try {
-                    result = FutureHelper.await((Future) target);
+                    result = com.google.android.gms.internal.mlkit_vision_common.z6.a((Future) target);
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {
@@ -127,7 +124,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                AdvertisingRequest req = (AdvertisingRequest) payload;
+                OaidRequest req = (OaidRequest) payload;
                 Handler handler = req.handler;
                 OaidCallback callback1 = (OaidCallback) target;
                 try {
@@ -140,7 +137,7 @@ public final class TaskRunnable implements Runnable {
                         handler.post(new TaskRunnable(callback1, 2, e3));
                     } else {
                         String id = oaid.id;
-                        handler.post(new runnables.TaskRunnable(callback1, 1, id));
+                        handler.post(new app.tasks3.TaskRunnable(callback1, 1, id));
                     }
                 } catch (Exception e4) {
                     OAIDException e5 = new OAIDException(e4);
@@ -176,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5:
-                ((Application) target).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) payload);
+                ((Application) target).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) payload);
                 return;
             case 6: {
                 TaskQueue taskQueue = (TaskQueue) payload;
@@ -186,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             ((Runnable) target).run();
                         } catch (Throwable th3) {
-                            CoroutineExceptions.handleException(th3, EmptyCoroutineContext.INSTANCE);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th3);
                         }
                         Runnable task = taskQueue.poll();
                         if (task == null) {
@@ -197,7 +194,7 @@ public final class TaskRunnable implements Runnable {
                             continue;
                         }
                         // after 16 tasks in a row, hand the worker back to the dispatcher if it wants it
-                        ErrorResult dispatcher = taskQueue.dispatcher;
+                        CoroutineDispatcher dispatcher = taskQueue.dispatcher;
                         boolean dispatchNeeded;
                         try {
                             dispatchNeeded = dispatcher.isDispatchNeeded(taskQueue);
@@ -207,7 +204,7 @@ public final class TaskRunnable implements Runnable {
                         if (!dispatchNeeded) {
                             continue;
                         }
-                        Scheduler.schedule(taskQueue.dispatcher, taskQueue, this);
+                        taskQueue.dispatcher.dispatch(taskQueue, this);
                         return;
                     }
                 } catch (Throwable th) {
@@ -222,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                 IBinder binder1 = messengerClient.messenger.getBinder();
                 DispatchHolder converter = (DispatchHolder) payload;
                 MediaBrowserServiceCompat service1 = (MediaBrowserServiceCompat) converter.target;
-                BinderDeathRecipient recipient1 = (BinderDeathRecipient) service1.e.remove(binder1);
+                ClientRecord recipient1 = (ClientRecord) service1.e.remove(binder1);
                 if (recipient1 != null) {
                     binder1.unlinkToDeath(recipient1, 0);
                 }
@@ -244,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9:
-                ((Acceptor) target).accept(payload);
+                ((java.util.function.Consumer) target).accept(payload);
                 return;
             case 10: {
                 MessengerConnection connection = (MessengerConnection) this.target;
@@ -360,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 Object key = callback3.key;
                 ConnectionTracker tracker = (ConnectionTracker) manager.clients.get((ClientKey) key);
                 if (tracker != null) {
-                    int statusCode3 = result.b;
+                    int statusCode3 = result.getErrorCode();
                     if (statusCode3 != 0) {
                         tracker.handleFailure(result, null);
                     } else {
@@ -394,27 +391,27 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 SignInClient client1 = (SignInClient) payload;
                 zak response = (zak) target;
-                ConnectionResult responseResult = response.b;
-                int statusCode2 = responseResult.b;
+                ConnectionResult responseResult = response.zaa();
+                int statusCode2 = responseResult.getErrorCode();
                 if (statusCode2 != 0) {
                     client1.callbacks.onConnectionFailed(responseResult);
                 } else {
-                    zav resolveResult = response.c;
+                    zav resolveResult = response.zab();
                     Preconditions.checkNotNull(resolveResult);
-                    int errorCode2 = resolveResult.c.b;
+                    int errorCode2 = resolveResult.zaa().getErrorCode();
                     if (errorCode2 != 0) {
-                        String resolvedFailureStr = String.valueOf(resolveResult.c);
+                        String resolvedFailureStr = String.valueOf(resolveResult.zaa());
                         Exception exp = new Exception();
                         String msg = Hed77d8aa._se_v1("").intern();
                         String info = msg.concat(resolvedFailureStr);
                         String intern = Hed77d8aa._se_v1("").intern();
                         Log.wtf(intern, info, exp);
-                        client1.callbacks.onConnectionFailed(resolveResult.c);
+                        client1.callbacks.onConnectionFailed(resolveResult.zaa());
                         client1.signInClient.disconnect();
                         return;
                     }
                     ConnectionCallback clientCallback = client1.callbacks;
-                    IBinder binder = resolveResult.b;
+                    IBinder binder = resolveResult.zab() == null ? null : resolveResult.zab().asBinder();
                     ServiceInterface service = null;
                     if (binder != null) {
                         int version = ServiceConstants.version;
@@ -474,7 +471,7 @@ public final class TaskRunnable implements Runnable {
                     synchronized (detector) {
                         detector.logger.flush();
                         MetricsBarcodeDetector.isFirstRun = true;
-                        ClientSettings clientSettings1 = new ClientSettings(0);
+                        EventBuilder clientSettings1 = new EventBuilder(0);
                         zzra level;
                         if (detector.enabled) {
                             level = zzra.zzc;

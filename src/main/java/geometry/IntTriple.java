@@ -52,6 +52,6 @@ public final class IntTriple {
         String prefix = StringDecoder._se_v1("").intern();
         StringBuilder builder = BlobSizeFormatter.newBuilder(prefix, first, afterFirst, second, afterSecond);
         String suffix = StringDecoder._se_v1("").intern();
-        return unnamed.BuilderUtils.appendAndBuild(builder, this.component3, suffix);
+        return unnamed.Helpers.appendIntAndString(builder, this.component3, suffix);
     }
 }

@@ -10,7 +10,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.connection.ServiceOptions;
 import app.features.ApiFeatures;
-import app.settings.ClientSettings;
+import settings.ClientSettings;
 
 import api.manager.ConnectionTracker;
 

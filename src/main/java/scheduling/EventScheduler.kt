@@ -2,6 +2,7 @@ package scheduling
 
 import backends.BackendLookup
 import java.util.concurrent.Executor
+import java.util.logging.Logger
 import store.EventRepository
 import sync.SyncGuard
 import work.JobScheduling
@@ -13,4 +14,8 @@ class EventScheduler(
     @JvmField val scheduling: JobScheduling,
     @JvmField val repository: EventRepository,
     @JvmField val guard: SyncGuard
-)
+) {
+    companion object {
+        @JvmField val LOG: Logger = Logger.getLogger("TransportRuntime")
+    }
+}

@@ -1,4 +1,6 @@
 package store
 
 /** Stores transport events until they are sent. */
-interface EventRepository
+fun interface EventRepository {
+    fun persist(context: Any?, event: Any?)
+}

@@ -1,4 +1,8 @@
 package sync
 
 /** Runs work under the event store's lock. */
-interface SyncGuard
+open class SyncGuard {
+    fun runGuarded(work: Runnable) {
+        synchronized(this) { work.run() }
+    }
+}

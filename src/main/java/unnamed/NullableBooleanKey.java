@@ -4,7 +4,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2;
 
-import app.util.ValueUtils;
+import app.util.ValueUtilsKt;
 
 public final class NullableBooleanKey {
     public final Boolean value;
@@ -21,7 +21,7 @@ public final class NullableBooleanKey {
         if (this == other) {
             return true;
         } else {
-            return ValueUtils.deepEquals(
+            return ValueUtilsKt.deepEquals(
                     ff_2.a(value),
                     ff_2.a(((NullableBooleanKey) other).value)
             );

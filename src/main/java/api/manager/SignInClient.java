@@ -16,7 +16,7 @@ import app.listeners.ConnectionCallback;
 import app.parcel.ParcelHelper;
 import app.prefs.PrefStore;
 import app.scopes.ScopeConstants;
-import app.settings.ClientSettings;
+import settings.ClientSettings;
 import app.signin.SignInGmsClient;
 import app.signin.SignInServiceProxy;
 import app.signin.SignInStub;

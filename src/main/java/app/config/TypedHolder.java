@@ -16,7 +16,7 @@ import android.util.Log;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.core.impl.u0_2;
-import androidx.camera.core.impl.w1_2;
+import androidx.camera.core.impl.Quirks;
 import androidx.media.AudioAttributesCompat;
 import androidx.media.AudioAttributesImpl;
 
@@ -127,9 +127,9 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         this.value = new Bundle(bundle);
     }
 
-    public TypedHolder(w1_2 quirkSource) {
+    public TypedHolder(Quirks quirkSource) {
         this.kind = 29;
-        this.value = (TorchFlashRequiredFor3aUpdateQuirk) quirkSource.c(TorchFlashRequiredFor3aUpdateQuirk.class);
+        this.value = (TorchFlashRequiredFor3aUpdateQuirk) quirkSource.get(TorchFlashRequiredFor3aUpdateQuirk.class);
     }
 
     public TypedHolder(int kind, boolean unused) {

@@ -7,19 +7,20 @@ import android.os.RemoteException;
 import app.parcel.ParcelHelper;
 
 import com.google.android.gms.common.internal.zax;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class RemoteCreatorProxy extends com.google.android.gms.internal.location.a_2 {
     public RemoteCreatorProxy(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);
     }
 
-    public final h9.a_2 createView(h9.b_2 objectWrapper, zax zax) throws RemoteException {
-        Parcel data = h();
-        ParcelHelper.writeStrongInterface(data, objectWrapper);
+    public final IObjectWrapper createView(IObjectWrapper objectWrapper, zax zax) throws RemoteException {
+        Parcel data = k();
+        ParcelHelper.writeInterface(data, objectWrapper);
         ParcelHelper.writeParcelable(data, zax);
         Parcel reply = Parcel.obtain();
         try {
-            this.d.transact(2, data, reply, 0);
+            this.remote.transact(2, data, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             reply.recycle();
@@ -27,7 +28,7 @@ public final class RemoteCreatorProxy extends com.google.android.gms.internal.lo
         } finally {
             data.recycle();
         }
-        h9.a_2 remoteView = h9.b_2.m(reply.readStrongBinder());
+        IObjectWrapper remoteView = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return remoteView;
     }

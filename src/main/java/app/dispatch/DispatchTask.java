@@ -136,7 +136,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 6: {
-                tasks.PendingTask task = (tasks.PendingTask) payload;
+                java.util.concurrent.Future task = (java.util.concurrent.Future) payload;
                 if (task.isCancelled()) {
                     break;
                 }
@@ -252,7 +252,7 @@ public final class DispatchTask implements Runnable {
                 autoinit.AutoInit holder = ((subscribers.AutoInitSubscriber) entry.getKey()).autoInit;
                 if (holder.isEnabled()) {
                     FirebaseMessaging instance = (FirebaseMessaging) holder.messaging;
-                    store.MessagingStore messagingStore = FirebaseMessaging.l;
+                    Object messagingStore = FirebaseMessaging.l;
                     instance.k();
                 }
                 break;
@@ -369,7 +369,7 @@ public final class DispatchTask implements Runnable {
                 requests.RequestQueue request = (requests.RequestQueue) payload;
                 ArrayList list = request.pending;
                 while (list.isEmpty() == false && request.current == null) {
-                    ((queued.QueuedTask) list.get(0)).action.run();
+                    ((queue.QueuedTask) list.get(0)).action.run();
                     list.remove(0);
                 }
                 return;

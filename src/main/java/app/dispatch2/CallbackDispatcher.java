@@ -1,8 +1,8 @@
 package app.dispatch2;
 
 import actions.ActionHolder;
-import analytics.AnalyticsListener;
-import analytics.EventTime;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import analytics.MetricsListener;
 import flutter.audio.SilentRenderer;
 import app.camera.bridge.CameraPigeonHandler;
@@ -18,14 +18,12 @@ import camera.OrientationListener;
 import camera.PermissionError;
 import io.flutter.plugin.common.MethodChannel.Result;
 import concurrent.CallbackWrapper;
-import concurrent.CursorHolder;
-import content.ContentInfoImpl;
-import contentinfo.PlatformContentInfoBuilder;
+import futures.Resolver;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.device.ClientApi;
-import extractor.StreamMetadata;
+import androidx.media3.extractor.FlacStreamMetadata;
 import extractor.TimestampConverter;
 import app.tasks3.ListenableFuture;
-import app.graphics.EdgeInsets;
 import imaging.ImageFrame;
 import imaging.ImageQueue;
 import insets.InsetsCallback;
@@ -34,9 +32,9 @@ import listener.CompleterListener;
 import app.bridge.CallbackHandler;
 import location.LocationRequester;
 import app.pool.FrameCheck;
-import settings.SettingsResponse;
-import source.LoadEventInfo;
-import source.MediaLoadData;
+import com.google.android.gms.location.LocationSettingsResponse;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import app.stream.MultiTypeCallback;
 import support.Failures;
 import app.tasks2.OnCompleteListener;
@@ -46,14 +44,13 @@ import app.tasks2.Task;
 import tasks.AsyncFunction;
 import tasks.PermissionCallback;
 import tasks.TimeoutResolver;
-import util.AudioChannelMapper;
-import util.ListenerEvent;
-import viewcompat.ContentInfoBuilder;
-import viewcompat.ContentInfoBuilderCompat;
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewHelper;
-import viewcompat.WindowInsetsCompat;
-import viewcompat.WindowInsetsImpl;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.ListenerSet;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.wrapper.DispatchHolder;
 
 import android.content.ClipData;
@@ -96,7 +93,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1_2, TimestampConverter, OnCompleteListener, OnSuccessListener, OnFailureListener, ListenerEvent, n1_2, OnApplyWindowInsetsListener {
+public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, TimestampConverter, OnCompleteListener, OnSuccessListener, OnFailureListener, ListenerSet.Event, n1_2, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
     public CallbackDispatcher(Object target, int kind) {
@@ -116,7 +113,7 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
         switch (kind) {
             case 15: {
                 LocationRequester requester = (LocationRequester) target;
-                SettingsResponse value = (SettingsResponse) o;
+                LocationSettingsResponse value = (LocationSettingsResponse) o;
 
                 requester.requestUpdates(requester.request);
 
@@ -177,12 +174,12 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             Parcelable inputContentInfo;
             try {
-                ((ContentInfoImpl) dispatchHolder.target).requestPermission();
+                ((InputContentInfoCompat) dispatchHolder.target).requestPermission();
             } catch (Exception exception) {
                 Log.w(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), exception);
                 return false;
             }
-            inputContentInfo = (Parcelable) ((ContentInfoImpl) dispatchHolder.target).getInputContentInfo();
+            inputContentInfo = (Parcelable) ((InputContentInfoCompat) dispatchHolder.target).unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -190,30 +187,21 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
             }
             bundle.putParcelable(Hed77d8aa._se_v1("").intern(), inputContentInfo);
         }
-        ContentInfoImpl contentInfo = (ContentInfoImpl) dispatchHolder.target;
+        InputContentInfoCompat contentInfo = (InputContentInfoCompat) dispatchHolder.target;
         ClipDescription description = contentInfo.getDescription();
         ClipData.Item item = new ClipData.Item(contentInfo.getContentUri());
         ClipData clipData = new ClipData(description, item);
-        ContentInfoBuilder builder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new PlatformContentInfoBuilder(clipData, 2);
-        } else {
-            ContentInfoBuilderCompat compatBuilder = new ContentInfoBuilderCompat();
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
-            builder = compatBuilder;
-        }
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
-        return ViewHelper.performReceiveContent(appCompatEditText, builder.build()) == null;
+        return ViewCompat.performReceiveContent(appCompatEditText, builder.build()) == null;
     }
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsDispatcher dispatcher = (InsetsDispatcher) target;
         ArrayList callbacks = dispatcher.callbacks;
-        WindowInsetsImpl impl = insets.impl;
-        EdgeInsets visibleInsets = EdgeInsets.max(impl.getInsets(519), impl.getInsets(64));
-        EdgeInsets ignoringVisibility = EdgeInsets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+        Insets visibleInsets = Insets.max(insets.getInsets(519), insets.getInsets(64));
+        Insets ignoringVisibility = Insets.max(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64));
         if (!visibleInsets.equals(dispatcher.insets) || !ignoringVisibility.equals(dispatcher.ignoringVisibilityInsets)) {
             dispatcher.insets = visibleInsets;
             dispatcher.ignoringVisibilityInsets = ignoringVisibility;
@@ -264,10 +252,10 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
             ((Result) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
             return;
         }
-        SettingsResponse response = (SettingsResponse) task.getResult();
+        LocationSettingsResponse response = (LocationSettingsResponse) task.getResult();
         if (response != null) {
-            LocationSettingsStates states = response.result.states;
-            boolean usable = (states != null && states.a) || (states != null && states.b);
+            LocationSettingsStates states = response.getLocationSettingsStates();
+            boolean usable = (states != null && states.isGpsUsable()) || (states != null && states.isNetworkLocationUsable());
             Result callback = (Result) callbackHandler.result;
             callback.success(usable);
         } else {
@@ -277,9 +265,9 @@ public final class CallbackDispatcher implements CursorHolder, AsyncFunction, d1
     }
     @Override
     public long timeUsToTargetTime(long timeUs) {
-        StreamMetadata metadata = (StreamMetadata) target;
+        FlacStreamMetadata metadata = (FlacStreamMetadata) target;
         // Microseconds to a sample index, kept within the stream.
-        long targetSample = AudioChannelMapper.constrain((timeUs * metadata.sampleRate) / 1000000, 0L, metadata.totalSamples - 1);
+        long targetSample = Util.constrainValue((timeUs * metadata.sampleRate) / 1000000, 0L, metadata.totalSamples - 1);
         return targetSample;
     }
     @Override

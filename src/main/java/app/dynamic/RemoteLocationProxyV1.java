@@ -4,8 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.DynamicLoaderProxy;
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import app.parcel.ParcelHelper;
 
 public final class RemoteLocationProxyV1
@@ -15,24 +14,24 @@ public final class RemoteLocationProxyV1
         super(binder, descriptor, version);
     }
 
-    public final DynamicLoaderProxy createLoader(
-            ObjectWrapper context, String moduleId, int minimumVersion)
+    public final IObjectWrapper createLoader(
+            IObjectWrapper context, String moduleId, int minimumVersion)
             throws RemoteException {
         Parcel parcel = k();
         ParcelHelper.writeInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(minimumVersion);
         Parcel reply = j(parcel, 2);
-        DynamicLoaderProxy result = ObjectWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final DynamicLoaderProxy createLoaderWithCallback(
-            ObjectWrapper context,
+    public final IObjectWrapper createLoaderWithCallback(
+            IObjectWrapper context,
             String moduleId,
             int minimumVersion,
-            ObjectWrapper callback)
+            IObjectWrapper callback)
             throws RemoteException {
         Parcel parcel = k();
         ParcelHelper.writeInterface(parcel, context);
@@ -40,26 +39,26 @@ public final class RemoteLocationProxyV1
         parcel.writeInt(minimumVersion);
         ParcelHelper.writeInterface(parcel, callback);
         Parcel reply = j(parcel, 8);
-        DynamicLoaderProxy result = ObjectWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final DynamicLoaderProxy queryModule(
-            ObjectWrapper context, String moduleId, int minimumVersion)
+    public final IObjectWrapper queryModule(
+            IObjectWrapper context, String moduleId, int minimumVersion)
             throws RemoteException {
         Parcel parcel = k();
         ParcelHelper.writeInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(minimumVersion);
         Parcel reply = j(parcel, 4);
-        DynamicLoaderProxy result = ObjectWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final DynamicLoaderProxy queryModuleWithTimeout(
-            ObjectWrapper context,
+    public final IObjectWrapper queryModuleWithTimeout(
+            IObjectWrapper context,
             String moduleId,
             boolean allowNonExactMatches,
             long timeoutMs)
@@ -70,7 +69,7 @@ public final class RemoteLocationProxyV1
         parcel.writeInt(allowNonExactMatches ? 1 : 0);
         parcel.writeLong(timeoutMs);
         Parcel reply = j(parcel, 7);
-        DynamicLoaderProxy result = ObjectWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

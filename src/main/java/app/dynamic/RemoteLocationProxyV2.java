@@ -4,8 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.DynamicLoaderProxy;
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import app.parcel.ParcelHelper;
 
 public final class RemoteLocationProxyV2
@@ -15,11 +14,11 @@ public final class RemoteLocationProxyV2
         super(binder, descriptor, version);
     }
 
-    public final DynamicLoaderProxy createLoaderWithCallback(
-            ObjectWrapper context,
+    public final IObjectWrapper createLoaderWithCallback(
+            IObjectWrapper context,
             String moduleId,
             int minimumVersion,
-            ObjectWrapper callback)
+            IObjectWrapper callback)
             throws RemoteException {
         Parcel parcel = k();
         ParcelHelper.writeInterface(parcel, context);
@@ -27,16 +26,16 @@ public final class RemoteLocationProxyV2
         parcel.writeInt(minimumVersion);
         ParcelHelper.writeInterface(parcel, callback);
         Parcel reply = j(parcel, 2);
-        DynamicLoaderProxy result = ObjectWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final DynamicLoaderProxy queryLoaderWithCallback(
-            ObjectWrapper context,
+    public final IObjectWrapper queryLoaderWithCallback(
+            IObjectWrapper context,
             String moduleId,
             int minimumVersion,
-            ObjectWrapper callback)
+            IObjectWrapper callback)
             throws RemoteException {
         Parcel parcel = k();
         ParcelHelper.writeInterface(parcel, context);
@@ -44,7 +43,7 @@ public final class RemoteLocationProxyV2
         parcel.writeInt(minimumVersion);
         ParcelHelper.writeInterface(parcel, callback);
         Parcel reply = j(parcel, 3);
-        DynamicLoaderProxy result = ObjectWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -8,7 +8,7 @@ import app.connection.Preconditions;
 import app.device.OaidRequest;
 import app.device.ToStringHelper;
 import app.font.FontRequestCallback;
-import app.ipc.ConfigSource;
+import config.ConfigSource;
 import app.lifecycle.AppHelper;
 import app.listeners.ListenerKeyHolder;
 import app.media.session.ClientRecord;
@@ -19,7 +19,6 @@ import app.notification.CameraHostApi;
 import app.notification.RecreateCallbacks;
 import app.oaid.OaidCallback;
 import app.tasks.CompleterHolder;
-import app.tasks.PluginHost;
 import app.tasks.ReferenceCounter;
 import app.tasks2.ContinuationHandler;
 import app.tasks2.ListenerDispatcher;
@@ -134,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                         handler.post(new TaskRunnable(callback, 3, exception));
                     } else {
                         final String id = info.getId();
-                        handler.post(new app.tasks.TaskRunnable(callback, 3, id));
+                        handler.post(new futures.TaskRunnable(callback, 3, id));
                     }
                 } catch (IOException ex) {
                     final OAIDException exception = new OAIDException(ex);
@@ -162,7 +161,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 try {
                     CompleterHolder futureStringChain = (ReferenceCounter) payload;
-                    Object result = PluginHost.getResult((ListenableFuture) target);
+                    Object result = z6.a((ListenableFuture) target);
                     androidx.concurrent.futures.b_2 completer = futureStringChain.completer;
                     if (completer != null) {
                         completer.b(result);
@@ -323,14 +322,13 @@ public final class TaskRunnable implements Runnable {
             case 17: {
                 if (((ResolutionFragment) payload).started) {
                     ConnectionResult connectionResult = ((ConnectionFailure) target).result;
-                    if (connectionResult.b != 0 && connectionResult.c != null) {
+                    if (connectionResult.getErrorCode() != 0 && connectionResult.getResolution() != null) {
                         LifecycleCallback resolutionCallback = (ResolutionFragment) payload;
                         Object host = resolutionCallback.a;
                         Activity activity = resolutionCallback.a();
-                        PendingIntent resolution = connectionResult.c;
+                        PendingIntent resolution = connectionResult.getResolution();
                         Preconditions.checkNotNull(resolution);
                         int errorCode = ((ConnectionFailure) target).errorCode;
-                        int activityFlag = GoogleApiActivity.b;
                         Intent intent = new Intent(activity, GoogleApiActivity.class);
                         intent.putExtra(StringDecoder._se_v1("").intern(), resolution);
                         intent.putExtra(StringDecoder._se_v1("").intern(), errorCode);
@@ -341,17 +339,17 @@ public final class TaskRunnable implements Runnable {
                     ResolutionFragment fragmentV2 = (ResolutionFragment) payload;
                     Activity activity = fragmentV2.a();
                     if (fragmentV2.availability.getErrorResolutionIntent(
-                            connectionResult.b, activity, null) != null) {
+                            connectionResult.getErrorCode(), activity, null) != null) {
                         ResolutionFragment fragment2 = (ResolutionFragment) payload;
                         Activity activity2 = fragment2.a();
                         Object host = fragment2.a;
-                        int statusCode = connectionResult.b;
+                        int statusCode = connectionResult.getErrorCode();
                         ResolutionFragment listener = (ResolutionFragment) payload;
                         fragment2.availability.showErrorDialogFragment(activity2, (LifecycleHost) host, statusCode, listener);
                         return;
                     }
 
-                    if (connectionResult.b == 18) {
+                    if (connectionResult.getErrorCode() == 18) {
                         final ResolutionFragment fragment = (ResolutionFragment) payload;
                         final Activity activity2 = fragment.a();
 
@@ -380,7 +378,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             appContext.registerReceiver(broadcastReceiverWrapper, intentFilter);
                         }
-                        broadcastReceiverWrapper.a = appContext;
+                        broadcastReceiverWrapper.zaa(appContext);
 
                         // Services are not being installed: retry, close the dialog and drop the receiver.
                         if (!PendingInstallCheck.isPlayServicesInstalling(appContext)) {
@@ -389,13 +387,7 @@ public final class TaskRunnable implements Runnable {
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
                             }
-                            synchronized (broadcastReceiverWrapper) {
-                                Context registeredContext = broadcastReceiverWrapper.a;
-                                if (registeredContext != null) {
-                                    registeredContext.unregisterReceiver(broadcastReceiverWrapper);
-                                }
-                                broadcastReceiverWrapper.a = null;
-                            }
+                            broadcastReceiverWrapper.zab();
                         }
 
                         return;

@@ -2,10 +2,10 @@ package app.transcode2;
 
 import com.otaliastudios.transcoder.common.TrackType;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /** Values looked up by track type. */
-public interface TrackSource extends Iterable, CollectionMarker {
+public interface TrackSource extends Iterable, KMappedMarker {
 
     Object first();
 

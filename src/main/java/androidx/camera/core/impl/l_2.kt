@@ -87,7 +87,7 @@ import store.EventRepository
 import subtitle.CueTimeline
 import sync.SyncGuard
 import tasks.FutureChains
-import unnamed.Helpers as Strings
+import unnamed.StringUtil as Strings
 import util.Values
 import app.webview.Defaults
 import webview.EngineBinding
@@ -268,13 +268,13 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         captureTemplateProvider.consumer = ProcessorConsumer(processor, 1)
 
         // Etapas por defecto del procesador
-        processor.mediaStage = media.MediaHelper(4)
+        processor.mediaStage = app.camera.MediaHelper(4)
         val imageQueue = processor.imageQueue
         processor.metadataStage = MetadataStage(imageQueue)
         processor.pluginStage = PluginHelper(4)
         processor.fileStage = FileUriUtils()
         processor.commonStage = p_2()
-        processor.bridgeStage = bridge.MediaHelper(4)
+        processor.bridgeStage = app.bridge.MediaHelper(4)
         processor.deviceStage = DeviceAdapter(3)
 
         // 35 = ImageFormat.YUV_420_888

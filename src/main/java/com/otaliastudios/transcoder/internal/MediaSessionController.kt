@@ -61,13 +61,13 @@ import storage.SecureStorage
 import storage.StorageCallback
 import support.Values
 import timing.Timestamps
-import unnamed.Helpers as Strings
+import unnamed.StringUtil as Strings
 import util.Lists
 
 /**
  * The fields hold different objects depending on which feature (audio, camera or storage) uses this instance.
  */
-class MediaSessionController : StorageCallback {
+class MediaSessionController : StorageCallback, k_2 {
     @JvmField
     var cipher: Any? = null
 
@@ -470,6 +470,8 @@ class MediaSessionController : StorageCallback {
             Trace.endSection()
         }
     }
+
+    override fun k(method: String, arguments: Array<Any?>) = notifyListeners(method, *arguments)
 
     fun notifyListeners(method: String, vararg arguments: Any?) {
         val handlers = listeners as ArrayList<*>

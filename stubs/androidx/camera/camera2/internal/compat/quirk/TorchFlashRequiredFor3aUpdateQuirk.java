@@ -3,7 +3,7 @@ package androidx.camera.camera2.internal.compat.quirk;
 
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
-public class TorchFlashRequiredFor3aUpdateQuirk {
+public class TorchFlashRequiredFor3aUpdateQuirk implements androidx.camera.core.impl.Quirk {
     public final CameraCharacteristicsCompat a;
 
     public TorchFlashRequiredFor3aUpdateQuirk(CameraCharacteristicsCompat characteristics) {

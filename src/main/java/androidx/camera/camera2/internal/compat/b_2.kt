@@ -48,7 +48,7 @@ import media.LoadData
 import media.PeriodKey
 import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import io.flutter.plugin.common.BinaryMessenger as Messenger
-import replies.ReplyHandler
+import app.camera.bridge.SwitchFunction as ReplyHandler
 import app.tasks2.TaskCompletionSource as ResultSource
 import validation.Checks
 import webviewbridge.ReplyAdapter

@@ -21,7 +21,6 @@ import androidx.fragment.app.n1_2
 import androidx.fragment.app.s1_2
 import androidx.fragment.app.z1
 import androidx.lifecycle.b0_2
-import androidx.media3.common.j0
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.u0_2
 
@@ -89,14 +88,14 @@ import org.webrtc.VideoFrame
 import output.OutputDispatcher
 import processing.OutputTarget
 import processing.SurfaceHandler
-import scheduling.EventDispatcher
-import store.EventStore
+import scheduling.EventScheduler as EventDispatcher
+import sync.SyncGuard as EventStore
 import timing.TimeoutEntry
 import transport.DeliveryContext
 import transport.Event
 import util.Lists
-import app.webview.Codes
-import webview.ReplyAdapter
+import webviewbridge.WebViewClientProxy as Codes
+import webviewbridge.ReplyAdapter
 import work.PendingJob
 
 /**
@@ -214,7 +213,7 @@ class g_2 : Runnable {
                         player,
                         tracker.periods as ImmutableList<PeriodId>,
                         tracker.firstPeriod as PeriodId?,
-                        tracker.period as j0
+                        tracker.period as androidx.media3.common.Timeline.Period
                     )
                 }
                 tracker.refreshTimeline((player as g0_2).N())

@@ -1,0 +1,31 @@
+package androidx.camera.video;
+
+import android.view.Surface;
+
+import androidx.concurrent.futures.b_2;
+
+// Video encoder session: holds the encoder (d) and its active input surface (e) until the session ends.
+public final class k_2 {
+    public Object d;
+    public Surface e;
+    public final b_2<Object> k = new b_2<>();
+    public final b_2<Object> m = new b_2<>();
+    public boolean released;
+
+    /** Ends the session now: a surface still active is let go and the encoder released. */
+    public void a() {
+        if (released) return;
+        released = true;
+        if (e != null) {
+            e.release();
+            e = null;
+        }
+        m.b(d);
+        d = null;
+    }
+
+    /** Setup failed: the session ends. */
+    public void b() {
+        a();
+    }
+}

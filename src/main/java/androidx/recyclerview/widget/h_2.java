@@ -1,0 +1,5 @@
+package androidx.recyclerview.widget;
+
+/** One pending item animation of j_2. */
+public class h_2 {
+}

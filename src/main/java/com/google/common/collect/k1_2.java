@@ -1,0 +1,16 @@
+package com.google.common.collect;
+
+import java.util.List;
+
+/** A list of media periods in play order; b() gives them as an immutable list. */
+public final class k1_2 {
+    private final List<Object> items;
+
+    public k1_2(List<Object> items) {
+        this.items = items;
+    }
+
+    public ImmutableList<Object> b() {
+        return ImmutableList.copyOf(items);
+    }
+}

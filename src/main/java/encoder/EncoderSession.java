@@ -1,0 +1,5 @@
+package encoder;
+
+/** A video encoder's session, stopped through the recorder. */
+public final class EncoderSession {
+}

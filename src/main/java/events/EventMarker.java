@@ -1,0 +1,5 @@
+package events;
+
+/** Tags DispatchTask's entry constructor (kind 16). */
+public final class EventMarker {
+}

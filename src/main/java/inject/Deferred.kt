@@ -1,0 +1,6 @@
+package inject
+
+/** A value that may become available later. */
+fun interface Deferred<T> {
+    fun get(): T
+}

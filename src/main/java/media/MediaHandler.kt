@@ -1,0 +1,9 @@
+package media
+
+/** Handler a converted value maps to. */
+class MediaHandler {
+    companion object {
+        @JvmField
+        val DEFAULT = MediaHandler()
+    }
+}

@@ -1,0 +1,4 @@
+package media
+
+/** Result of creating a value holder. */
+class MediaResult

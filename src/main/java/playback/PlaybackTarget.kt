@@ -1,0 +1,4 @@
+package playback
+
+/** The playback an analytics event is about. */
+class PlaybackTarget

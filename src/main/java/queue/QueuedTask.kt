@@ -1,0 +1,4 @@
+package queue
+
+/** A task in a task queue. */
+class QueuedTask(@JvmField val action: Runnable)

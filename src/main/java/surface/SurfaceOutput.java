@@ -1,0 +1,6 @@
+package surface;
+
+/** A surface handed to a consumer; closing it gives it back. */
+public interface SurfaceOutput {
+    void close();
+}

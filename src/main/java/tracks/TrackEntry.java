@@ -1,0 +1,5 @@
+package tracks;
+
+/** A registered track's state. */
+public class TrackEntry {
+}

@@ -1,0 +1,5 @@
+package tracks;
+
+/** Identifies a track in a TrackRegistry. */
+public final class TrackKey {
+}

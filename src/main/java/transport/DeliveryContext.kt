@@ -1,0 +1,4 @@
+package transport
+
+/** Where a transport event goes: its backend's name. */
+class DeliveryContext(@JvmField val backendName: String)

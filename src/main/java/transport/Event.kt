@@ -1,0 +1,4 @@
+package transport
+
+/** A transport event: its name and payload. */
+class Event(@JvmField val name: String, @JvmField val payload: Any?)

@@ -1,0 +1,5 @@
+package usecase;
+
+/** One camera frame handed to an analyzer. */
+public class ImageFrame {
+}

@@ -1,0 +1,4 @@
+package video
+
+/** Takes a camera's result. */
+class ResultSink(@JvmField val value: Any?)

@@ -1,0 +1,4 @@
+package work
+
+/** A job waiting in a job tracker. */
+class PendingJob

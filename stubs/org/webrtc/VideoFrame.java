@@ -1,0 +1,29 @@
+// Stand-in for WebRTC's org.webrtc.VideoFrame (a frame and its buffers).
+package org.webrtc;
+
+public class VideoFrame {
+    public interface Buffer {
+        int getWidth();
+
+        int getHeight();
+
+        void release();
+    }
+
+    public interface I420Buffer extends Buffer {
+    }
+
+    private final Buffer buffer;
+
+    public VideoFrame(Buffer buffer) {
+        this.buffer = buffer;
+    }
+
+    public Buffer getBuffer() {
+        return buffer;
+    }
+
+    public void release() {
+        buffer.release();
+    }
+}
