@@ -14,7 +14,6 @@ object DeviceInfoMapper {
         "sampleRates" to device.sampleRates?.toList(),
         "channelMasks" to device.channelMasks?.toList(),
         "channelIndexMasks" to device.channelIndexMasks?.toList(),
-        "channelCounts" to device.channelCounts?.toList(),
         "encodings" to device.encodings?.toList(),
         "type" to device.type
     )

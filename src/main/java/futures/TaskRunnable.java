@@ -111,16 +111,16 @@ public final class TaskRunnable implements Runnable {
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {
-                        callback.onError(e);
+                        callback.onFailure(e);
                     } else {
-                        callback.onError(cause);
+                        callback.onFailure(cause);
                     }
                     return;
                 } catch (RuntimeException | Error th) {
-                    callback.onError(th);
+                    callback.onFailure(th);
                     return;
                 }
-                callback.onResult(result);
+                callback.onSuccess(result);
                 return;
             }
             case 1: {

@@ -27,5 +27,7 @@ public interface MessagingBridge {
 
     void onStart();
 
+    void stop();
+
     void requestPermission(Activity activity, PermissionRequest permissionRequest, PermissionResult permissionResult);
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import checks.Arguments;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.stats.zzi;
 
@@ -23,7 +23,7 @@ import tasks.ListenerRunnable;
 
 import unnamed.Helpers;
 
-import util.ElapsedClock;
+import com.google.android.gms.common.util.Clock;
 import util.StringUtil;
 import util.WorkSourceUtil;
 
@@ -64,7 +64,7 @@ public final class CountedWakeLock {
 
     public boolean referenceCounted;
 
-    public final ElapsedClock clock;
+    public final Clock clock;
 
     public final HashMap countsByTag;
     public final AtomicInteger acquireCount;
@@ -76,10 +76,10 @@ public final class CountedWakeLock {
         this.holdCount = 0;
         this.pendingTasks = new HashSet();
         this.referenceCounted = true;
-        this.clock = ElapsedClock.INSTANCE;
+        this.clock = com.google.android.gms.common.util.DefaultClock.getInstance();
         this.countsByTag = new HashMap();
         this.acquireCount = new AtomicInteger(0);
-        Arguments.requireNotEmpty(name, StringDecoder._se_v1("").intern());
+        Preconditions.checkNotEmpty(name, StringDecoder._se_v1("").intern());
         context.getApplicationContext();
         WorkSource workSourceFromPackage = null;
 

@@ -5,25 +5,25 @@ import apkmanager.stringen.v1.Hed77d8aa
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
 
-import app.bridge.PluginHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
 import common.EmptyValue
 import app.features.FileUriUtils
 import imaging.ImageFrame
 import imaging.Metric
 import imaging.Transform
 import io.flutter.plugins.camerax.CameraXError
-import messaging.Callback
-import messaging.Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
+import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
 import model.Holder
 import unnamed.Helpers
 
 class CameraXCallHandler(
     owner: Any?,
     @JvmField val operation: Int
-) : Callback, Listener {
+) : Callback<Any?>, Listener<Any?> {
 
     // Each branch replies with the wrapped result, or with the wrapped error if the call throws.
-    override fun handleMessage(message: Any?, callback: PluginHandler) {
+    override fun onMessage(message: Any?, callback: PluginHandler<Any?>) {
         when (operation) {
 
             2 -> {
@@ -33,7 +33,7 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
             3 -> {
@@ -44,7 +44,7 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
             4 -> {
@@ -57,7 +57,7 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
             7 -> {
@@ -67,7 +67,7 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
             9 -> {
@@ -82,7 +82,7 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
             10 -> {
@@ -99,7 +99,7 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
             else -> {
@@ -109,14 +109,14 @@ class CameraXCallHandler(
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
-                callback.success(wrapped)
+                callback.reply(wrapped)
             }
 
         }
     }
 
     // Builds the outcome of a sent message; the outcome itself is not passed on.
-    override fun reportError(problem: Any?) {
+    override fun reply(problem: Any?) {
         val channelName = Hed77d8aa._se_v1("").intern()
         val done = EmptyValue.INSTANCE
         if (problem is List<*>) {

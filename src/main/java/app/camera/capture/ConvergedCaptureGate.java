@@ -1,8 +1,6 @@
 package app.camera.capture;
 
-import androidx.camera.core.impl.CameraCaptureMetaData$AeState;
-import androidx.camera.core.impl.CameraCaptureMetaData$AfState;
-import androidx.camera.core.impl.CameraCaptureMetaData$AwbState;
+import androidx.camera.core.impl.CameraCaptureMetaData;
 import androidx.camera.core.impl.CameraCaptureResult;
 
 import app.session.ConfigProvider;
@@ -34,10 +32,10 @@ public final class ConvergedCaptureGate extends Base {
         metadata = ((ConfigProvider) captureResult).captureResult;
       }
       if (metadata == null
-          || (metadata.getAfState() != CameraCaptureMetaData$AfState.LOCKED_FOCUSED
-              && metadata.getAfState() != CameraCaptureMetaData$AfState.PASSIVE_FOCUSED)
-          || metadata.getAeState() != CameraCaptureMetaData$AeState.CONVERGED
-          || metadata.getAwbState() != CameraCaptureMetaData$AwbState.CONVERGED) {
+          || (metadata.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED
+              && metadata.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED)
+          || metadata.getAeState() != CameraCaptureMetaData.AeState.CONVERGED
+          || metadata.getAwbState() != CameraCaptureMetaData.AwbState.CONVERGED) {
         // Not ready to submit, close the frame.
         ((ActionHolder) holder).getClass();
         imageFrame.close();

@@ -5,11 +5,11 @@ import android.hardware.camera2.CaptureRequest
 import androidx.camera.core.impl.c0_2
 import androidx.media3.common.ParserException
 import androidx.media3.exoplayer.image.ImageDecoderException
-import app.bridge.PluginHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
 import app.camera.bridge.LiveDataTypeEntry
 import apkmanager.stringen.v1.Hed77d8aa
 import camerax.control.ConfigWrapper
-import capture.CaptureKeyConverter
+import captureoptions.ReferenceCounter as CaptureKeyConverter
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
 import com.google.android.gms.internal.mlkit_vision_common.b0_2
@@ -20,8 +20,8 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
 import kotlin.Result
-import messaging.Callback
-import messaging.Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
+import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
 import permissions.PermissionCallback
 import unnamed.Helpers
 
@@ -30,7 +30,7 @@ import unnamed.Helpers
  */
 class CameraXMessageHandler(
     @JvmField val handlerType: Int
-) : Callback, Listener {
+) : Callback<Any?>, Listener<Any?> {
 
     constructor(source: Any?, handlerType: Int) : this(handlerType)
 
@@ -67,12 +67,12 @@ class CameraXMessageHandler(
             }
     }
 
-    override fun handleMessage(data: Any?, reply: PluginHandler) {
+    override fun onMessage(data: Any?, reply: PluginHandler<Any?>) {
         when (handlerType) {
             4 -> {
                 val permissionCallback = (data as List<*>)[0] as PermissionCallback
 
-                reply.send(
+                reply.reply(
                     runCatching {
                         ff_2.a(permissionCallback.permissions())
                     }.getOrElse { err ->
@@ -84,7 +84,7 @@ class CameraXMessageHandler(
             11 -> {
                 val liveDataListener = (data as List<*>)[0] as c0_2
 
-                reply.send(
+                reply.reply(
                     runCatching {
                         ff_2.a(
                             LiveDataTypeEntry(
@@ -101,7 +101,7 @@ class CameraXMessageHandler(
             12 -> {
                 val liveDataListener = (data as List<*>)[0] as c0_2
 
-                reply.send(
+                reply.reply(
                     runCatching {
                         ff_2.a(
                             LiveDataTypeEntry(
@@ -121,11 +121,11 @@ class CameraXMessageHandler(
                 val configWrapper = castData[0] as ConfigWrapper
                 val field = castData[1] as CaptureRequest.Key<*>
 
-                reply.send(
+                reply.reply(
                     runCatching {
-                        val configKey = CaptureKeyConverter.toConfigKey(field)
+                        val configKey = CaptureKeyConverter.createOption(field)
 
-                        ff_2.a(configWrapper.config.retrieve(configKey, null))
+                        ff_2.a(configWrapper.config.h(configKey, null))
                     }.getOrElse { err ->
                         o0_2.a(err)
                     }
@@ -136,7 +136,7 @@ class CameraXMessageHandler(
 
     // A list longer than one entry carries an error (code, message, details); anything that is not a list
     // means the channel could not be reached.
-    override fun handleError(err: Any?) {
+    override fun reply(err: Any?) {
         val errorCode = Hed77d8aa._se_v1("").intern()
 
         if (err is List<*>) {
@@ -153,7 +153,7 @@ class CameraXMessageHandler(
                     )
                 )
             } else {
-                Result.success(mf.f_2.a)
+                Result.success(common.EmptyValue.INSTANCE)
             }
         } else {
             val message = when (handlerType) {

@@ -1,0 +1,5 @@
+package imaging;
+
+// Information about a captured image (CameraX ImageInfo).
+public interface CaptureResult3 {
+}

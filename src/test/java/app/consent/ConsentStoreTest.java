@@ -1,0 +1,31 @@
+package app.consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import events.ConsentChange;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentStoreTest {
+    @Test
+    public void consentDefaultsOnAndPublishesOnlyRealChanges() {
+        List<ConsentChange> published = new ArrayList<>();
+        ConsentStore store = new ConsentStore(RuntimeEnvironment.getApplication(), "app", published::add);
+        assertTrue(store.enabled);
+        store.setEnabled(true);
+        assertEquals(0, published.size());
+        store.setEnabled(false);
+        store.setEnabled(false);
+        assertFalse(store.enabled);
+        assertEquals(1, published.size());
+    }
+}
