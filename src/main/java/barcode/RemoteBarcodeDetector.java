@@ -10,7 +10,7 @@ import app.dynamic.ModuleLoader;
 import app.features.FeatureArrayProvider;
 import app.features.ModuleInstaller;
 import app.image.ImageInput;
-import app.moduleinstall.ModuleInstallApiClient;
+import app.moduleinstall.ModuleAvailabilityClient;
 import app.scanner.ScannerOptions;
 import app.remote.ObjectWrapper;
 import app.tasks2.TaskExecutors;
@@ -128,7 +128,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
             if (AvailabilityBase.getApkVersion(context) >= 221500000) {
                 Feature[] requiredFeatures = ModuleInstaller.resolveFeatures(requiredModules, ModuleInstaller.FALLBACK_FEATURES);
                 try {
-                    TaskImpl availabilityTask = new ModuleInstallApiClient(context, ModuleInstallApiClient.API, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b).checkFeatures(new FeatureArrayProvider(requiredFeatures, 1));
+                    TaskImpl availabilityTask = new ModuleAvailabilityClient(context, ModuleAvailabilityClient.API, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b).checkFeatures(new FeatureArrayProvider(requiredFeatures, 1));
                     MediaHelper mediaHelper = new MediaHelper(25);
                     availabilityTask.getClass();
                     availabilityTask.addOnFailureListener(TaskExecutors.mainExecutor, mediaHelper);

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.StatFs
 import android.util.Log
-import androidx.activity.y_2
+import androidx.activity.ComponentActivity as y_2
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
@@ -30,14 +30,14 @@ import com.google.android.gms.internal.mlkit_vision_common.r6_2
 import compat.TaskDescriptions
 import core.CallbackDispatcher
 import core.CloseableResource
-import crypto.DecryptionConfig
+import androidx.media3.decoder.CryptoConfig as DecryptionConfig
 import cursor.CursorChannel
 import dash.DashSource
 import dash.DateParser
 import dash.TimingCallback
 import delegates.PlatformDelegate
 import buffers.EncoderInput
-import futures.FutureChains
+import tasks.FutureChains
 import futures.ResultCallback
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.systemchannels.PlatformChannel.ClipboardContentFormat
@@ -54,7 +54,7 @@ import loading.RetryAction
 import loading.TaskLoader
 import manifest.StreamManifest
 import moduleinstall.ModuleInstallApi
-import app.moduleinstall.ModuleInstallCallback
+import app.moduleinstall.ModuleInstallCallbackStub
 import app.moduleinstall.ModuleInstallClient
 import moduleinstall.ModuleInstallService
 import org.json.JSONArray
@@ -67,14 +67,15 @@ import profile.DiagnosticsListener
 import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import shell.PlatformController
 import source.LoadInfo
-import source.MediaEventDispatcher
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as MediaEventDispatcher
 import storage.StorageConnection
 import store.StoreHandler
-import tasks.TaskSource
+import app.tasks2.TaskCompletionSource as TaskSource
 import telemetry.TelemetryClient
 import telemetry.TelemetryService
 import util.Logger
 import util.Utils
+import app.bridge.PluginHandler as ChannelBinding
 
 class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsListener, ClientCall {
 
@@ -111,7 +112,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         DartChannel(executor, channelName, codec, null).setMethodCallHandler(callback)
     }
 
-    fun getSchemeUuid(): UUID = androidx.media3.common.h_2.a
+    fun getSchemeUuid(): UUID = androidx.media3.common.C.UUID_NIL
 
     fun getState(): Int = 1
 
@@ -185,7 +186,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
             else -> {
                 val e = p0 as ModuleInstallClient
                 val manager = p1 as TaskSource
-                val bundle = ModuleInstallCallback(1, manager)
+                val bundle = ModuleInstallCallbackStub(1, manager)
                 val intent = e.o() as ModuleInstallService
                 val moduleRequest = target as ApiFeatureRequest?
 
@@ -231,7 +232,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
             8 -> {
                 val formatPrefix = StringDecoder._se_v1("").intern()
                 val b = target as ChannelBinding
-                if ((b.handler as io.flutter.plugin.platform.l_2?) != null) {
+                if ((b.second as io.flutter.plugin.platform.l_2?) != null) {
                     val str = n.method
                     val obj = n.arguments
                     try {
@@ -259,7 +260,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             0 -> {
                                 try {
                                     val type = SoundType.fromValue(obj as String?)
-                                    val v0Var = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                    val v0Var = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
                                     if (type == SoundType.CLICK) {
                                         (v0Var.activity as Activity).window.decorView.playSoundEffect(0)
                                     }
@@ -271,7 +272,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             1 -> {
                                 try {
                                     val type = HapticFeedbackType.fromValue(obj as String?)
-                                    (b.handler as io.flutter.plugin.platform.l_2).m(type)
+                                    (b.second as io.flutter.plugin.platform.l_2).m(type)
                                     (p as ReplyResult).success(null)
                                 } catch (e2: NoSuchFieldException) {
                                     (p as ReplyResult).error(errorCode, e2.message, null)
@@ -320,7 +321,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     } else {
                                         requestedOrientation = -1
                                     }
-                                    (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity)
+                                    (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity)
                                         .requestedOrientation = requestedOrientation
                                     (p as ReplyResult).success(null)
                                 } catch (e: JSONException) {
@@ -335,7 +336,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     val asInt = jSONObject.getInt(StringDecoder._se_v1("").intern())
                                     val color = if (asInt != 0) asInt or -16777216 else asInt
                                     val string = jSONObject.getString(StringDecoder._se_v1("").intern())
-                                    val activity = ((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity
+                                    val activity = ((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity
                                     if (Build.VERSION.SDK_INT < 28) {
                                         @Suppress("DEPRECATION")
                                         activity.setTaskDescription(ActivityManager.TaskDescription(string, null, color))
@@ -350,8 +351,8 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             4 -> {
                                 try {
                                     val textStyle = obj as JSONArray?
-                                    val b2 = ChannelBinding.parseOverlays(b, textStyle)
-                                    (b.handler as io.flutter.plugin.platform.l_2).k(b2)
+                                    val b2 = ChannelBinding.parseSystemUiOverlays(b, textStyle)
+                                    (b.second as io.flutter.plugin.platform.l_2).k(b2)
                                     (p as ReplyResult).success(null)
                                 } catch (e: JSONException) {
                                     (p as ReplyResult).error(errorCode, e.message, null)
@@ -362,8 +363,8 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             5 -> {
                                 try {
                                     val n3 = obj as String?
-                                    val i6 = ChannelBinding.parseUiMode(b, n3)
-                                    (b.handler as io.flutter.plugin.platform.l_2).l(i6)
+                                    val i6 = ChannelBinding.parseSystemUiMode(b, n3)
+                                    (b.second as io.flutter.plugin.platform.l_2).l(i6)
                                     (p as ReplyResult).success(null)
                                 } catch (e: JSONException) {
                                     (p as ReplyResult).error(errorCode, e.message, null)
@@ -372,19 +373,19 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                 }
                             }
                             6 -> {
-                                val v0Var2 = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                val v0Var2 = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
                                 val decorView = (v0Var2.activity as Activity).window.decorView
                                 decorView.setOnSystemUiVisibilityChangeListener(io.flutter.plugin.platform.c_2(v0Var2, decorView))
                                 (p as ReplyResult).success(null)
                             }
                             7 -> {
-                                ((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).restoreOverlays()
+                                ((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).restoreOverlays()
                                 (p as ReplyResult).success(null)
                             }
                             8 -> {
                                 try {
-                                    val enabledSystemUIMode = ChannelBinding.parseStyle(b, obj as JSONObject?)
-                                    ((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).applyChromeStyle(enabledSystemUIMode)
+                                    val enabledSystemUIMode = ChannelBinding.parseUiOptions(b, obj as JSONObject?)
+                                    ((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).applyChromeStyle(enabledSystemUIMode)
                                     (p as ReplyResult).success(null)
                                 } catch (e3: JSONException) {
                                     (p as ReplyResult).error(errorCode, e3.message, null)
@@ -394,16 +395,16 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             }
                             9 -> {
                                 val booleanValue = obj as Boolean
-                                (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).delegate as PlatformDelegate)
+                                (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).delegate as PlatformDelegate)
                                     .setEnabled(booleanValue)
                                 (p as ReplyResult).success(null)
                             }
                             10 -> {
-                                val v0Var3 = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                val v0Var3 = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
                                 if (!(v0Var3.delegate as PlatformDelegate).handleBack()) {
                                     val activity2 = v0Var3.activity as Activity
                                     if (activity2 is y_2) {
-                                        activity2.onBackPressedDispatcher.c()
+                                        activity2.onBackPressedDispatcher.onBackPressed()
                                     } else {
                                         activity2.finish()
                                     }
@@ -420,7 +421,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                         (p as ReplyResult).error(errorCode, formatPrefix + str2, null)
                                     }
                                 }
-                                val e2 = (b.handler as io.flutter.plugin.platform.l_2).e(contentFormat)
+                                val e2 = (b.second as io.flutter.plugin.platform.l_2).e(contentFormat)
                                 if (e2 != null) {
                                     val jSONObject2 = JSONObject()
                                     jSONObject2.put(textKey, e2)
@@ -431,14 +432,14 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             }
                             12 -> {
                                 val string2 = (obj as JSONObject).getString(textKey)
-                                val systemService = (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity)
+                                val systemService = (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity)
                                     .getSystemService(clipboardService) as ClipboardManager
                                 val newPlainText = ClipData.newPlainText(StringDecoder._se_v1("").intern(), string2)
                                 systemService.setPrimaryClip(newPlainText)
                                 (p as ReplyResult).success(null)
                             }
                             13 -> {
-                                val clipboardManager2 = (((b.handler as io.flutter.plugin.platform.l_2).b as PlatformController).activity as Activity)
+                                val clipboardManager2 = (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity)
                                     .getSystemService(clipboardService) as ClipboardManager
                                 if (clipboardManager2.hasPrimaryClip()) {
                                     val primaryClipDescription = clipboardManager2.primaryClipDescription
@@ -452,7 +453,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             }
                             14 -> {
                                 val content = obj as String?
-                                val v0Var4 = (b.handler as io.flutter.plugin.platform.l_2).b as PlatformController
+                                val v0Var4 = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
                                 val intent = Intent()
                                 intent.action = StringDecoder._se_v1("").intern()
                                 intent.type = StringDecoder._se_v1("").intern()
@@ -473,7 +474,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
             }
             else -> {
                 val b = target as ChannelBinding
-                if ((b.handler as StoreHandler?) != null) {
+                if ((b.second as StoreHandler?) != null) {
                     val str = n.method
                     val obj = n.arguments
                     if (str != StringDecoder._se_v1("").intern()) {
@@ -481,7 +482,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             (p as ReplyResult).notImplemented()
                         } else {
                             try {
-                                val map = (b.handler as StoreHandler).readAll()
+                                val map = (b.second as StoreHandler).readAll()
                                 (p as ReplyResult).success(map)
                             } catch (e: IllegalStateException) {
                                 (p as ReplyResult).error(errorCode, e.message, null)
@@ -493,7 +494,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             val first = list[0] as String?
                             val second = list[1] as String?
                             val booleanValue = list[2] as Boolean
-                            (b.handler as StoreHandler).handle(first, second, booleanValue, p as ReplyResult)
+                            (b.second as StoreHandler).handle(first, second, booleanValue, p as ReplyResult)
                         } catch (e: IllegalStateException) {
                             (p as ReplyResult).error(errorCode, e.message, null)
                         }
@@ -523,7 +524,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                 captureSession.endOfStream = true
                 captureSession.submit()
                 FutureChains.addCallback(
-                    FutureChains.nonCancellable(captureSession.terminationFuture),
+                    FutureChains.wrap(captureSession.terminationFuture),
                     CallbackDispatcher(this, 9),
                     encoder.i
                 )
@@ -582,7 +583,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         val h = target as DashSource
         val idSource = LoadInfo.ID_SOURCE
         val taskId = q.taskId
-        val lastUri = q.statsSource.lastUri
+        val lastUri = q.statsSource.lastOpenedUri
         val loadEventInfo = LoadInfo(j3)
 
         h.errorPolicy.javaClass
@@ -640,7 +641,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         synchronized(h.uriLock) {
             if (q.request.uri === h.manifestUri) {
                 val newUri = h.manifest.location
-                h.manifestUri = newUri ?: q.statsSource.lastUri
+                h.manifestUri = newUri ?: q.statsSource.lastOpenedUri
             }
         }
 
@@ -702,7 +703,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         val h0 = target as DashSource
         val idSource = LoadInfo.ID_SOURCE
         val taskId = q.taskId
-        val lastUri = q.statsSource.lastUri
+        val lastUri = q.statsSource.lastOpenedUri
         val eventInfo = LoadInfo(j3)
         val dataType = q.dataType
 

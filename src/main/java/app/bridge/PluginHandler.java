@@ -49,7 +49,7 @@ import io.flutter.plugin.common.JSONMethodCodec;
 import config.ConfigSource;
 import app.connection.Preconditions;
 import crypto.KeyInfo;
-import crypto.KeyState;
+import crypto.Status2;
 import crypto.KeysetProtos;
 import app.device.ClientApi;
 import app.crypto.CipherSpec;
@@ -64,11 +64,10 @@ import encoding.TimeSource;
 import features.FeatureCallback;
 import fips.FipsMode;
 import format.BlobSizeFormatter;
-import app.config2.ResultCallback;
+import com.google.common.util.concurrent.FutureCallback;
 import handlers.ReleaseTask;
-import keyset.KeyDataProto;
-import keyset.KeysetKey;
-import keyset.KeysetProto;
+import app.keyset.KeysetKey;
+import app.keyset.KeysetData;
 import loaders.Loader;
 import loading.LoadOptions;
 import loading.LoadRequest;
@@ -76,10 +75,10 @@ import loading.LoaderFactory;
 import logging.LogWriter;
 import media.ValueSource;
 import media.ValueStore;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import notification.NotificationOptions;
-import notification.NotificationPoster;
-import notification.PermissionCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ActivityCompat;
 import params.KeyParameters;
 import params.Mode;
 import permissions.PermissionManager;
@@ -148,7 +147,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose handler; the behaviour of each member is selected by {@code kind}.
  */
-public final class PluginHandler implements OnCompleteListener, ResultCallback, MethodCallHandler, BinaryMessageHandler, StreamHandler, Reply, ValueSupplier, TimeSource, LoaderFactory {
+public final class PluginHandler implements OnCompleteListener, FutureCallback, MethodCallHandler, BinaryMessageHandler, StreamHandler, Reply, ValueSupplier, TimeSource, LoaderFactory {
     public final int kind;
     public Object first;
     public Object second;
@@ -254,7 +253,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
 
     public void add(Object value, final String name) {
         final String text = String.valueOf(value);
-        final String entry = Helpers.concat(name, Hed77d8aa._se_v1("").intern(), text);
+        final String entry = Helpers.concat3(name, Hed77d8aa._se_v1("").intern(), text);
         ((ArrayList) this.first).add(entry);
     }
 
@@ -563,7 +562,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                             ((Result) result).success(Boolean.FALSE);
                             break;
                         }
-                        Boolean showRationale = PermissionCompat.shouldShowRationale(permissionManager.activity, (String) names.get(0));
+                        Boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(permissionManager.activity, (String) names.get(0));
                         ((Result) result).success(showRationale);
                         break;
                     }
@@ -599,7 +598,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                     case 4: {
                         List requested = (List) arguments;
                         Result reply = (Result) result;
-                        io.flutter.plugins.firebase.messaging.h_2 callback = new io.flutter.plugins.firebase.messaging.h_2(reply, 7);
+                        io.flutter.plugins.firebase.messaging.h_2 callback = new io.flutter.plugins.firebase.messaging.h_2(reply);
                         if (permissionManager.pendingRequestCount > 0) {
                             reply.error(errorCode, Hed77d8aa._se_v1("").intern(), null);
                             break;
@@ -673,7 +672,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                         }
                         if (toRequest.size() > 0) {
                             String[] names = (String[]) toRequest.toArray(new String[0]);
-                            PermissionCompat.requestPermissions(permissionManager.activity, names, 24);
+                            ActivityCompat.requestPermissions(permissionManager.activity, names, 24);
                         }
                         io.flutter.plugins.firebase.messaging.h_2 resultCallback = permissionManager.resultCallback;
                         if (resultCallback != null && permissionManager.pendingRequestCount == 0) {
@@ -713,21 +712,21 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
         }
     }
 
-    public KeysetProto buildKeyset() {
+    public KeysetData buildKeyset() {
         try {
-            final e0_2 builder = KeysetProto.newBuilder();
+            final e0_2 builder = KeysetData.newBuilder();
             for (final KeyInfo keyInfo : (List<KeyInfo>) this.first) {
-                final c7_2 key = keyInfo.key();
+                final c7_2 key = keyInfo.keyData;
                 final int keyId = keyInfo.keyId;
                 final KeysetKey keyProto = buildKeyProto(key, keyInfo.status, keyId);
                 builder.f();
-                KeysetProto.addKey((KeysetProto) builder.b, keyProto);
+                KeysetData.addKey((KeysetData) builder.b, keyProto);
                 if (keyInfo.primary) {
                     builder.f();
-                    KeysetProto.setPrimaryKeyId((KeysetProto) builder.b, keyId);
+                    KeysetData.setPrimaryKeyId((KeysetData) builder.b, keyId);
                 }
             }
-            return (KeysetProto) builder.c();
+            return (KeysetData) builder.c();
         }
         catch (final GeneralSecurityException ex) {
             throw new TinkBugException(ex);
@@ -759,7 +758,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
                 continue;
             }
             if (entry.primary) {
-                if (entry.statusInfo != KeyState.ENABLED) {
+                if (entry.statusInfo != Status2.enabledStatus) {
                     throw new IllegalStateException(Hed77d8aa._se_v1("").intern());
                 } else {
                     return entry;
@@ -802,7 +801,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
 
     public Object getPrimitive(Class cls) throws GeneralSecurityException {
         List entries = (List) this.first;
-        KeysetProto keyset = buildKeyset();
+        KeysetData keyset = buildKeyset();
         int flags = KeysetProtos.NO_FLAGS;
         int primaryKeyId = keyset.getPrimaryKeyId();
         Iterator iterator = keyset.getKeyList().iterator();
@@ -889,11 +888,11 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
             identifier = context.getResources().getIdentifier(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), context.getPackageName());
         }
 
-        NotificationBuilder builder = (NotificationBuilder) this.second;
+        NotificationCompat.Builder builder = (NotificationCompat.Builder) this.second;
 
-        builder.contentTitle = NotificationBuilder.limitLength((String) options.title);
-        builder.notification.icon = identifier;
-        builder.contentText = NotificationBuilder.limitLength((String) options.body);
+        builder.setContentTitle((String) options.title);
+        builder.setSmallIcon(identifier);
+        builder.setContentText((String) options.body);
 
         PackageManager packageManager = context.getPackageManager();
 
@@ -906,18 +905,18 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
             pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
         }
 
-        builder.contentIntent = pendingIntent;
-        builder.setFlag(2, options.ongoing);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(options.ongoing);
         this.second = builder;
 
         Integer color = (Integer) options.color;
         if (color != null) {
-            builder.color = color;
+            builder.setColor(color);
             this.second = builder;
         }
 
         if (post) {
-            new NotificationPoster(context).post(null, 75415, ((NotificationBuilder) this.second).build());
+            NotificationManagerCompat.from(context).notify(null, 75415, ((NotificationCompat.Builder) this.second).build());
         }
     }
 
@@ -996,8 +995,8 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
         this.kind = 0;
         this.first = context;
 
-        NotificationBuilder builder = new NotificationBuilder(context, Hed77d8aa._se_v1("").intern());
-        builder.priority = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Hed77d8aa._se_v1("").intern());
+        builder.setPriority(1);
 
         this.second = builder;
 
@@ -1099,7 +1098,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
         return ((Resources) this.first).getString(identifier);
     }
 
-    public static final PluginHandler fromKeysetProto(final KeysetProto keyset) throws GeneralSecurityException {
+    public static final PluginHandler fromKeysetProto(final KeysetData keyset) throws GeneralSecurityException {
         if (keyset.getKeyCount() <= 0) {
             throw new GeneralSecurityException(Hed77d8aa._se_v1("").intern());
         }
@@ -1122,7 +1121,7 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
             if (((AtomicBoolean) FipsMode.INSTANCE.flag).get() && !isUsable(key.getStatus())) {
                 throw new GeneralSecurityException(Hed77d8aa._se_v1("").intern());
             }
-            Object defaults = KeyInfo.DEFAULT;
+            Object defaults = KeyInfo.DEFAULT_LOCK;
             list.add(new KeyInfo(parsed, key.getStatus(), keyId, keyId == keyset.getPrimaryKeyId(), legacy));
         }
         return new PluginHandler(Collections.unmodifiableList(list), new HashMap());
@@ -1271,18 +1270,15 @@ public final class PluginHandler implements OnCompleteListener, ResultCallback, 
             throw new GeneralSecurityException(Hed77d8aa._se_v1("").intern());
         }
         final e0_2 keyBuilder = KeysetKey.newBuilder();
-        final e0_2 dataBuilder = KeyDataProto.newBuilder();
+        final KeyData.Builder dataBuilder = KeyData.newBuilder();
         final String typeUrl = serialization.typeUrl;
-        dataBuilder.f();
-        KeyDataProto.setTypeUrl((KeyDataProto) dataBuilder.b, typeUrl);
+        dataBuilder.setTypeUrl(typeUrl);
         final ByteString value = serialization.value;
-        dataBuilder.f();
-        KeyDataProto.setValue((KeyDataProto) dataBuilder.b, value);
+        dataBuilder.setValue(value);
         final KeyData.KeyMaterialType materialType = serialization.materialType;
-        dataBuilder.f();
-        KeyDataProto.setKeyMaterialType((KeyDataProto) dataBuilder.b, materialType);
+        dataBuilder.setKeyMaterialType(materialType);
         keyBuilder.f();
-        KeysetKey.setKeyData((KeysetKey) keyBuilder.b, (KeyDataProto) dataBuilder.c());
+        KeysetKey.setKeyData((KeysetKey) keyBuilder.b, dataBuilder.build());
         keyBuilder.f();
         KeysetKey.setStatus((KeysetKey) keyBuilder.b, keyStatusType);
         keyBuilder.f();

@@ -17,7 +17,7 @@ import android.view.ContextThemeWrapper;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.impl.g_2;
 import androidx.camera.core.impl.o0_2;
-import androidx.camera.core.impl.u_2;
+import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
 import androidx.camera.core.internal.utils.a_2;
 
@@ -52,7 +52,7 @@ import com.bumptech.glide.load.Options;
 import app.load.ResourceDecoder;
 import app.media.ConfigStore;
 import app.pool.FrameCheck;
-import app.quirks.QuirkRegistry;
+import corequirks.QuirkRegistry;
 import app.resource.Resource;
 import app.session.ConfigProvider;
 import app.stream.FrameReader;
@@ -366,14 +366,14 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             Matrix holderMatrix = imageHolder.transformMatrix;
             Matrix matrix2 = new Matrix(holderMatrix);
             matrix2.postConcat(matrix);
-            u_2 transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).result : new PluginHelper(2);
+            CameraCaptureResult transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).captureResult : new PluginHelper(2);
             image.getFormat();
             return new ImageProxyImpl(image, frameReader, image.getFormat(), size2, rect2, n2, matrix2, transform);
         }
         Rect rect = imageHolder.cropRect;
         int n = imageHolder.rotationDegrees;
         Matrix matrix = imageHolder.transformMatrix;
-        u_2 transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).result : new PluginHelper(2);
+        CameraCaptureResult transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).captureResult : new PluginHelper(2);
         Size size = new Size(image.getWidth(), image.getHeight());
         if (a_2.b(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());

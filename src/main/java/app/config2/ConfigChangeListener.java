@@ -24,6 +24,10 @@ public final class ConfigChangeListener implements OnCompleteListener, InstanceP
     public Object result;
     public boolean completed;
 
+    public ConfigChangeListener(int kind, Object a, Object b, Object c, boolean unused) {
+        this(a, b, c, kind, (byte) 0);
+    }
+
     public ConfigChangeListener(Object a, Object b, Object c, int kind, byte unused) {
         this.a = a;
         this.b = b;

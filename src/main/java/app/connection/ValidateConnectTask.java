@@ -25,9 +25,9 @@ public final class ValidateConnectTask extends PendingRequest {
 
     @Override
     public final void onFailure(ConnectionResult result) {
-        ListenerWrapper wrapper = client2.I;
+        ViewCreator wrapper = client2.I;
         if (wrapper != null) {
-            ((g_2) wrapper.listener).i(result);
+            ((g_2) wrapper.remoteCreator).i(result);
         }
         System.currentTimeMillis();
     }
@@ -52,9 +52,9 @@ public final class ValidateConnectTask extends PendingRequest {
         IInterface iface = client2.l(stub);
         if (iface != null && (BaseGmsClient.u(client2, 2, 4, iface) || BaseGmsClient.u(client2, 3, 4, iface))) {
             client2.M = null;
-            ListenerWrapper wrapper = client2.H;
+            ViewCreator wrapper = client2.H;
             if (wrapper != null) {
-                ((f_2) wrapper.listener).onConnected();
+                ((f_2) wrapper.remoteCreator).onConnected();
             }
             return true;
         }

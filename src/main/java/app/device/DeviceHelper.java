@@ -49,7 +49,7 @@ import app.oaid.OaidProvider;
 import pair.PairFactory;
 import app.pool.FrameCheck;
 import source.ValueSource;
-import store.ConfigStore;
+import app.media.ConfigStore;
 import unnamed.Helpers;
 import validate.ValidatorFactory;
 import app.wrapper.DispatchHolder;

@@ -3,14 +3,10 @@ package app.device3;
 import app.bitmappool.BitmapSource;
 import app.cachekeys.CacheKey;
 import app.camera.MediaHelper;
-import app.camera2.ClientSettings;
 import app.camera2.GroupConfig;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
-import app.components.Callback;
-import app.components.ComponentEntry;
-import app.components.RegistrarProcessor;
 import app.crypto.CipherFactory;
 import app.cursor.CursorHolder;
 import app.data.DataSource;
@@ -30,13 +26,10 @@ import app.featurekeys.ImageCaptureKey;
 import app.featurekeys.PreviewKey;
 import app.featurekeys.VideoKey;
 import app.features.ProvidedService;
-import app.imageproxy.ImageCaptureUseCase;
 import app.imageproxy.ImageFrame;
 import app.imageproxy.ImageReaderHandle;
-import app.imageproxy.PreviewUseCase;
-import app.imageproxy.ProcessedFrame;
 import app.imaging.ImageRequest;
-import app.keys.ValueKey;
+import app.model.ValueKey;
 import app.location.LocationFeatures;
 import app.media.MediaHelperWrapper;
 import app.meta.MetaProvider;
@@ -50,6 +43,8 @@ import app.wrappers.ComponentFactoryWrapper;
 import api.manager.PermissionError;
 import camera.usecase.ContentValue;
 import camera.usecase.UseCaseTypes;
+import usecases.ImageCaptureUseCase;
+import usecases.PreviewUseCase;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -77,7 +72,11 @@ import com.google.android.gms.internal.location.zzee;
 import com.google.android.gms.internal.mlkit_vision_common.q6;
 import com.google.android.gms.internal.mlkit_vision_common.r6_2;
 import com.google.android.gms.location.LastLocationRequest;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -98,7 +97,7 @@ import javax.crypto.NoSuchPaddingException;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 
-public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, PermissionCallback, CursorHolder, DataSource, CallbackWrapper, MetaProvider, RegistrarProcessor, TimeSource, CipherFactory, Callback, MethodCallHandler, state.Callback {
+public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, PermissionCallback, CursorHolder, DataSource, CallbackWrapper, MetaProvider, ComponentRegistrarProcessor, TimeSource, CipherFactory, ComponentFactory, MethodCallHandler, state.Callback {
 
     public static final DeviceAdapter instance = new DeviceAdapter(6);
     public final int type;
@@ -213,29 +212,29 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             }
         }
         if (result instanceof ValueWrapper) {
-            ContentValue contentValue = ((ValueWrapper) result).value;
+            ContentValue contentValue = ((ValueWrapper) result).getValue();
             r6_2.a(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(contentValue).toString());
             return contentValue;
         } else if (result instanceof FailedResult) {
             throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
         } else if (result instanceof CameraEventWrapper) {
-            throw new IllegalArgumentException(((CameraEventWrapper) result).state + Hed77d8aa._se_v1("").intern());
+            throw new IllegalArgumentException(((CameraEventWrapper) result).getState() + Hed77d8aa._se_v1("").intern());
         } else if (result instanceof KeyedValue) {
             KeyedValue keyedValue = (KeyedValue) result;
-            throw new IllegalArgumentException(keyedValue.key + Hed77d8aa._se_v1("").intern() + keyedValue.payload);
+            throw new IllegalArgumentException(keyedValue.getKey() + Hed77d8aa._se_v1("").intern() + keyedValue.getPayload());
         } else {
             throw new NoWhenBranchMatchedException();
         }
     }
 
     @Override
-    public List wrapComponents(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
-        for (ComponentEntry entry : (List<ComponentEntry>) componentRegistrar.getComponents()) {
-            String str = entry.name;
+        for (Component entry : componentRegistrar.getComponents()) {
+            String str = entry.getName();
             if (str != null) {
                 ComponentFactoryWrapper wrapper = new ComponentFactoryWrapper(str, 16, entry);
-                entry = new ComponentEntry(str, entry.interfaces, entry.dependencies, entry.instantiation, entry.kind, wrapper, entry.events);
+                entry = entry.withFactory(wrapper);
             }
             arrayList.add(entry);
         }
@@ -247,11 +246,11 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
         try {
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
             k_2 client = (k_2) obj;
-            LastLocationRequest request = new LastLocationRequest(Long.MAX_VALUE, 0, false, null);
+            LastLocationRequest request = new LastLocationRequest.Builder().build();
             if (client.w(LocationFeatures.LAST_LOCATION_REQUEST)) {
                 s_2 service = (s_2) client.o();
                 g_2 callback = new g_2(1, taskCompletionSource);
-                zzee registration = new zzee(4, null, callback, null, null);
+                zzee registration = com.google.android.gms.internal.location.e.c(4, callback);
                 Parcel data = service.k();
                 com.google.android.gms.internal.location.e.b(data, request);
                 com.google.android.gms.internal.location.e.b(data, registration);
@@ -271,7 +270,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             Parcel data3 = service3.k();
             Parcel reply = Parcel.obtain();
             try {
-                service3.d.transact(7, data3, reply, 0);
+                service3.remote.transact(7, data3, reply, 0);
                 reply.readException();
             } catch (RuntimeException e) {
                 reply.recycle();
@@ -310,12 +309,12 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
     }
 
     @Override
-    public boolean supportsFormat(androidx.media3.common.o_2 format) {
+    public boolean supportsFormat(androidx.media3.common.Format format) {
         return false;
     }
 
     @Override
-    public int getMaxInputCount(androidx.media3.common.o_2 format) {
+    public int getMaxInputCount(androidx.media3.common.Format format) {
         return 1;
     }
 
@@ -381,7 +380,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
     }
 
     @Override
-    public Decoder createDecoder(androidx.media3.common.o_2 format) {
+    public Decoder createDecoder(androidx.media3.common.Format format) {
         throw new IllegalStateException(Hed77d8aa._se_v1("").intern());
     }
 
@@ -391,7 +390,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
     }
 
     @Override
-    public Object createComponent(ClientSettings settings) {
+    public Object create(ComponentContainer settings) {
         switch (this.type) {
             case 21:
                 settings.get(ProvidedService.class);
@@ -436,7 +435,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
                 int width = !rotated ? frame.getWidth() : frame.getHeight();
                 int height = !rotated ? frame.getHeight() : frame.getWidth();
                 reader = new ImageReaderHandle(q6.a(width, height, 1, 2));
-                ProcessedFrame output = ImageProcessingUtil.d(frame, reader, ByteBuffer.allocateDirect(frame.getWidth() * frame.getHeight() * 4), rotation, false);
+                ImageFrame output = ImageProcessingUtil.d(frame, reader, ByteBuffer.allocateDirect(frame.getWidth() * frame.getHeight() * 4), rotation, false);
                 frame.close();
                 if (output != null) {
                     bitmap = androidx.camera.core.internal.utils.a_2.a(output);

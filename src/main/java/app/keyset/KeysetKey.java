@@ -68,6 +68,10 @@ public final class KeysetKey extends g0_2 implements x0_2 {
         return keyData == null ? KeyData.getDefaultInstance() : keyData;
     }
 
+    public boolean hasKeyData() {
+        return keyData != null;
+    }
+
     public KeyStatusType getStatus() {
         KeyStatusType s = KeyStatusType.forNumber(status);
         return s == null ? KeyStatusType.UNRECOGNIZED : s;

@@ -12,8 +12,8 @@ import androidx.biometric.R
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.camera.core.impl.m1_2
-import androidx.camera.core.impl.w1_2
+import androidx.biometric.BiometricPrompt.PromptInfo as m1_2
+import androidx.camera.core.impl.Quirks as w1_2
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -25,17 +25,16 @@ import auth.ShowPromptTask
 import boundary.BoundaryCasts
 import channels.SinkHolder
 import checks.Verify
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
 import com.google.android.gms.internal.mlkit_vision_barcode.id_2
 import com.google.android.gms.internal.mlkit_vision_common.r6_2
 import common.Capability
 import crypto.CipherEngines
 import crypto.EngineSource
-import events.EventEmitter
-import events.EventOutput
-import events.StreamListener
-import futures.ResultCallback
+import io.flutter.plugin.common.EventChannel.EventSink as EventEmitter
+import io.flutter.plugin.common.EventChannel.EventSink as EventOutput
+import io.flutter.plugin.common.EventChannel.StreamHandler as StreamListener
+import com.google.common.util.concurrent.FutureCallback as ResultCallback
 import gating.LoadState
 import holders.InputContentHolder
 import imageheader.ByteReader
@@ -43,10 +42,10 @@ import inject.InstanceSource
 import inputcontent.PlatformInputContent
 import listeners.ListenerHolder
 import loadevents.LoadListener
-import loading.LoadCallback
-import loading.LoadErrorAction
-import loading.LoadTask
-import loading.TaskLoader
+import androidx.media3.exoplayer.upstream.Loader.Callback as LoadCallback
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as LoadErrorAction
+import androidx.media3.exoplayer.upstream.Loader.Loadable as LoadTask
+import androidx.media3.exoplayer.upstream.Loader as TaskLoader
 import options.Settings
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -57,15 +56,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import persistence.DatabaseSchema
 import provision.ValueProvider
-import quirks.DeviceQuirkRegistry
+import quirks.QuirkSource
 import scanner.CaptureController
 import scanner.ScanCallback
 import scanner.ScanResult
-import security.AuthCapabilities
-import security.ContextHolder
+import androidx.biometric.BiometricManager
 import state.StateStore
-import subtitles.TimedCues
-import support.ViewModelResolver
+import androidx.media3.extractor.text.Subtitle as TimedCues
+import androidx.lifecycle.ViewModelProvider
 import values.ValueSlot
 import webkit.ProviderFactory
 import java.io.IOException
@@ -80,8 +78,8 @@ import javax.crypto.NoSuchPaddingException
 /**
  * Multi-purpose holder: [code] selects the role an instance plays and what [target] holds.
  */
-class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallback, ScanCallback, TimedCues,
-    InstanceSource, EngineSource, StreamListener, ResultCallback, Capability {
+class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallback<LoadTask>, ScanCallback, TimedCues,
+    InstanceSource, EngineSource, StreamListener, ResultCallback<Any?>, Capability {
 
     @JvmField
     val code: Int
@@ -94,9 +92,9 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         when (kind) {
             20 -> target = DispatchHolder(21)
             21 -> target = ValueSlot()
-            22 -> target = DeviceQuirkRegistry.quirks.c(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
+            22 -> target = QuirkSource.DEVICE.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
             24 -> {
-                val quirk = DeviceQuirkRegistry.quirks.c(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+                val quirk = QuirkSource.DEVICE.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
                 target = quirk
             }
             else -> target = StateStore()
@@ -124,12 +122,12 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
     constructor(quirks: w1_2, kind: Int) {
         this.code = kind
         when (kind) {
-            23 -> target = quirks.c(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
-            else -> target = quirks.c(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+            23 -> target = quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
+            else -> target = quirks.get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
         }
     }
 
-    constructor(activity: FragmentActivity?, executor: Executor?, callback: io.flutter.plugins.localauth.c_2?) {
+    constructor(activity: FragmentActivity?, executor: Executor?, callback: androidx.biometric.BiometricPrompt.AuthenticationCallback?) {
         this.code = 9
         if (activity == null) {
             throw IllegalArgumentException(Hed77d8aa._se_v1("").intern())
@@ -141,13 +139,13 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         val viewModelStore = activity.viewModelStore
         val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
         val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-        val resolver = ViewModelResolver(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val resolver = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = AuthViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException(Hed77d8aa._se_v1("").intern())
-        val viewModel = resolver.getViewModel(
-            modelClass,
-            Hed77d8aa._se_v1("").intern() + qualifiedName
+        val viewModel = resolver.get(
+            Hed77d8aa._se_v1("").intern() + qualifiedName,
+            AuthViewModel::class.java
         ) as AuthViewModel
         this.target = supportFragmentManager
         viewModel.executor = executor
@@ -307,16 +305,16 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         ) as StaticsBoundaryInterface?
     }
 
-    @Throws(DefaultImageHeaderParser.Reader.EndOfFileException::class)
+    @Throws(java.io.EOFException::class)
     override fun getUInt16(): Int {
         return getUInt8().toInt() shl 8 or getUInt8().toInt()
     }
 
-    @Throws(DefaultImageHeaderParser.Reader.EndOfFileException::class)
+    @Throws(java.io.EOFException::class)
     override fun getUInt8(): Short {
         val read = (target as InputStream).read()
         if (read == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
+            throw java.io.EOFException()
         }
         return read.toShort()
     }
@@ -339,20 +337,17 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
             Log.e(tag, Hed77d8aa._se_v1("").intern())
             return
         }
-        if (fragmentManager.O()) {
+        if (fragmentManager.isStateSaved) {
             Log.e(tag, Hed77d8aa._se_v1("").intern())
             return
         }
         val manager = target as FragmentManager
         val fragmentTag = Hed77d8aa._se_v1("").intern()
-        var fragment = manager.D(fragmentTag) as AuthFragment?
+        var fragment = manager.findFragmentByTag(fragmentTag) as AuthFragment?
         if (fragment == null) {
             fragment = AuthFragment()
-            val transaction = androidx.fragment.app.a_2(manager)
-            transaction.f(0, fragment, fragmentTag)
-            transaction.e(true, true)
-            manager.A(true)
-            manager.E()
+            manager.beginTransaction().add(fragment, fragmentTag).commitAllowingStateLoss()
+            manager.executePendingTransactions()
         }
         val activity = fragment.activity
         if (activity == null) {
@@ -361,7 +356,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         }
         val viewModel = fragment.viewModel
         viewModel.promptInfo = promptInfo
-        val requested = promptInfo.b
+        val requested = promptInfo.allowedAuthenticators
         val authenticators = if (requested == 0) 255 else requested
         if (Build.VERSION.SDK_INT < 30 && authenticators == 15) {
             viewModel.cryptoObject = he_2.a()
@@ -373,7 +368,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         } else {
             fragment.viewModel.credentialDescription = null
         }
-        if (fragment.isCredentialAllowed() && AuthCapabilities(ContextHolder(activity, 8)).canAuthenticate(255) != 0) {
+        if (fragment.isCredentialAllowed() && BiometricManager.from(activity).canAuthenticate(255) != 0) {
             fragment.viewModel.awaitingCredential = true
             fragment.showCredentialPrompt()
             return
@@ -385,7 +380,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         fragment.showPrompt()
     }
 
-    override fun onLoadCanceled(loadable: LoadTask?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
+    override fun onLoadCanceled(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
 
     fun clear() {
         ((target as DispatchHolder).target as ValueSlot).set(null)
@@ -423,7 +418,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         return null
     }
 
-    override fun onLoadCompleted(loadable: LoadTask?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val listener = target as LoadListener
         val loadingAllowed = synchronized(LoadState.lock) {
             LoadState.loadingAllowed
@@ -450,22 +445,23 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         }
     }
 
-    override fun getCues(timeUs: Long): List<*>? {
+    override fun getCues(timeUs: Long): List<androidx.media3.common.text.Cue> {
         if (timeUs >= 0L) {
-            return target as List<*>?
+            @Suppress("UNCHECKED_CAST")
+            return (target ?: Collections.EMPTY_LIST) as List<androidx.media3.common.text.Cue>
         }
-        return Collections.EMPTY_LIST
+        return Collections.emptyList()
     }
 
     override fun onLoadError(
-        loadable: LoadTask?,
+        loadable: LoadTask,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
-        error: IOException?,
+        error: IOException,
         errorCount: Int
-    ): LoadErrorAction? {
+    ): LoadErrorAction {
         (target as LoadListener).owner.onError(error)
-        return TaskLoader.NO_RETRY
+        return TaskLoader.DONT_RETRY
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
@@ -473,7 +469,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         return (target as CipherEngines).create(algorithm, null)
     }
 
-    @Throws(DefaultImageHeaderParser.Reader.EndOfFileException::class)
+    @Throws(java.io.EOFException::class)
     override fun read(buffer: ByteArray?, byteCount: Int): Int {
         var total = 0
         var count = 0
@@ -485,7 +481,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
             total += count
         }
         if (total == 0 && count == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
+            throw java.io.EOFException()
         }
         return total
     }

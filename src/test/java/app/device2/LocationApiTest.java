@@ -53,8 +53,8 @@ public class LocationApiTest {
         assertEquals(52.5, map.get("latitude"));
         assertEquals(13.4, map.get("longitude"));
         assertEquals(3.0, map.get("accuracy"));
-        assertEquals(1234L, map.get("timestamp"));
-        assertEquals(false, map.get("is_mocked"));
+        assertEquals(1234L, map.get("time"));
+        assertEquals(false, map.get("mock"));
         assertFalse(map.containsKey("speed"));
     }
 

@@ -34,8 +34,15 @@ public class Start {
         String channel = System.getProperty("start.channel", "");
         String method = System.getProperty("start.method", "");
         Object arguments = fromJson(new JSONTokener(System.getProperty("start.args", "null")).nextValue());
-        Class<? extends FlutterFragmentActivity> activityClass = Class.forName(
-                System.getProperty("start.activity", "io.openim.MainActivity")).asSubclass(FlutterFragmentActivity.class);
+        Class<? extends FlutterFragmentActivity> activityClass;
+        try {
+            activityClass = Class.forName(System.getProperty("start.activity", "io.openim.MainActivity"))
+                    .asSubclass(FlutterFragmentActivity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(e.getMessage() + " is not in the build yet: starting the engine's activity base,"
+                    + " which registers the plugins that are");
+            activityClass = FlutterFragmentActivity.class;
+        }
         FlutterFragmentActivity activity = Robolectric.buildActivity(activityClass).setup().get();
         AtomicReference<String> answer = new AtomicReference<>();
         ByteBuffer call = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));

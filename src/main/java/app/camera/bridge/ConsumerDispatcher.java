@@ -10,7 +10,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import app.camera.core.ResultInfo;
 import app.camera.core.RotationInfo;
 import app.effect.OutputSpec;
-import app.pool.ValueConsumer;
+import androidx.core.util.Consumer;
 import app.processing.ProcessorOutput;
 import app.processing.RotationUpdate;
 import app.render.SurfaceRequestHolder;
@@ -23,7 +23,7 @@ import io.flutter.embedding.android.FlutterView;
 
 import java.util.Map;
 
-public final class ConsumerDispatcher implements ValueConsumer {
+public final class ConsumerDispatcher implements Consumer<Object> {
 
     public final int kind;
     public final Object target;

@@ -7,10 +7,10 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.camera.core.ResultInfo;
 import app.device.ClientApi;
-import app.pool.ValueConsumer;
+import androidx.core.util.Consumer;
 import app.recording.FrameRecorder;
 
-public final class SurfaceCleanupCallback implements ValueConsumer {
+public final class SurfaceCleanupCallback implements Consumer<Object> {
 
     public final int kind;
     public final Object owner;

@@ -6,7 +6,7 @@ import android.os.Build;
 import java.util.HashMap;
 
 public final class a6_2 {
-    // A position as the map the Dart side reads.
+    // A position as a map keyed by the Location property names.
     public static HashMap a(Location location) {
         if (location == null) {
             return null;
@@ -14,15 +14,15 @@ public final class a6_2 {
         HashMap<String, Object> map = new HashMap<>();
         map.put("latitude", location.getLatitude());
         map.put("longitude", location.getLongitude());
-        map.put("timestamp", location.getTime());
-        map.put("is_mocked", Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider());
+        map.put("time", location.getTime());
+        map.put("mock", Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider());
         if (location.hasAltitude()) map.put("altitude", location.getAltitude());
-        if (location.hasVerticalAccuracy()) map.put("altitude_accuracy", (double) location.getVerticalAccuracyMeters());
+        if (location.hasVerticalAccuracy()) map.put("verticalAccuracy", (double) location.getVerticalAccuracyMeters());
         if (location.hasAccuracy()) map.put("accuracy", (double) location.getAccuracy());
-        if (location.hasBearing()) map.put("heading", (double) location.getBearing());
-        if (location.hasBearingAccuracy()) map.put("heading_accuracy", (double) location.getBearingAccuracyDegrees());
+        if (location.hasBearing()) map.put("bearing", (double) location.getBearing());
+        if (location.hasBearingAccuracy()) map.put("bearingAccuracy", (double) location.getBearingAccuracyDegrees());
         if (location.hasSpeed()) map.put("speed", (double) location.getSpeed());
-        if (location.hasSpeedAccuracy()) map.put("speed_accuracy", (double) location.getSpeedAccuracyMetersPerSecond());
+        if (location.hasSpeedAccuracy()) map.put("speedAccuracy", (double) location.getSpeedAccuracyMetersPerSecond());
         return map;
     }
 }

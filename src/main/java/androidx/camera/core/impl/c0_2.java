@@ -1,0 +1,7 @@
+package androidx.camera.core.impl;
+
+/** Camera information (CameraX CameraInfoInternal). */
+public interface c0_2 {
+    /** Description of the camera, for log lines. */
+    Object l();
+}

@@ -1,0 +1,5 @@
+package api.manager;
+
+public interface PermissionError {
+    void onStatusChanged(int status);
+}

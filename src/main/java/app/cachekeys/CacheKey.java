@@ -1,0 +1,5 @@
+package app.cachekeys;
+
+/** Key of a disk-cache entry. */
+public interface CacheKey {
+}

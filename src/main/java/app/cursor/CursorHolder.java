@@ -1,0 +1,10 @@
+package app.cursor;
+
+/** Walks timestamps; next() advances. */
+public interface CursorHolder {
+    boolean next();
+
+    long getEarliestTimestamp();
+
+    long getLatestTimestamp();
+}

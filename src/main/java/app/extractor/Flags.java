@@ -1,0 +1,6 @@
+package app.extractor;
+
+/** Seek information of a stream. */
+public interface Flags {
+    long getDurationUs();
+}

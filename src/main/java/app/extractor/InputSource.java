@@ -1,0 +1,5 @@
+package app.extractor;
+
+/** Input read by an extractor. */
+public interface InputSource {
+}

@@ -1,0 +1,31 @@
+package app.media;
+
+import android.media.ExifInterface;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+// The EXIF attributes of an image file or of JPEG bytes.
+public final class ConfigStore {
+    public final ExifInterface exif;
+
+    public ConfigStore(String path) throws IOException {
+        this.exif = new ExifInterface(path);
+    }
+
+    public ConfigStore(byte[] jpeg) throws IOException {
+        this.exif = new ExifInterface(new ByteArrayInputStream(jpeg));
+    }
+
+    public String get(String tag) {
+        return exif.getAttribute(tag);
+    }
+
+    public void set(String tag, String value) {
+        exif.setAttribute(tag, value);
+    }
+
+    public void save() throws IOException {
+        exif.saveAttributes();
+    }
+}

@@ -1,0 +1,12 @@
+package app.pairs;
+
+/** A value paired with the kind of its use (24: a barcode event's result). */
+public final class PairStore {
+    public final Object value;
+    public final int kind;
+
+    public PairStore(Object value, int kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+}

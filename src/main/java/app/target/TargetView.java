@@ -1,0 +1,5 @@
+package app.target;
+
+/** The view a request loads into. */
+public interface TargetView {
+}

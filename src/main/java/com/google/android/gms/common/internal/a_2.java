@@ -1,0 +1,170 @@
+package com.google.android.gms.common.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import app.connection.ClientHandler;
+import app.connection.ViewCreator;
+import app.connection.ReferenceCounter;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Base of a Play services client bound to a remote service: state machine, callbacks, pending requests. */
+public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
+    public final Context c;
+    public final Looper looper;
+    public final int serviceId;
+    public final Object settings;
+    public final ClientHandler handler;
+    public final Object lock = new Object();
+    /** Pending requests not yet delivered. */
+    public final ArrayList E = new ArrayList();
+    /** Connection callbacks and failure listener. */
+    public final ViewCreator H;
+    public final ViewCreator I;
+    /** Minimum client version (telemetry). */
+    public int J;
+    public String L;
+    /** Last connection result. */
+    public ConnectionResult M;
+    public boolean N;
+    /** Connection info from the service. */
+    public volatile zzk O;
+    public final AtomicInteger P = new AtomicInteger(0);
+    /** Progress callbacks given to {@link #e}. */
+    public ReferenceCounter B;
+    public int state = 1;
+    public IInterface service;
+
+    public a_2(Context context, Looper looper, int serviceId, Object settings, f_2 callbacks, g_2 failureListener) {
+        this.c = context;
+        this.looper = looper;
+        this.serviceId = serviceId;
+        this.settings = settings;
+        this.handler = new ClientHandler(this, looper);
+        this.H = callbacks == null ? null : new ViewCreator(callbacks);
+        this.I = failureListener == null ? null : new ViewCreator(failureListener);
+    }
+
+    /** Sets the state from {@code from} to {@code to} if it is still {@code from}. */
+    public static boolean u(a_2 client, int from, int to, IInterface service) {
+        synchronized (client.lock) {
+            if (client.state != from) {
+                return false;
+            }
+            client.v(to, service);
+            return true;
+        }
+    }
+
+    public final void v(int newState, IInterface newService) {
+        synchronized (lock) {
+            state = newState;
+            service = newState == 4 ? newService : null;
+        }
+    }
+
+    /** Hook run when the connection is suspended. */
+    public void s() {
+    }
+
+    public abstract IInterface l(IBinder binder);
+
+    public abstract String p();
+
+    public abstract String q();
+
+    public Bundle n() {
+        return new Bundle();
+    }
+
+    public Feature[] m() {
+        return new Feature[0];
+    }
+
+    public boolean r() {
+        return false;
+    }
+
+    @Override
+    public Set a() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public void b(String reason) {
+        disconnect();
+    }
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+
+    @Override
+    public void d() {
+    }
+
+    /** Starts connecting; without the Play services app the service cannot be bound, so the callbacks hear that it is missing. */
+    @Override
+    public void e(Object callbacks) {
+        B = (ReferenceCounter) callbacks;
+        v(1, null);
+        handler.sendMessage(handler.obtainMessage(3, P.get(), 1));
+    }
+
+    @Override
+    public void f(common.ServiceInterface accessor, Set scopes) {
+    }
+
+    @Override
+    public int g() {
+        return 0;
+    }
+
+    @Override
+    public Feature[] h() {
+        return m();
+    }
+
+    @Override
+    public String i() {
+        return "com.google.android.gms";
+    }
+
+    @Override
+    public boolean j() {
+        return false;
+    }
+
+    @Override
+    public void k(Object signOutCallbacks) {
+    }
+
+    @Override
+    public boolean isConnected() {
+        synchronized (lock) {
+            return state == 4;
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        P.incrementAndGet();
+        synchronized (E) {
+            E.clear();
+        }
+        v(1, null);
+    }
+}

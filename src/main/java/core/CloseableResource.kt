@@ -1,0 +1,6 @@
+package core
+
+interface CloseableResource {
+    @Throws(Exception::class)
+    fun close()
+}

@@ -1,0 +1,5 @@
+package inject;
+
+public interface InstanceSource {
+    Object get();
+}

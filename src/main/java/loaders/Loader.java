@@ -1,0 +1,5 @@
+package loaders;
+
+// Something a LoaderFactory creates.
+public interface Loader {
+}

@@ -1,0 +1,5 @@
+package loading;
+
+// Options of one load.
+public final class LoadOptions {
+}

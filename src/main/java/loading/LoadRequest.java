@@ -1,0 +1,5 @@
+package loading;
+
+// What is to be loaded.
+public final class LoadRequest {
+}

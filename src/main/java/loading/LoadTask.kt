@@ -1,0 +1,7 @@
+package loading
+
+// A unit of loading work run by TaskLoader.
+interface LoadTask {
+    @Throws(java.io.IOException::class)
+    fun load()
+}

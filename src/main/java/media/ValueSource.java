@@ -1,0 +1,5 @@
+package media;
+
+// A source of configuration values.
+public class ValueSource {
+}

@@ -1,0 +1,6 @@
+package pending
+
+// Work run once a future has succeeded.
+fun interface PendingTask {
+    fun run()
+}

@@ -1,0 +1,5 @@
+package provision;
+
+public interface ValueProvider {
+    Object get();
+}

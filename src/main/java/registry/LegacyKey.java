@@ -1,0 +1,17 @@
+package registry;
+
+import com.google.android.gms.internal.mlkit_vision_common.c7_2;
+
+// A key no parser knows, kept as its serialization.
+public final class LegacyKey extends c7_2 {
+    public final KeySerialization serialization;
+
+    public LegacyKey(KeySerialization serialization) {
+        this.serialization = serialization;
+    }
+
+    @Override
+    public Integer a() {
+        return serialization.idRequirement;
+    }
+}

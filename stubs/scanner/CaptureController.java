@@ -1,0 +1,31 @@
+// Stand-in for zxing-android-embedded's CaptureManager (not served): the scanner view, beeper and UI handler.
+package scanner;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class CaptureController {
+    public final ScannerView scannerView = new ScannerView();
+    public final BeepManager beepManager = new BeepManager();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static class ScannerView {
+        public final BarcodeView barcodeView = new BarcodeView();
+    }
+
+    public static class BarcodeView {
+        public boolean paused;
+
+        public void pause() {
+            paused = true;
+        }
+    }
+
+    public static class BeepManager {
+        public int beeps;
+
+        public void playBeepSoundAndVibrate() {
+            beeps++;
+        }
+    }
+}
