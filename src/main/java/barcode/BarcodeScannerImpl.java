@@ -3,7 +3,7 @@ package barcode;
 import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.camera.MediaHelper;
-import app.events.ClientSettings;
+import event.EventBuilder;
 import app.features.ModuleInstaller;
 import app.image.ImageInput;
 import app.scanner.Scanner;
@@ -36,8 +36,8 @@ public final class BarcodeScannerImpl extends VisionProcessorBase implements Sca
         q0_2 details = new q0_2();
         details.c = BarcodeMappings.buildFormats(options);
         tb_2 event = new tb_2(details);
-        ClientSettings clientSettings = new ClientSettings(0);
-        clientSettings.eventKind = this.available ? zzra.zzc : zzra.zzb;
+        EventBuilder clientSettings = new EventBuilder(0);
+        clientSettings.level = this.available ? zzra.zzc : zzra.zzb;
         clientSettings.event = event;
         TransportHandler handler = new TransportHandler(clientSettings, 1);
         zzrc eventName = zzrc.zzk;

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzrb;
 
 import app.connection.Preconditions;
 import app.device.ClientApi;
-import app.events.ClientSettings;
+import event.EventBuilder;
 import app.image.ImageInput;
 import app.transport.TransportHandler;
 
@@ -82,8 +82,8 @@ public final class MetricsEventBuilder implements yf_2 {
                 : zzqi.zze : zzqi.zzg;
         imageInfo.second = 0x7fffffff & allocationByteCount;
         details.b = new za_2(imageInfo);
-        ClientSettings clientSettings = new ClientSettings(0);
-        clientSettings.eventKind = metricsBarcodeDetector.useLegacyEvent ? zzra.zzc : zzra.zzb;
+        EventBuilder clientSettings = new EventBuilder(0);
+        clientSettings.level = metricsBarcodeDetector.useLegacyEvent ? zzra.zzc : zzra.zzb;
         clientSettings.event = new tb_2(details);
         return new TransportHandler(clientSettings, 0);
     }

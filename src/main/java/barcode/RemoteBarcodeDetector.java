@@ -31,7 +31,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
-import com.google.android.gms.dynamite.DynamiteModule$LoadingException;
+import app.dynamic.DynamiteModule$LoadingException;
 import com.google.android.gms.internal.mlkit_vision_barcode.eg_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.fg_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.gg_2;

@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import com.github.gzuliyujiang.oaid.OAIDException;
-import com.google.android.gms.cloudmessaging.zzt;
+import app.messaging.zzt;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.mlkit_common.h_2;
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                 IBinder binder1 = messengerClient.messenger.getBinder();
                 DispatchHolder converter = (DispatchHolder) payload;
                 MediaBrowserServiceCompat service1 = (MediaBrowserServiceCompat) converter.target;
-                ClientRecord recipient1 = (ClientRecord) service1.e.remove(binder1);
+                ClientRecord recipient1 = (ClientRecord) androidx.media.BrowserConnections.e(service1).remove(binder1);
                 if (recipient1 != null) {
                     binder1.unlinkToDeath(recipient1, 0);
                 }
@@ -483,7 +483,7 @@ public final class TaskRunnable implements Runnable {
                         q0_2 barcodeDetailsBuilder = new q0_2();
                         barcodeDetailsBuilder.c = BarcodeMappings.buildFormats(detector.options);
                         tb_2 details = new tb_2(barcodeDetailsBuilder);
-                        clientSettings1.details = details;
+                        clientSettings1.event = details;
                         TransportHandler fullAttemptLogger = new TransportHandler(clientSettings1, 0);
                         zzrc event = zzrc.zzl;
                         String modelName = shared.c();

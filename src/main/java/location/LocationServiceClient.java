@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import app.connection.ServiceOptions;
+import app.connection.TelemetrySettings;
 import app.features.ApiFeatures;
 import settings.ClientSettings;
 
@@ -17,9 +17,9 @@ import api.manager.ConnectionTracker;
 import com.google.android.gms.common.Feature;
 
 public final class LocationServiceClient extends com.google.android.gms.common.internal.a_2 {
-  public final ServiceOptions settings;
+  public final TelemetrySettings settings;
 
-  public LocationServiceClient(Context context, Looper looper, ClientSettings clientSettings, ServiceOptions options, ConnectionTracker connectionTracker,
+  public LocationServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetrySettings options, ConnectionTracker connectionTracker,
       ConnectionTracker onConnectionFailedListener) {
     super(context, looper, 270, clientSettings, connectionTracker, onConnectionFailedListener);
     this.settings = options;
@@ -52,7 +52,7 @@ public final class LocationServiceClient extends com.google.android.gms.common.i
 
   @Override
   public final Bundle n() {
-    ServiceOptions options = this.settings;
+    TelemetrySettings options = this.settings;
     options.getClass();
     Bundle bundle = new Bundle();
     String str = options.value;

@@ -2,7 +2,7 @@ package payload;
 
 import androidx.media3.extractor.ts.TsPayloadReader;
 
-import common.Base;
+import ts.Base;
 
 public interface SectionFactory {
     TsPayloadReader create(int streamType, Base info);

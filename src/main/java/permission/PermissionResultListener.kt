@@ -40,8 +40,8 @@ class PermissionResultListener(val state: z3): RequestPermissionsResultListener 
             Logger2.debug(Hed77d8aa._se_v1("").intern() + deniedPermissions)
             Logger2.debug(Hed77d8aa._se_v1("").intern() + grantedPermissions)
             if((state.d as BaseHandler) is PendingHandler) {
-                (state.d as BaseHandler).handlePermissionResult(state = state, context = state.c as Application, permissions = permissions, grantResults = grantResults,
-                    permissionList = context, deniedPermissions = deniedPermissions, grantedPermissions = grantedPermissions, requestCode = requestCode
+                (state.d as BaseHandler).handlePermissionResult(state, state.c as Application, permissions, grantResults,
+                    context, deniedPermissions as ArrayList<String>, grantedPermissions as ArrayList<String>, requestCode
                 )
             } else if (deniedPermissions.isNotEmpty()) {
                 (state.A as ListCallback).onMerged(deniedPermissions, grantedPermissions, context)

@@ -13,6 +13,11 @@ class PlaybackSession(
 ) {
     @JvmField var capabilities: AudioCapabilities? = null
 
+    fun release() {
+        source = null
+        capabilities = null
+    }
+
     fun publish(newCapabilities: AudioCapabilities) {
         if (newCapabilities != capabilities) {
             capabilities = newCapabilities

@@ -19,14 +19,13 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import app.availability.AvailabilityBase;
 import app.availability.PendingInstallCheck;
 import app.availability.ServiceAvailability;
-import app.collections.ArraySet;
-import app.collections.ArraySetIterator;
+import androidx.collection.ArraySet;
 import app.connection.Flags;
 import app.connection.Preconditions;
-import app.connection.RootConfigHolder;
+import app.connection.TelemetryConfigStore;
 import app.connection.TelemetrySettings;
 import app.bridge.PluginHandler;
-import app.format.BlobSizeFormatter;
+import app.text.BlobSizeFormatter;
 import app.instant.InstantAppCache;
 import app.intent.PendingIntentFlags;
 import completion.TaskCompletion;
@@ -38,6 +37,7 @@ import unnamed.Helpers;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.UnsupportedApiCallException;
@@ -115,15 +115,15 @@ public final class ApiConnectionManager implements Handler.Callback {
    public static Status createErrorStatus(ClientKey key, ConnectionResult result) {
       String apiName = (String)key.apiOptionsKey.name;
       String resultText = String.valueOf(result);
-      String text = BlobSizeFormatter.formatMessage(Hed77d8aa._se_v1("").intern(), apiName, Hed77d8aa._se_v1("").intern(), resultText);
-      PendingIntent resolution = result.c;
-      return new Status(17, text, resolution, result);
+      String text = BlobSizeFormatter.format(Hed77d8aa._se_v1("").intern(), apiName, Hed77d8aa._se_v1("").intern(), resultText);
+      PendingIntent resolution = result.getResolution();
+      return new Status(result, text, 17);
    }
 
    static {
-      Status status = new Status(4, Hed77d8aa._se_v1("").intern(), (PendingIntent)null, (ConnectionResult)null);
+      Status status = new Status(4, Hed77d8aa._se_v1("").intern(), (PendingIntent)null);
       interruptedStatus = status;
-      status = new Status(4, Hed77d8aa._se_v1("").intern(), (PendingIntent)null, (ConnectionResult)null);
+      status = new Status(4, Hed77d8aa._se_v1("").intern(), (PendingIntent)null);
       canceledStatus = status;
       instanceLock = new Object();
    }
@@ -157,8 +157,8 @@ public final class ApiConnectionManager implements Handler.Callback {
       if (this.telemetryPaused) {
          return false;
       } else {
-         RootTelemetryConfiguration config = RootConfigHolder.get().config;
-         if (config != null && !config.b) {
+         RootTelemetryConfiguration config = TelemetryConfigStore.getInstance().configuration;
+         if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
             return false;
          } else {
             int version = ((SparseIntArray)this.versionCache.first).get(203400000, -1);
@@ -204,19 +204,19 @@ public final class ApiConnectionManager implements Handler.Callback {
       if (instantApp) {
          return false;
       } else {
-         int errorCode = result.b;
+         int errorCode = result.getErrorCode();
          PendingIntent resolution;
          boolean launched;
-         if (errorCode != 0 && result.c != null) {
+         if (errorCode != 0 && result.getResolution() != null) {
             launched = true;
          } else {
             launched = false;
          }
 
          if (launched) {
-            resolution = result.c;
+            resolution = result.getResolution();
          } else {
-            Intent resolutionIntent = availability.getErrorResolutionIntent(errorCode, context, (String)null);
+            Intent resolutionIntent = availability.createIntent(errorCode, context, (String)null);
             if (resolutionIntent != null) {
                resolution = PendingIntent.getActivity(context, 0, resolutionIntent, 201326592);
             } else {
@@ -225,8 +225,8 @@ public final class ApiConnectionManager implements Handler.Callback {
          }
 
          if (resolution != null) {
-            int code = result.b;
-            int activityValue = GoogleApiActivity.b;
+            int code = result.getErrorCode();
+            int activityValue = 0;
             Intent activityIntent = new Intent(context, GoogleApiActivity.class);
             activityIntent.putExtra(Hed77d8aa._se_v1("").intern(), resolution);
             activityIntent.putExtra(Hed77d8aa._se_v1("").intern(), requestCode);
@@ -254,7 +254,7 @@ public final class ApiConnectionManager implements Handler.Callback {
          this.removalKeys.add(key);
       }
 
-      tracker.connect();
+      tracker.resume();
       return tracker;
    }
 
@@ -264,15 +264,15 @@ public final class ApiConnectionManager implements Handler.Callback {
          TelemetryReporter reporter;
          resolve: {
             if (this.shouldSendTelemetry()) {
-               RootTelemetryConfiguration config = RootConfigHolder.get().config;
+               RootTelemetryConfiguration config = TelemetryConfigStore.getInstance().configuration;
                boolean recordTimes = true;
                if (config != null) {
-                  if (!config.b) {
+                  if (!config.getMethodInvocationTelemetryEnabled()) {
                      reporter = null;
                      break resolve;
                   }
 
-                  recordTimes = config.c;
+                  recordTimes = config.getMethodTimingTelemetryEnabled();
                   ConnectionTracker tracker = (ConnectionTracker)this.clients.get(key);
                   if (tracker != null) {
                      com.google.android.gms.common.api.c_2 client = tracker.client;
@@ -290,7 +290,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                         }
 
                         ++tracker.attempts;
-                        recordTimes = configuration.c;
+                        recordTimes = configuration.getMethodTimingTelemetryEnabled();
                      }
                   }
                }
@@ -359,8 +359,8 @@ public final class ApiConnectionManager implements Handler.Callback {
          case 3:
             for (ConnectionTracker tracker : (Collection<ConnectionTracker>)trackers.values()) {
                Preconditions.checkHandlerThread(tracker.manager.handler);
-               tracker.lastConnectionResult = null;
-               tracker.connect();
+               tracker.lastResult = null;
+               tracker.resume();
             }
             break;
          case 4:
@@ -376,11 +376,11 @@ public final class ApiConnectionManager implements Handler.Callback {
 
             if (tracker.client.j() && this.requestSequence.get() != binding.apiId) {
                call.setFailedResult(interruptedStatus);
-               tracker.shutdown();
+               tracker.releaseClient();
                return true;
             }
 
-            tracker.enqueue(call);
+            tracker.register(call);
             return true;
          }
          case 5: {
@@ -395,16 +395,16 @@ public final class ApiConnectionManager implements Handler.Callback {
                }
 
                tracker = (ConnectionTracker)values.next();
-            } while (tracker.apiIndex != apiIndex);
+            } while (tracker.instanceId != apiIndex);
 
             if (tracker != null) {
-               if (result.b == 13) {
-                  int errorCode = result.b;
+               if (result.getErrorCode() == 13) {
+                  int errorCode = result.getErrorCode();
                   AtomicBoolean reported = PendingInstallCheck.alreadyReported;
-                  String errorName = ConnectionResult.g(errorCode);
-                  String detail = result.d;
-                  String text = BlobSizeFormatter.formatMessage(Hed77d8aa._se_v1("").intern(), errorName, Hed77d8aa._se_v1("").intern(), detail);
-                  tracker.failAll(new Status(17, text, null, null));
+                  String errorName = GooglePlayServicesUtilLight.getErrorString(errorCode);
+                  String detail = result.getErrorMessage();
+                  String text = BlobSizeFormatter.format(Hed77d8aa._se_v1("").intern(), errorName, Hed77d8aa._se_v1("").intern(), detail);
+                  tracker.failAll(new Status(17, text));
                   return true;
                }
 
@@ -412,7 +412,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                return true;
             }
 
-            Log.wtf(tag, BlobSizeFormatter.formatUnknown(apiIndex, Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern()), new Exception());
+            Log.wtf(tag, BlobSizeFormatter.format(apiIndex, Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern()), new Exception());
             return true;
          }
          case 6:
@@ -449,18 +449,18 @@ public final class ApiConnectionManager implements Handler.Callback {
                ConnectionTracker tracker = (ConnectionTracker)trackers.get(message.obj);
                Preconditions.checkHandlerThread(tracker.manager.handler);
                if (tracker.resuming) {
-                  tracker.connect();
+                  tracker.resume();
                   return true;
                }
             }
             break;
          case 10: {
-            ArraySetIterator keys = new ArraySetIterator(pendingRemovals);
+            Iterator keys = pendingRemovals.iterator();
 
             while(keys.hasNext()) {
                ConnectionTracker tracker = (ConnectionTracker)trackers.remove((ClientKey)keys.next());
                if (tracker != null) {
-                  tracker.shutdown();
+                  tracker.releaseClient();
                }
             }
 
@@ -483,12 +483,12 @@ public final class ApiConnectionManager implements Handler.Callback {
                   }
 
                   Status status;
-                  if (manager.availability.checkAvailability(manager.appContext, AvailabilityBase.minVersion) == 18) {
+                  if (manager.availability.isGooglePlayServicesAvailable(manager.appContext, AvailabilityBase.clientVersion) == 18) {
                      String text = Hed77d8aa._se_v1("").intern();
-                     status = new Status(21, text, null, null);
+                     status = new Status(21, text);
                   } else {
                      String text = Hed77d8aa._se_v1("").intern();
-                     status = new Status(22, text, null, null);
+                     status = new Status(22, text);
                   }
 
                   tracker.failAll(status);
@@ -503,14 +503,14 @@ public final class ApiConnectionManager implements Handler.Callback {
                Preconditions.checkHandlerThread(tracker.manager.handler);
                com.google.android.gms.common.api.c_2 client = tracker.client;
                // Disconnect an idle client that has nothing pending.
-               if (client.isConnected() && tracker.registrations.isEmpty()) {
+               if (client.isConnected() && tracker.listeners.isEmpty()) {
                   TaskCompletion results = tracker.completion;
                   if (results.pending.isEmpty() && results.completionSources.isEmpty()) {
                      client.b(Hed77d8aa._se_v1("").intern());
                      return true;
                   }
 
-                  tracker.scheduleIdleCheck();
+                  tracker.getData();
                }
                return true;
             }
@@ -526,11 +526,11 @@ public final class ApiConnectionManager implements Handler.Callback {
                }
 
                if (!tracker.client.isConnected()) {
-                  tracker.connect();
+                  tracker.resume();
                   return true;
                }
 
-               tracker.processQueue();
+               tracker.drainQueue();
                return true;
             }
             break;
@@ -551,7 +551,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                   // Collect the queued calls that need the unavailable feature.
                   for (PendingCall call : (LinkedList<PendingCall>)queue) {
                      if (call != null) {
-                        Feature[] features = call.requiredFeatures(tracker);
+                        Feature[] features = call.getRequiredFeatures(tracker);
                         if (features != null) {
                            int length = features.length;
                            for (int index = 0; index < length; ++index) {
@@ -579,7 +579,7 @@ public final class ApiConnectionManager implements Handler.Callback {
          case 17: {
             TelemetryData data = this.pendingTelemetry;
             if (data != null) {
-               if (data.a > 0 || this.shouldSendTelemetry()) {
+               if (data.zaa() > 0 || this.shouldSendTelemetry()) {
                   if (this.telemetryClient == null) {
                      this.telemetryClient = new TelemetryClient(this.appContext, TelemetryClient.API, TelemetrySettings.defaults, com.google.android.gms.common.api.d_2.b);
                   }
@@ -611,20 +611,16 @@ public final class ApiConnectionManager implements Handler.Callback {
 
             TelemetryData current = this.pendingTelemetry;
             if (current != null) {
-               List invocations = current.b;
-               if (current.a == version && (invocations == null || invocations.size() < request.maxBatchSize)) {
+               List invocations = current.zab();
+               if (current.zaa() == version && (invocations == null || invocations.size() < request.maxBatchSize)) {
                   TelemetryData pending = this.pendingTelemetry;
-                  if (pending.b == null) {
-                     pending.b = new ArrayList<>();
-                  }
-
-                  pending.b.add(invocation);
+                  pending.zac(invocation);
                } else {
                   // The batch is full or of another version: flush it first.
                   callbackHandler.removeMessages(17);
                   TelemetryData pending = this.pendingTelemetry;
                   if (pending != null) {
-                     if (pending.a > 0 || this.shouldSendTelemetry()) {
+                     if (pending.zaa() > 0 || this.shouldSendTelemetry()) {
                         if (this.telemetryClient == null) {
                            this.telemetryClient = new TelemetryClient(this.appContext, TelemetryClient.API, TelemetrySettings.defaults, com.google.android.gms.common.api.d_2.b);
                         }

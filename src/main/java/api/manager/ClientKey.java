@@ -37,15 +37,15 @@ public final class ClientKey {
             return false;
         }
         ClientKey info = (ClientKey) other;
-        boolean equal = v8.p_2.k(apiOptionsKey, info.apiOptionsKey);
+        boolean equal = app.connection.Preconditions.objectsEqual(apiOptionsKey, info.apiOptionsKey);
         if (!equal) {
             return false;
         }
-        equal = v8.p_2.k(apiInfo, info.apiInfo);
+        equal = app.connection.Preconditions.objectsEqual(apiInfo, info.apiInfo);
         if (!equal) {
             return false;
         }
-        equal = v8.p_2.k(accountName, info.accountName);
+        equal = app.connection.Preconditions.objectsEqual(accountName, info.accountName);
         return equal;
     }
 

@@ -9,8 +9,6 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import access.ApiAccessPolicy;
-
 import apkmanager.stringen.v1.StringDecoder;
 
 import app.availability.ServiceAvailability;
@@ -20,9 +18,7 @@ import app.connection.ViewCreator;
 import app.device.ClientApi;
 import app.tasks2.TaskCompletionSource;
 
-import collection.IndexedMap;
-import collection.IndexedSet;
-import collection.LruCache;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
@@ -31,32 +27,23 @@ import com.google.android.gms.common.api.UnsupportedApiCallException;
 
 import completion.TaskCompletion;
 
-import connect.ClientCallbacks;
+import app.listeners.ConnectionCallback;
 
-import dispatch.ListenerRunnable;
-
-import handlers.SuspendTask;
-
-import holders.ListenerHolder;
+import app.listener.ListenerHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Set;
 
 import location.LocationServiceClient;
 
-import logging.LogWriter;
-
-import registration.ListenerQueue;
+import app.queue.ListenerQueue;
 
 import settings.ClientSettings;
-
-import signin.SignInApiClient;
-
-import signout.SignOutCallback;
 
 import unnamed.Helpers;
 
@@ -82,6 +69,8 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
 
     public int retryCount;
 
+    public int attempts;
+
     public final com.google.android.gms.common.api.c_2 client;
 
     public final ClientKey apiKey;
@@ -97,8 +86,8 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         this.lastResult = null;
         this.retryCount = 0;
         Looper looper = manager.handler.getLooper();
-        LogWriter clientSettingsCache = apiEntry.a();
-        ClientSettings settings = new ClientSettings((IndexedSet) clientSettingsCache.scopes, (String) clientSettingsCache.packageName, (String) clientSettingsCache.className);
+        ClientSettings clientSettingsCache = apiEntry.a();
+        ClientSettings settings = new ClientSettings((Set) clientSettingsCache.scopes, (String) clientSettingsCache.packageName, (String) clientSettingsCache.className);
         com.google.android.gms.internal.location.c_2 builder = (com.google.android.gms.internal.location.c_2) apiEntry.c.b;
         Preconditions.checkNotNull(builder);
         com.google.android.gms.common.api.b_2 options = apiEntry.d;
@@ -119,8 +108,8 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             Context context = manager.appContext;
             com.google.android.gms.internal.mlkit_common.a_2 handler = manager.handler;
             Object clientBuilder = SignInClient.CLIENT_BUILDER;
-            LogWriter clientSettingsCache2 = apiEntry.a();
-            this.signInClient = new SignInClient(context, handler, new ClientSettings((IndexedSet) clientSettingsCache2.scopes, (String) clientSettingsCache2.packageName, (String) clientSettingsCache2.className));
+            ClientSettings clientSettingsCache2 = apiEntry.a();
+            this.signInClient = new SignInClient(context, handler, new ClientSettings((Set) clientSettingsCache2.scopes, (String) clientSettingsCache2.packageName, (String) clientSettingsCache2.className));
             return;
         }
         this.signInClient = null;
@@ -180,7 +169,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                         }
                     }
                     if (version == -1) {
-                        version = ((ServiceAvailability) versionCache.second).clientVersion(context, required);
+                        version = ((ServiceAvailability) versionCache.second).isGooglePlayServicesAvailable(context, required);
                     }
                     sparseIntArray.put(required, version);
                 }
@@ -194,30 +183,30 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                 resumeDirect(new ConnectionResult(10), e2);
                 return;
             }
-            ClientCallbacks callbacks = new ClientCallbacks();
+            ConnectionCallback callbacks = new ConnectionCallback();
             callbacks.manager = apiConnectionManager;
-            callbacks.accessor = null;
+            callbacks.service = null;
             callbacks.scopes = null;
-            callbacks.started = false;
+            callbacks.resolved = false;
             callbacks.client = client;
-            callbacks.apiKey = this.apiKey;
+            callbacks.key = this.apiKey;
             if (client.j()) {
                 SignInClient signInClient = this.signInClient;
                 Preconditions.checkNotNull(signInClient);
                 Handler handler = signInClient.handler;
                 ClientSettings clientSettings = signInClient.clientSettings;
-                com.google.android.gms.common.api.c_2 previous = signInClient.apiClient;
+                com.google.android.gms.common.api.c_2 previous = signInClient.signInClient;
                 if (previous != null) {
                     previous.disconnect();
                 }
                 clientSettings.sessionId = System.identityHashCode(signInClient);
-                signInClient.apiClient = (SignInApiClient) signInClient.clientBuilder.a(signInClient.context, handler.getLooper(), clientSettings, (ApiAccessPolicy) clientSettings.signInOptions, signInClient, signInClient);
+                signInClient.signInClient = (app.signin.SignInClient) signInClient.clientBuilder.a(signInClient.context, handler.getLooper(), clientSettings, (com.google.android.gms.common.api.b_2) clientSettings.signInOptions, signInClient, signInClient);
                 signInClient.callbacks = callbacks;
                 Set set = signInClient.scopes;
                 if (set == null || set.isEmpty()) {
                     handler.post(new TaskRunnable(signInClient, 0));
                 } else {
-                    com.google.android.gms.common.internal.a_2 apiClient = signInClient.apiClient;
+                    com.google.android.gms.common.internal.a_2 apiClient = signInClient.signInClient;
                     apiClient.getClass();
                     apiClient.e(new ViewCreator(apiClient));
                 }
@@ -235,7 +224,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         if (Looper.myLooper() == this.manager.handler.getLooper()) {
             onThread();
         } else {
-            this.manager.handler.post(new ListenerRunnable(this, 28));
+            this.manager.handler.post(this::onThread);
         }
     }
 
@@ -244,7 +233,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         if (Looper.myLooper() == this.manager.handler.getLooper()) {
             resumeConnection(cause);
         } else {
-            this.manager.handler.post(new SuspendTask(this, cause));
+            this.manager.handler.post(() -> resumeConnection(cause));
         }
     }
 
@@ -266,7 +255,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         }
         this.queue.add(pendingCall);
         ConnectionResult result = this.lastResult;
-        if (result == null || result.b == 0 || result.c == null) {
+        if (result == null || result.getErrorCode() == 0 || result.getResolution() == null) {
             resume();
         } else {
             resumeDirect(this.lastResult, null);
@@ -277,7 +266,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         Preconditions.checkHandlerThread(this.manager.handler);
         SignInClient signInClient = this.signInClient;
         if (signInClient != null) {
-            com.google.android.gms.common.api.c_2 apiClient = signInClient.apiClient;
+            com.google.android.gms.common.api.c_2 apiClient = signInClient.signInClient;
             if (apiClient != null) {
                 apiClient.disconnect();
             }
@@ -286,13 +275,13 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         this.lastResult = null;
         ((SparseIntArray) this.manager.versionCache.first).clear();
         clearPendingKeys(connectionResult);
-        if (this.client instanceof LocationServiceClient && connectionResult.b != 24) {
+        if (this.client instanceof LocationServiceClient && connectionResult.getErrorCode() != 24) {
             ApiConnectionManager am = this.manager;
             am.telemetryPaused = true;
             Handler handler = am.handler;
             handler.sendMessageDelayed(handler.obtainMessage(19), 300000L);
         }
-        if (connectionResult.b == 4) {
+        if (connectionResult.getErrorCode() == 4) {
             failAll(ApiConnectionManager.canceledStatus);
             return;
         }
@@ -308,7 +297,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         if (this.manager.ready) {
             failCalls(ApiConnectionManager.createErrorStatus(this.apiKey, connectionResult), null, true);
             if (!this.queue.isEmpty() && !isSuppressed(connectionResult) && !this.manager.tryLaunchResolution(connectionResult, this.instanceId)) {
-                if (connectionResult.b == 18) {
+                if (connectionResult.getErrorCode() == 18) {
                     this.resuming = true;
                 }
                 if (this.resuming) {
@@ -363,7 +352,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         ApiConnectionManager am = this.manager;
         Preconditions.checkHandlerThread(am.handler);
         this.lastResult = null;
-        clearPendingKeys(ConnectionResult.e);
+        clearPendingKeys(ConnectionResult.RESULT_SUCCESS);
         Handler handler = am.handler;
         if (this.resuming) {
             handler.removeMessages(11, this.apiKey);
@@ -374,7 +363,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         while (it.hasNext()) {
             ListenerQueue listenerQueue = it.next().source;
             try {
-                ((ClientApi) ((ListenerHolder) listenerQueue.holder).remoteCall).accept(client, new TaskCompletionSource());
+                ((ClientApi) ((ListenerHolder) listenerQueue.holder).notifier).accept(client, new TaskCompletionSource());
             } catch (DeadObjectException deadObjectException) {
                 h(3);
                 client.b(StringDecoder._se_v1("").intern());
@@ -399,7 +388,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         }
         clearPendingKeys(new ConnectionResult(4));
         if (this.client.isConnected()) {
-            this.client.k(new SignOutCallback(this, 28));
+            this.client.k((Runnable) this.client::disconnect);
         }
     }
 
@@ -425,13 +414,13 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             if (available == null) {
                 available = new Feature[0];
             }
-            LruCache versions = new IndexedMap(available.length);
+            Map versions = new ArrayMap(available.length);
             for (Feature feature : available) {
-                versions.put(feature.a, feature.g());
+                versions.put(feature.getName(), feature.getVersion());
             }
             for (Feature feature : requiredFeatures) {
-                Long version = (Long) versions.get(feature.a);
-                if (version == null || version < feature.g()) {
+                Long version = (Long) versions.get(feature.getName());
+                if (version == null || version < feature.getVersion()) {
                     missing = feature;
                     break;
                 }
@@ -451,8 +440,8 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             }
         }
         String name = this.client.getClass().getName();
-        String featureName = missing.a;
-        long version = missing.g();
+        String featureName = missing.getName();
+        long version = missing.getVersion();
         StringBuilder sb = new StringBuilder();
         sb.append(name);
         sb.append(StringDecoder._se_v1("").intern());
@@ -508,7 +497,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             if (it.next() != null) {
                 throw new ClassCastException();
             }
-            if (Preconditions.objectsEqual(result, ConnectionResult.e)) {
+            if (Preconditions.objectsEqual(result, ConnectionResult.RESULT_SUCCESS)) {
                 this.client.d();
             }
             throw null;

@@ -7,6 +7,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.callbacks.TaskCallback;
 import app.media.MuxerOutput;
+import calls.ClientCall;
 import completion.TaskCompletion;
 
 import com.google.android.gms.common.Feature;
@@ -35,7 +36,7 @@ public final class MethodPendingCall extends PendingCall {
     }
 
     @Override
-    public final boolean isAutoResolved(ConnectionTracker tracker) {
+    public final boolean isAvailable(ConnectionTracker tracker) {
         return methodOptions.started;
     }
 
@@ -47,7 +48,7 @@ public final class MethodPendingCall extends PendingCall {
     @Override
     public final void setFailedResult(Status status) {
         listener.getClass();
-        ApiException exception = v8.p_2.l(status);
+        ApiException exception = com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status);
         taskCompletionSource.trySetException(exception);
     }
 
@@ -57,7 +58,7 @@ public final class MethodPendingCall extends PendingCall {
     }
 
     @Override
-    public final void runMethod(ConnectionTracker tracker) {
+    public final void execute(ConnectionTracker tracker) {
         app.tasks2.TaskCompletionSource completionSource = taskCompletionSource;
         try {
             try {
@@ -68,7 +69,7 @@ public final class MethodPendingCall extends PendingCall {
                 MuxerOutput options = methodOptions;
                 com.google.android.gms.common.api.c_2 client = tracker.client;
 
-                ((ClientCall) ((MuxerOutput) options.payload).pending).accept(client, completionSource);
+                ((ClientCall) ((MuxerOutput) options.file).pending).accept(client, completionSource);
             } catch (DeadObjectException e) {
                 throw e;
             } catch (RemoteException remoteException) {

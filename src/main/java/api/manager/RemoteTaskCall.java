@@ -5,8 +5,7 @@ import android.os.RemoteException;
 
 import app.device.ClientApi;
 import app.listener.ListenerHolder;
-import app.listener.ListenerKeyHolder;
-import app.listener.ListenerQueue;
+import app.listeners.ListenerKeyHolder;
 import completion.TaskCompletion;
 
 import com.google.android.gms.common.Feature;
@@ -20,7 +19,7 @@ public final class RemoteTaskCall extends PendingCall {
     public int kind;
     public Object payload;
 
-    public RemoteTaskCall(ContrastEnhanceCommand command, TaskCompletionSource resultCallback) {
+    public RemoteTaskCall(IdentityKey command, TaskCompletionSource resultCallback) {
         this(4, resultCallback);
         this.kind = 1;
         this.payload = command;
@@ -43,7 +42,7 @@ public final class RemoteTaskCall extends PendingCall {
         if (i == 0) {
             return null;
         }
-        TaskPair taskPair = (TaskPair) executionTracker.registrations.get((ContrastEnhanceCommand) this.payload);
+        TaskPair taskPair = (TaskPair) executionTracker.listeners.get((IdentityKey) this.payload);
         return null;
     }
 
@@ -53,7 +52,7 @@ public final class RemoteTaskCall extends PendingCall {
         if (i == 0) {
             return ((TaskPair) this.payload).source.enabled;
         }
-        TaskPair taskPair = (TaskPair) executionTracker.registrations.get((ContrastEnhanceCommand) this.payload);
+        TaskPair taskPair = (TaskPair) executionTracker.listeners.get((IdentityKey) this.payload);
         return taskPair != null && taskPair.source.enabled;
     }
 
@@ -105,18 +104,18 @@ public final class RemoteTaskCall extends PendingCall {
             case 0:
                 TaskPair taskPair = (TaskPair) this.payload;
                 ((ClientApi) ((ListenerHolder) taskPair.source.holder).notifier).accept(executionTracker.client, this.resultCallback);
-                ContrastEnhanceCommand keyHolder = (ContrastEnhanceCommand) ((ListenerKeyHolder) ((TaskPair) this.payload).source.keyHolder).key;
+                IdentityKey keyHolder = (IdentityKey) ((ListenerKeyHolder) ((TaskPair) this.payload).source.keyHolder).key;
                 if (keyHolder != null) {
-                    executionTracker.registrations.put(keyHolder, (TaskPair) this.payload);
+                    executionTracker.listeners.put(keyHolder, (TaskPair) this.payload);
                     return;
                 }
                 return;
             default:
-                TaskPair paired = (TaskPair) executionTracker.registrations.remove((ContrastEnhanceCommand) this.payload);
+                TaskPair paired = (TaskPair) executionTracker.listeners.remove((IdentityKey) this.payload);
                 if (paired != null) {
-                    ((ListenerQueue) ((ListenerHolder) paired.target.holder).queue).accept(executionTracker.client, this.resultCallback);
+                    ((ClientApi) ((ListenerHolder) paired.target.target).queue).accept(executionTracker.client, this.resultCallback);
                     ListenerKeyHolder sourceHolder = (ListenerKeyHolder) paired.source.keyHolder;
-                    sourceHolder.listener = null;
+                    sourceHolder.value = null;
                     sourceHolder.key = null;
                     return;
                 }

@@ -10,16 +10,15 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import app.callbacks.ResultTask;
 import app.connection.Preconditions;
 import app.listeners.ConnectionCallback;
 import app.parcel.ParcelHelper;
 import app.prefs.PrefStore;
 import app.scopes.ScopeConstants;
 import settings.ClientSettings;
-import app.signin.SignInGmsClient;
 import app.signin.SignInServiceProxy;
 import app.signin.SignInStub;
+import futures.TaskRunnable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
@@ -34,14 +33,14 @@ import org.json.JSONException;
 
 public final class SignInClient extends SignInStub implements com.google.android.gms.common.api.f_2,
         com.google.android.gms.common.api.g_2 {
-    public static final com.google.android.gms.internal.location.c_2 CLIENT_BUILDER = ScopeConstants.EMPTY_KEY;
+    public static final com.google.android.gms.internal.location.c_2 CLIENT_BUILDER = ScopeConstants.LOCATION_INSTANCE;
     public final Context context;
     public final Handler handler;
     public final com.google.android.gms.internal.location.c_2 clientBuilder;
     public final ClientSettings clientSettings;
     public final Set scopes;
     public ConnectionCallback callbacks;
-    public SignInGmsClient signInClient;
+    public app.signin.SignInClient signInClient;
 
     public SignInClient(Context context, com.google.android.gms.internal.mlkit_common.a_2 handler, ClientSettings clientSettings) {
         super(Hed77d8aa._se_v1("").intern(), 2);
@@ -59,12 +58,12 @@ public final class SignInClient extends SignInStub implements com.google.android
         ClientKey key = (ClientKey) callback.key;
         ConnectionTracker connectionTracker = (ConnectionTracker) tracker.clients.get(key);
         if (connectionTracker != null) {
-            boolean resolving = connectionTracker.resolving;
+            boolean resolving = connectionTracker.resuming;
             if (resolving) {
-                connectionTracker.disconnectWithError(new ConnectionResult(17));
+                connectionTracker.disconnect(new ConnectionResult(17));
                 return;
             }
-            connectionTracker.onConnectionSuspended(cause);
+            connectionTracker.resumeConnection(cause);
         }
     }
 
@@ -75,7 +74,7 @@ public final class SignInClient extends SignInStub implements com.google.android
 
     @Override
     public final void onConnected() {
-        SignInGmsClient signInClient = this.signInClient;
+        app.signin.SignInClient signInClient = this.signInClient;
         signInClient.getClass();
         final String accountName = Hed77d8aa._se_v1("").intern();
         try {
@@ -84,7 +83,7 @@ public final class SignInClient extends SignInStub implements com.google.android
             final Account account = new Account(accountName, accountType);
             GoogleSignInAccount googleSignInAccount = null;
             if (accountName.equals(account.name)) {
-                Context context = signInClient.context;
+                Context context = signInClient.c;
                 Preconditions.checkNotNull(context);
                 ReentrantLock staticLock = PrefStore.staticLock;
                 staticLock.lock();
@@ -103,7 +102,7 @@ public final class SignInClient extends SignInStub implements com.google.android
                     String json = prefStore.getPref(new StringBuilder(prefix).append(accountKey).toString());
                     if (json != null) {
                         try {
-                            googleSignInAccount = GoogleSignInAccount.g(json);
+                            googleSignInAccount = GoogleSignInAccount.zab(json);
                         } catch (JSONException e) {
                             googleSignInAccount = null;
                         }
@@ -113,21 +112,32 @@ public final class SignInClient extends SignInStub implements com.google.android
             Integer num = signInClient.clientId;
             Preconditions.checkNotNull(num);
             int mClientId = num.intValue();
-            zat zat = new zat(2, account, mClientId, googleSignInAccount);
+            zat zat = new zat(account, mClientId, googleSignInAccount);
             com.google.android.gms.internal.location.a_2 serviceProxy = (SignInServiceProxy) signInClient.getService();
-            zai request = new zai(1, zat);
-            Parcel parcel = serviceProxy.h();
+            zai request = hidden(zai.class, new Class[] {int.class, zat.class}, 1, zat);
+            Parcel parcel = serviceProxy.k();
             ParcelHelper.writeParcelable(parcel, request);
-            ParcelHelper.writeBinder(parcel, this);
-            serviceProxy.i(parcel, 12);
+            ParcelHelper.writeInterface(parcel, this);
+            serviceProxy.j(parcel, 12);
         } catch (RemoteException remote) {
             String message = Hed77d8aa._se_v1("").intern();
             final String tag = Hed77d8aa._se_v1("").intern();
             Log.w(tag, message);
             ConnectionResult result = new ConnectionResult(8, null);
-            zak zak = new zak(1, result, null);
-            ResultTask runnable = new ResultTask(this, 15, zak, false);
+            zak zak = hidden(zak.class, new Class[] {int.class, ConnectionResult.class, com.google.android.gms.common.internal.zav.class}, 1, result, null);
+            TaskRunnable runnable = new TaskRunnable(this, 15, zak, false);
             this.handler.post(runnable);
+        }
+    }
+
+    // The sign-in request and response classes only have package-private constructors.
+    private static <T> T hidden(Class<T> type, Class[] types, Object... args) {
+        try {
+            java.lang.reflect.Constructor<T> constructor = type.getDeclaredConstructor(types);
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

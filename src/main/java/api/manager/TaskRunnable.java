@@ -2,7 +2,7 @@ package api.manager;
 
 import android.os.Handler;
 
-import androidx.media3.exoplayer.g0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.refresh.RefreshTarget;
 
@@ -28,15 +28,15 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 com.rentedor.just_audio.b_2 ap = (com.rentedor.just_audio.b_2) target;
                 Handler handler = ap.X;
-                g0_2 oPlayer = ap.S;
+                ExoPlayer oPlayer = ap.S;
                 if (oPlayer != null) {
-                    if (oPlayer.G() != ap.y) {
+                    if (oPlayer.getCurrentPosition() != ap.y) {
                         ap.d();
                     }
-                    int playbackState = ap.S.S();
+                    int playbackState = ap.S.getPlaybackState();
                     if (playbackState != 2) {
                         if (playbackState == 3) {
-                            playing = ap.S.R();
+                            playing = ap.S.getPlayWhenReady();
                             handler.postDelayed(this, playing ? 500 : 1000);
                         }
                     } else {

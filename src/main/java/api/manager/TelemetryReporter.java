@@ -1,9 +1,9 @@
 package api.manager;
 
+import app.connection.TelemetryConfigStore;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.connection.RootTelemetryHolder;
 import app.tasks2.OnCompleteListener;
 import app.tasks2.Task;
 import app.tasks2.TaskImpl;
@@ -34,12 +34,12 @@ public final class TelemetryReporter implements OnCompleteListener {
     public static ConnectionTelemetryConfiguration getTelemetryConfiguration(ConnectionTracker tracker, com.google.android.gms.common.internal.a_2 client, int i) {
         int[] iArr;
         zzk telemetry = client.O;
-        ConnectionTelemetryConfiguration config = telemetry == null ? null : telemetry.d;
+        ConnectionTelemetryConfiguration config = telemetry == null ? null : client.getTelemetryConfiguration();
         if (config == null) {
             return null;
         }
-        if (config.b) {
-            iArr = config.d;
+        if (config.getMethodInvocationTelemetryEnabled()) {
+            iArr = config.getMethodInvocationMethodKeyAllowlist();
             if (iArr != null) {
                 // The method must be in the include list.
                 boolean found = false;
@@ -54,7 +54,7 @@ public final class TelemetryReporter implements OnCompleteListener {
                 }
             } else {
                 // Otherwise it must not be in the exclude list.
-                iArr = config.x;
+                iArr = config.getMethodInvocationMethodKeyDisallowlist();
                 if (iArr != null) {
                     for (int z = 0; z < iArr.length; z++) {
                         if (iArr[z] == i) {
@@ -63,7 +63,7 @@ public final class TelemetryReporter implements OnCompleteListener {
                     }
                 }
             }
-            if (tracker.attempts < config.e) {
+            if (tracker.attempts < config.getMaxMethodInvocationsLogged()) {
                 return config;
             }
         }
@@ -75,8 +75,8 @@ public final class TelemetryReporter implements OnCompleteListener {
         if (!this.api.shouldSendTelemetry()) {
             return;
         }
-        RootTelemetryConfiguration config = RootTelemetryHolder.getInstance().config;
-        if (config != null && !config.b) {
+        RootTelemetryConfiguration config = TelemetryConfigStore.getInstance().configuration;
+        if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
             return;
         }
         ConnectionTracker tracker = (ConnectionTracker) this.api.clients.get(this.apiKey);
@@ -96,17 +96,17 @@ public final class TelemetryReporter implements OnCompleteListener {
         int batchPeriod;
         int maxCalls;
         if (config != null) {
-            timingEnabled &= config.c;
-            batchPeriod = config.d;
-            maxCalls = config.e;
-            telemetryVersion = config.a;
+            timingEnabled &= config.getMethodTimingTelemetryEnabled();
+            batchPeriod = config.getBatchPeriodMillis();
+            maxCalls = config.getMaxMethodInvocationsInBatch();
+            telemetryVersion = config.getVersion();
             if (gmsClient.O != null && !gmsClient.c()) {
                 ConnectionTelemetryConfiguration telemetryConfiguration = getTelemetryConfiguration(tracker, gmsClient, this.apiIndex);
                 if (telemetryConfiguration == null) {
                     return;
                 }
-                timingEnabled = telemetryConfiguration.c && this.intervalMillis > 0L;
-                maxCalls = telemetryConfiguration.e;
+                timingEnabled = telemetryConfiguration.getMethodTimingTelemetryEnabled() && this.intervalMillis > 0L;
+                maxCalls = telemetryConfiguration.getMaxMethodInvocationsLogged();
             }
         } else {
             telemetryVersion = 0;
@@ -120,9 +120,9 @@ public final class TelemetryReporter implements OnCompleteListener {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
                 Status status = ((ApiException) exception).getStatus();
-                statusCode = status.a;
-                ConnectionResult connectionResult = status.d;
-                resultCode = connectionResult != null ? connectionResult.b : -1;
+                statusCode = status.getStatusCode();
+                ConnectionResult connectionResult = status.getConnectionResult();
+                resultCode = connectionResult != null ? connectionResult.getErrorCode() : -1;
             } else {
                 statusCode = 101;
                 resultCode = -1;

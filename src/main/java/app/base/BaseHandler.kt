@@ -7,15 +7,15 @@ import android.media.MediaCodecInfo
 import android.os.Build
 import androidx.appcompat.widget.z3
 import androidx.camera.video.internal.encoder.InvalidConfigException
-import androidx.media3.common.k0_2
+import androidx.media3.common.Timeline.Window as k0_2
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.i1_2
 import androidx.media3.exoplayer.j0
 import apkmanager.stringen.v1.EncryptedStrings
 import camera.CameraHolder
 import com.fluttercandies.photo_manager.core.entity.PermissionResult
-import common.Checks
-import common.ListUtil
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Util as ListUtil
 import androidx.core.content.ContextCompat
 import config.DelegateLoader
 import app.config.Loader
@@ -26,7 +26,7 @@ import java.util.ArrayDeque
 import java.util.Objects
 import app.logging.Logger2
 import app.logging.MainThreadPoster
-import notification.ReferenceCounter
+import androidx.core.app.ActivityCompat as ReferenceCounter
 import permission.PermissionRequest
 import platform.Api33
 import sets.ArrayUtilsKt
@@ -145,7 +145,7 @@ abstract class BaseHandler : SessionFactory {
     open fun handlePermissionResult(
         binding: z3,
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         denied: ArrayList<String>,
         denied2: ArrayList<String>,
@@ -210,7 +210,7 @@ abstract class BaseHandler : SessionFactory {
             val shuffleOrder = player.c0
             val internalPlayer = player.F
             val message = j0(fromIndex, rangeEnd, newIndex, shuffleOrder)
-            internalPlayer.A.a(19, message).b()
+            internalPlayer.A.obtainMessage(19, message).sendToTarget()
             player.i0(newInfo, 0, false, 5, -9223372036854775807L, -1, false)
         }
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.R$string;
+import androidx.preference.R;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -21,13 +21,13 @@ import codec.CodecConfig;
 import codec.CodecFactory;
 import codec.CodecResult;
 
-import app.tasks.TaskRunnable;
+import futures.TaskRunnable;
 import app.features.ComponentKey;
 import app.features.ProvidedService;
 import app.features.ResourceRef;
 import app.features.ServiceKeyA;
 import app.audio.SampleFiller;
-import app.scan.MetaProvider;
+import app.meta.MetaProvider;
 import buffers.ShortBufferProcessor;
 import barcode.DetectorCreator;
 import barcode.DetectorFactory;
@@ -36,7 +36,7 @@ import transform.Transformer;
 import observe.Observer;
 import playback.PlaybackListener;
 import playback.PlaybackSession;
-import component.ClientSettings;
+import com.google.firebase.components.ComponentContainer;
 import callback.Callback;
 import clock.ClockSource;
 import flags.Flags;
@@ -128,14 +128,14 @@ public final class MediaHelper implements Preference.SummaryProvider, CodecFacto
     @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        int index = listPreference.findIndexOfValue(listPreference.V);
+        int index = listPreference.findIndexOfValue(listPreference.getValue());
         CharSequence[] charSequenceArr;
-        CharSequence entry = index >= 0 && (charSequenceArr = listPreference.T) != null ? charSequenceArr[index] : null;
+        CharSequence entry = index >= 0 && (charSequenceArr = listPreference.getEntries()) != null ? charSequenceArr[index] : null;
         if (TextUtils.isEmpty(entry)) {
-            return listPreference.a.getString(R$string.not_set);
+            return listPreference.getContext().getString(R.string.not_set);
         }
-        int i = listPreference.findIndexOfValue(listPreference.V);
-        return i >= 0 && (charSequenceArr = listPreference.T) != null ? charSequenceArr[i] : null;
+        int i = listPreference.findIndexOfValue(listPreference.getValue());
+        return i >= 0 && (charSequenceArr = listPreference.getEntries()) != null ? charSequenceArr[i] : null;
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class MediaHelper implements Preference.SummaryProvider, CodecFacto
     }
 
     @Override
-    public Object createService(ClientSettings settings) {
+    public Object createService(ComponentContainer settings) {
         switch (mode) {
             case 8:
                 DetectorFactory detectorFactory = (DetectorFactory) settings.get(DetectorFactory.class);

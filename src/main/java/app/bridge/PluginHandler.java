@@ -46,7 +46,7 @@ import io.flutter.plugin.common.MethodChannel.Result;
 import io.flutter.plugin.common.StandardMethodCodec;
 import io.flutter.plugin.common.EventChannel.StreamHandler;
 import io.flutter.plugin.common.JSONMethodCodec;
-import config.ConfigSource;
+import sources.ConfigSource;
 import app.connection.Preconditions;
 import crypto.KeyInfo;
 import crypto.Status2;
@@ -182,7 +182,7 @@ public final class PluginHandler implements OnCompleteListener, FutureCallback, 
 
     @Override
     public long realtimeUs() {
-        return (Long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).realtimeUs());
+        return (Long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).elapsedRealtimeMicros());
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class PluginHandler implements OnCompleteListener, FutureCallback, 
                     r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
                     if (!(t instanceof IllegalStateException)) {
                         final Executor executor = source.j;
-                        final ConfigSource callback = source.k;
+                        final ConfigSource callback = (ConfigSource) source.k;
                         if (executor != null && callback != null) {
                             executor.execute(new org.apache.tika.pipes.async.b_2(callback, 24, t));
                         }
@@ -329,7 +329,7 @@ public final class PluginHandler implements OnCompleteListener, FutureCallback, 
 
     @Override
     public long uptimeUs() {
-        return (long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).uptimeUs());
+        return (long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).systemTimeMicros());
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class PluginHandler implements OnCompleteListener, FutureCallback, 
                         Executor executor = source.j;
                         if (executor != null && timestamp - source.u >= 200L) {
                             source.u = timestamp;
-                            ConfigSource configSource = source.k;
+                            ConfigSource configSource = (ConfigSource) source.k;
                             if (source.v == 2) {
                                 ShortBuffer asShortBuffer = byteBuffer.asShortBuffer();
                                 double v = 0.0d;

@@ -12,18 +12,17 @@ import app.messaging.InlineExecutor;
 import app.messaging.LatchListener;
 import app.messaging.Request;
 import app.messaging.TransportClient;
-import app.tasks.TaskRunnable;
+import futures.TaskRunnable;
 import app.tasks2.TaskImpl;
 
 import api.manager.LifecycleCallbackFragment;
 import api.manager.ResolutionFragment;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
-import com.google.android.gms.common.api.internal.zzb;
 import com.google.android.gms.internal.mlkit_vision_common.f0_2;
 import com.mr.flutter.plugin.filepicker.h_2;
 
-import functions.ResultConsumer;
+import java.util.function.Consumer;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -33,7 +32,7 @@ import java.util.concurrent.CountDownLatch;
 
 import io.flutter.plugin.common.MethodCall;
 
-import provider.ReplyCallable;
+import java.util.concurrent.Callable;
 
 import registry.Entry;
 import registry.Registry;
@@ -72,19 +71,19 @@ public final class ChannelTask implements Runnable {
             case 1:
                 Object callResult = null;
                 try {
-                    callResult = ((ReplyCallable) first).call();
+                    callResult = ((Callable) first).call();
                 } catch (Exception ignored) {
                 }
-                ResultConsumer result = (ResultConsumer) second;
+                Consumer result = (Consumer) second;
                 Handler handler = (Handler) third;
                 handler.post(new TaskRunnable(result, 9, callResult));
                 break;
 
             case 2:
                 CloudMessage cloudMessage = (CloudMessage) second;
-                String primaryExtra = cloudMessage.a.getStringExtra(StringDecoder._se_v1("").intern());
+                String primaryExtra = cloudMessage.getIntent().getStringExtra(StringDecoder._se_v1("").intern());
                 if (primaryExtra == null) {
-                    primaryExtra = cloudMessage.a.getStringExtra(StringDecoder._se_v1("").intern());
+                    primaryExtra = cloudMessage.getIntent().getStringExtra(StringDecoder._se_v1("").intern());
                 }
 
                 TaskImpl task;
@@ -92,16 +91,16 @@ public final class ChannelTask implements Runnable {
                     task = f0_2.e(null);
                 } else {
                     Bundle options = new Bundle();
-                    String forwardedExtra = cloudMessage.a.getStringExtra(StringDecoder._se_v1("").intern());
+                    String forwardedExtra = cloudMessage.getIntent().getStringExtra(StringDecoder._se_v1("").intern());
                     if (forwardedExtra == null) {
-                        forwardedExtra = cloudMessage.a.getStringExtra(StringDecoder._se_v1("").intern());
+                        forwardedExtra = cloudMessage.getIntent().getStringExtra(StringDecoder._se_v1("").intern());
                     }
 
                     options.putString(StringDecoder._se_v1("").intern(), forwardedExtra);
 
                     Integer optionalInt = null;
-                    if (cloudMessage.a.hasExtra(StringDecoder._se_v1("").intern())) {
-                        optionalInt = cloudMessage.a.getIntExtra(StringDecoder._se_v1("").intern(), 0);
+                    if (cloudMessage.getIntent().hasExtra(StringDecoder._se_v1("").intern())) {
+                        optionalInt = cloudMessage.getIntent().getIntExtra(StringDecoder._se_v1("").intern(), 0);
                     }
 
                     if (optionalInt != null) {
@@ -127,27 +126,27 @@ public final class ChannelTask implements Runnable {
 
             case 3:
                 ResolutionFragment resolutionFragment = (ResolutionFragment) first;
-                zzb zzbVar = (zzb) third;
+                LifecycleCallbackFragment zzbVar = (LifecycleCallbackFragment) third;
                 
-                if (zzbVar.b > 0) {
-                    Bundle savedInstanceState = zzbVar.c;
+                if (zzbVar.lifecycleState > 0) {
+                    Bundle savedInstanceState = zzbVar.savedBundle;
                     Bundle fragmentSavedInstance = savedInstanceState != null ? savedInstanceState.getBundle((String) second) : null;
                     resolutionFragment.onCreate(fragmentSavedInstance);
                 }
 
-                if (zzbVar.b >= 2) {
+                if (zzbVar.lifecycleState >= 2) {
                     resolutionFragment.onStart();
                 }
 
-                if (zzbVar.b >= 3) {
+                if (zzbVar.lifecycleState >= 3) {
                     resolutionFragment.onResume();
                 }
 
-                if (zzbVar.b >= 4) {
+                if (zzbVar.lifecycleState >= 4) {
                     resolutionFragment.onStop();
                 }
 
-                if (zzbVar.b >= 5) {
+                if (zzbVar.lifecycleState >= 5) {
                     resolutionFragment.onDestroy();
                 }
                 break;

@@ -8,20 +8,20 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.a_2;
 import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.common.internal.zzk;
 import com.google.android.gms.internal.location.b_2;
 
-import l9.ParcelHelper;
+import app.parcel.ParcelHelper;
 
 // Binder callback that hands the service's reply to the client's handler.
 public final class ClientCallbackStub extends b_2 {
     public final int generation;
-    public BaseGmsClient client;
+    public a_2 client;
 
-    public ClientCallbackStub(BaseGmsClient client, int generation) {
+    public ClientCallbackStub(a_2 client, int generation) {
         super(StringDecoder._se_v1("").intern(), 3);
         this.client = client;
         this.generation = generation;
@@ -34,9 +34,9 @@ public final class ClientCallbackStub extends b_2 {
                 int statusCode = data.readInt();
                 IBinder binder = data.readStrongBinder();
                 Bundle bundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                ParcelHelper.enforceNoDataAvail(data);
+                ParcelHelper.finishReading(data);
                 Preconditions.checkNotNullWithMessage(this.client, StringDecoder._se_v1("").intern());
-                BaseGmsClient client = this.client;
+                a_2 client = this.client;
                 int i = this.generation;
                 ValidateConnectTask task = new ValidateConnectTask(client, statusCode, binder, bundle);
                 Handler handler = client.e_2;
@@ -46,35 +46,35 @@ public final class ClientCallbackStub extends b_2 {
             case 2:
                 data.readInt();
                 Bundle netBundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                ParcelHelper.enforceNoDataAvail(data);
+                ParcelHelper.finishReading(data);
                 Log.wtf(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), new Exception());
                 break;
             case 3:
                 int statusCode2 = data.readInt();
                 IBinder binder2 = data.readStrongBinder();
                 zzk connectionInfo = (zzk) ParcelHelper.readParcelable(data, zzk.CREATOR);
-                ParcelHelper.enforceNoDataAvail(data);
-                BaseGmsClient clientVar = this.client;
+                ParcelHelper.finishReading(data);
+                a_2 clientVar = this.client;
                 Preconditions.checkNotNullWithMessage(clientVar, StringDecoder._se_v1("").intern());
                 Preconditions.checkNotNull(connectionInfo);
                 clientVar.O = connectionInfo;
                 if (clientVar.t()) {
-                    ConnectionTelemetryConfiguration configuration5 = connectionInfo.d;
+                    ConnectionTelemetryConfiguration configuration5 = clientVar.getTelemetryConfiguration();
                     TelemetryConfigStore telemetryLogging = TelemetryConfigStore.getInstance();
-                    RootTelemetryConfiguration configuration2 = configuration5 == null ? null : configuration5.a;
+                    RootTelemetryConfiguration configuration2 = configuration5 == null ? null : configuration5.zza();
                     // Keep the stored configuration unless the received one is newer
                     synchronized (telemetryLogging) {
                         if (configuration2 == null) {
                             configuration2 = TelemetryConfigStore.defaultConfiguration;
                             telemetryLogging.configuration = configuration2;
-                        } else if (telemetryLogging.configuration == null || telemetryLogging.configuration.a < configuration2.a) {
+                        } else if (telemetryLogging.configuration == null || telemetryLogging.configuration.getVersion() < configuration2.getVersion()) {
                             telemetryLogging.configuration = configuration2;
                         }
                     }
                 }
-                Bundle extras = connectionInfo.a;
+                Bundle extras = clientVar.getConnectionExtras();
                 Preconditions.checkNotNullWithMessage(this.client, StringDecoder._se_v1("").intern());
-                BaseGmsClient client2 = this.client;
+                a_2 client2 = this.client;
                 int i2 = this.generation;
                 ValidateConnectTask task2 = new ValidateConnectTask(client2, statusCode2, binder2, extras);
                 Handler handler2 = client2.e_2;

@@ -11,7 +11,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import unnamed.MessageText;
+import unnamed.Helpers;
 
 public final class ClientHandler extends com.google.android.gms.internal.mlkit_common.a_2 {
 
@@ -54,7 +54,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 if (connectionResult == null) {
                     connectionResult = new ConnectionResult(8);
                 }
-                this.client.B.a(connectionResult);
+                this.client.B.onConnectionFailed(connectionResult);
                 System.currentTimeMillis();
 
             } else if (message.what == 5) {
@@ -62,14 +62,14 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 if (connectionResult == null) {
                     connectionResult = new ConnectionResult(8);
                 }
-                this.client.B.a(connectionResult);
+                this.client.B.onConnectionFailed(connectionResult);
                 System.currentTimeMillis();
             } else if (message.what == 3) {
                 ConnectionResult connectionResult = new ConnectionResult(
                     message.arg2,
                     message.obj instanceof PendingIntent ? (PendingIntent) message.obj : null
                 );
-                this.client.B.a(connectionResult);
+                this.client.B.onConnectionFailed(connectionResult);
                 System.currentTimeMillis();
 
             } else if (message.what == 6) {
@@ -88,7 +88,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 }
 
                 if (message.what != 2 && message.what != 1 && message.what != 7) {
-                    String text = MessageText.formatWithNumber(message.what,
+                    String text = Helpers.formatInt(message.what,
                             Hed77d8aa._se_v1("").intern());
                     Exception exception = new Exception();
                     Log.wtf(Hed77d8aa._se_v1("").intern(), text,

@@ -8,13 +8,13 @@ import android.os.IInterface;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.a_2;
 
 public final class ClientServiceConnection implements ServiceConnection {
     public final int connectionId;
-    public final BaseGmsClient client;
+    public final a_2 client;
 
-    public ClientServiceConnection(BaseGmsClient client, int connectionId) {
+    public ClientServiceConnection(a_2 client, int connectionId) {
         this.client = client;
         this.connectionId = connectionId;
     }
@@ -22,7 +22,7 @@ public final class ClientServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName component, IBinder binder) {
         if (binder == null) {
-            BaseGmsClient client2 = this.client;
+            a_2 client2 = this.client;
             Object lock = client2.x;
             int state;
             synchronized (lock) {
@@ -38,14 +38,14 @@ public final class ClientServiceConnection implements ServiceConnection {
             handler2.sendMessage(handler2.obtainMessage(4, client2.P.get(), 16));
             return;
         }
-        BaseGmsClient client3 = this.client;
+        a_2 client3 = this.client;
         Object lock2 = client3.y;
         synchronized (lock2) {
-            BaseGmsClient client22 = this.client;
+            a_2 client22 = this.client;
             IInterface iface = binder.queryLocalInterface(StringDecoder._se_v1("").intern());
             client22.A = iface != null && (iface instanceof ServiceProxy) ? (ServiceProxy) iface : new ServiceProxy(binder);
         }
-        BaseGmsClient client5 = this.client;
+        a_2 client5 = this.client;
         int i2 = this.connectionId;
         FailureNotifyTask task = new FailureNotifyTask(client5, 0);
         Handler handler3 = client5.e_2;
@@ -54,13 +54,13 @@ public final class ClientServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName component) {
-        BaseGmsClient client = this.client;
+        a_2 client = this.client;
         Object lock = client.y;
         synchronized (lock) {
-            BaseGmsClient client2 = this.client;
+            a_2 client2 = this.client;
             client2.A = null;
         }
-        BaseGmsClient client3 = this.client;
+        a_2 client3 = this.client;
         int i = this.connectionId;
         Handler handler = client3.e_2;
         handler.sendMessage(handler.obtainMessage(6, i, 1));

@@ -1,25 +1,25 @@
 package app.connection;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.a_2;
 
 public final class FailureNotifyTask extends PendingRequest {
-    public final BaseGmsClient client3;
+    public final a_2 client3;
 
-    public FailureNotifyTask(BaseGmsClient client2, int statusCode) {
+    public FailureNotifyTask(a_2 client2, int statusCode) {
         super(client2, statusCode, null);
         client3 = client2;
     }
 
     @Override
     public final void onFailure(ConnectionResult result) {
-        client3.B.a(result);
+        client3.B.onConnectionFailed(result);
         System.currentTimeMillis();
     }
 
     @Override
     public final boolean isReady() {
-        client3.B.a(ConnectionResult.e);
+        client3.B.onConnectionFailed(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }

@@ -6,8 +6,6 @@ import android.os.Parcel;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import app.availability.RequestParcelWriter;
-
 import com.google.android.gms.common.internal.GetServiceRequest;
 
 public final class ServiceProxy implements IInterface {
@@ -30,7 +28,7 @@ public final class ServiceProxy implements IInterface {
                 obtain.writeInterfaceToken(Hed77d8aa._se_v1("").intern());
                 obtain.writeStrongBinder(clientCallbackStub);
                 obtain.writeInt(1);
-                RequestParcelWriter.writeToParcel(getServiceRequest, obtain, 0);
+                getServiceRequest.writeToParcel(obtain, 0);
                 this.binder.transact(46, obtain, obtain2, 0);
                 obtain2.readException();
             } finally {

@@ -11,13 +11,13 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.api.g_2;
-import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.a_2;
 
 public final class ValidateConnectTask extends PendingRequest {
     public final IBinder stub;
-    public final BaseGmsClient client2;
+    public final a_2 client2;
 
-    public ValidateConnectTask(BaseGmsClient client2, int result, IBinder result2, Bundle result3) {
+    public ValidateConnectTask(a_2 client2, int result, IBinder result2, Bundle result3) {
         super(client2, result, result3);
         this.client2 = client2;
         this.stub = result2;
@@ -50,7 +50,7 @@ public final class ValidateConnectTask extends PendingRequest {
             return false;
         }
         IInterface iface = client2.l(stub);
-        if (iface != null && (BaseGmsClient.u(client2, 2, 4, iface) || BaseGmsClient.u(client2, 3, 4, iface))) {
+        if (iface != null && (a_2.u(client2, 2, 4, iface) || a_2.u(client2, 3, 4, iface))) {
             client2.M = null;
             ViewCreator wrapper = client2.H;
             if (wrapper != null) {

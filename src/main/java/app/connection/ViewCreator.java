@@ -13,11 +13,13 @@ import app.signin.SignInClient;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zax;
-import com.google.android.gms.dynamic.RemoteCreator$RemoteCreatorException;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.RemoteCreator;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.MessageText;
+import unnamed.Helpers;
 
 public final class ViewCreator implements ReferenceCounter {
     public Object remoteCreator;
@@ -29,26 +31,26 @@ public final class ViewCreator implements ReferenceCounter {
     public static View createView(
             Context context,
             int style,
-            int buttonSize) throws RemoteCreator$RemoteCreatorException {
+            int buttonSize) throws RemoteCreator.RemoteCreatorException {
         ViewCreator viewCreator = instance;
         try {
-            zax options = new zax(1, style, buttonSize, null);
+            zax options = newOptions(style, buttonSize);
             Object remoteCreator = viewCreator.getRemoteCreator(context);
-            h9.b_2 clientApkContext = new h9.b_2(
+            IObjectWrapper clientApkContext = ObjectWrapper.wrap(
                 context
             );
-            h9.a_2 remoteView = ((RemoteCreatorProxy) remoteCreator).createView(
+            IObjectWrapper remoteView = ((RemoteCreatorProxy) remoteCreator).createView(
                 clientApkContext,
                 options
             );
 
-            return (View) h9.b_2.n(
+            return (View) ObjectWrapper.unwrap(
                 remoteView
             );
         } catch (Exception exception) {
 
-            throw new RemoteCreator$RemoteCreatorException(
-                MessageText.formatWithNumbers(style, buttonSize,
+            throw new RemoteCreator.RemoteCreatorException(
+                Helpers.formatPair(style, buttonSize,
                     Hed77d8aa._se_v1("").intern(),
                     Hed77d8aa._se_v1("").intern()),
                 exception);
@@ -60,8 +62,8 @@ public final class ViewCreator implements ReferenceCounter {
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         SignInClient signInClient = (SignInClient) this.remoteCreator;
-        if (connectionResult.b == 0) {
-            signInClient.f(null, signInClient.Q);
+        if (connectionResult.getErrorCode() == 0) {
+            signInClient.f(null, signInClient.a());
             return;
         }
 
@@ -89,7 +91,7 @@ public final class ViewCreator implements ReferenceCounter {
     }
 
     public Object getRemoteCreator(Context context)
-            throws RemoteCreator$RemoteCreatorException {
+            throws RemoteCreator.RemoteCreatorException {
         Object cached = this.remoteCreator;
         if (((RemoteCreatorProxy) cached) != null) {
             return (RemoteCreatorProxy) cached;
@@ -108,7 +110,7 @@ public final class ViewCreator implements ReferenceCounter {
             // The context stays null and is reported just below.
         }
         if (remoteContext == null) {
-            throw new RemoteCreator$RemoteCreatorException(Hed77d8aa._se_v1("").intern());
+            throw new RemoteCreator.RemoteCreatorException(Hed77d8aa._se_v1("").intern());
         }
         ClassLoader classLoader = remoteContext.getClassLoader();
         try {
@@ -120,13 +122,13 @@ public final class ViewCreator implements ReferenceCounter {
             this.remoteCreator = toCreatorProxy((IBinder) createdObject);
 
         } catch (ClassNotFoundException e) {
-            throw new RemoteCreator$RemoteCreatorException(
+            throw new RemoteCreator.RemoteCreatorException(
                 Hed77d8aa._se_v1("").intern(), e);
         } catch (InstantiationException e) {
-            throw new RemoteCreator$RemoteCreatorException(
+            throw new RemoteCreator.RemoteCreatorException(
                 Hed77d8aa._se_v1("").intern(), e);
         } catch (IllegalAccessException e) {
-            throw new RemoteCreator$RemoteCreatorException(
+            throw new RemoteCreator.RemoteCreatorException(
                 Hed77d8aa._se_v1("").intern(), e);
         }
 
@@ -135,5 +137,12 @@ public final class ViewCreator implements ReferenceCounter {
 
     public ViewCreator() {
 
+    }
+
+    // The button options' constructor is package-private.
+    private static zax newOptions(int style, int buttonSize) throws ReflectiveOperationException {
+        java.lang.reflect.Constructor<zax> constructor = zax.class.getDeclaredConstructor(int.class, int.class, int.class, com.google.android.gms.common.api.Scope[].class);
+        constructor.setAccessible(true);
+        return constructor.newInstance(1, style, buttonSize, null);
     }
 }

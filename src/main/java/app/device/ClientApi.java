@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import location.TelemetryClient;
 
 /** Merged holder: a Play services API (name, client builder, key), a metrics logger (25), image info (24) and other small roles. */
-public final class ClientApi {
+public final class ClientApi implements loaders.Loader {
     public final int kind;
     public final String name;
     /** The API's client builder. */
@@ -31,7 +31,7 @@ public final class ClientApi {
         this.name = null;
         this.b = null;
         if (kind == 25) {
-            this.first = new TelemetryClient(context, TelemetryClient.API, api.manager.TelemetrySettings.defaults, com.google.android.gms.common.api.d_2.b);
+            this.first = new TelemetryClient(context, TelemetryClient.API, app.connection.TelemetrySettings.defaults, com.google.android.gms.common.api.d_2.b);
             this.second = new AtomicLong(-1L);
         } else {
             this.first = context;

@@ -334,7 +334,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 24: {
-                com.rentedor.just_audio.b_2 player = ((audio.PlayerHolder) payload).player;
+                com.rentedor.just_audio.b_2 player = ((flutter.audio.SilentRenderer) payload).player;
                 if (player.h0()) {
                     player.d();
                 }

@@ -16,18 +16,17 @@ import android.util.Log;
 
 import threads.BufferFactory;
 import app.factory.PluginHelper;
-import selection.LoadedModule;
-import wrapper.ObjectWrapper;
-import wrapper.WrappedObject;
-import parcel.ParcelHelper;
+import app.module.LoadedModule;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import app.parcel.ParcelHelper;
 import app.availability.AvailabilityBase;
 import app.availability.CodecCompat;
 import app.connection.Preconditions;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import com.google.android.gms.dynamite.DynamiteModule$DynamiteLoaderClassLoader;
-import com.google.android.gms.dynamite.DynamiteModule$LoadingException;
+import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.internal.mlkit_common.p_2;
 
 import java.lang.reflect.Constructor;
@@ -40,8 +39,8 @@ public final class ModuleLoader {
     public static boolean sideloadFlag;
     public static int remoteVersion = -1;
     public static Boolean gmsPackageVerified;
-    public static CallbackWrapper cachedModuleBinder;
-    public static LocalModuleBinder cachedLocalBinder;
+    public static RemoteLocationProxyV1 cachedModuleBinder;
+    public static RemoteLocationProxyV2 cachedLocalBinder;
     public static final ThreadLocal threadCursorHolder;
     public static final BufferFactory elapsedTimeMarker;
 
@@ -108,7 +107,7 @@ public final class ModuleLoader {
             long previousTime = previousElapsed;
             try {
                 threadLocal2.set(SystemClock.elapsedRealtime());
-                LoadedModule loadedModule = factory.selectModule(context, moduleName, loadOptions);
+                LoadedModule loadedModule = factory.loadModule(context, moduleName, loadOptions);
                 String selectionTag = Hed77d8aa._se_v1("").intern();
                 int localVersion = loadedModule.localVersion;
                 int offeredRemoteVersion = loadedModule.remoteVersion;
@@ -116,7 +115,7 @@ public final class ModuleLoader {
                         .append(Hed77d8aa._se_v1("").intern()).append(localVersion)
                         .append(Hed77d8aa._se_v1("").intern()).append(moduleName)
                         .append(Hed77d8aa._se_v1("").intern()).append(offeredRemoteVersion).toString());
-                int choice = loadedModule.selection;
+                int choice = loadedModule.loadedState;
                 // No usable version was selected.
                 if (choice == 0 || (choice == -1 && loadedModule.localVersion == 0)
                         || (choice == 1 && loadedModule.remoteVersion == 0)) {
@@ -155,7 +154,7 @@ public final class ModuleLoader {
                             Log.i(Hed77d8aa._se_v1("").intern(),
                                     new StringBuilder(localLoaderLogPrefix).append(moduleName)
                                     .append(Hed77d8aa._se_v1("").intern()).append(selectedVersion).toString());
-                            LocalModuleBinder localBinder;
+                            RemoteLocationProxyV2 localBinder;
                             synchronized (ModuleLoader.class) {
                                 localBinder = cachedLocalBinder;
                             }
@@ -168,20 +167,20 @@ public final class ModuleLoader {
                             }
                             Context moduleAppContext = context.getApplicationContext();
                             Cursor heldCursor = currentHolder.cursor;
-                            new ObjectWrapper(null);
+                            ObjectWrapper.wrap(null);
                             boolean supportsV2;
                             synchronized (ModuleLoader.class) {
                                 supportsV2 = remoteVersion >= 2;
                             }
-                            WrappedObject wrapped;
+                            IObjectWrapper wrapped;
                             if (supportsV2) {
                                 Log.v(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
-                                wrapped = localBinder.loadModuleV2(new ObjectWrapper(moduleAppContext), moduleName,
-                                        selectedVersion, new ObjectWrapper(heldCursor));
+                                wrapped = localBinder.queryLoaderWithCallback(ObjectWrapper.wrap(moduleAppContext), moduleName,
+                                        selectedVersion, ObjectWrapper.wrap(heldCursor));
                             } else {
                                 Log.w(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
-                                wrapped = localBinder.loadModule(new ObjectWrapper(moduleAppContext), moduleName,
-                                        selectedVersion, new ObjectWrapper(heldCursor));
+                                wrapped = localBinder.createLoaderWithCallback(ObjectWrapper.wrap(moduleAppContext), moduleName,
+                                        selectedVersion, ObjectWrapper.wrap(heldCursor));
                             }
                             Context moduleContext = (Context) ObjectWrapper.unwrap(wrapped);
                             if (moduleContext == null) {
@@ -192,31 +191,31 @@ public final class ModuleLoader {
                         Log.i(Hed77d8aa._se_v1("").intern(),
                                 new StringBuilder(remoteLoaderLogPrefix).append(moduleName)
                                 .append(Hed77d8aa._se_v1("").intern()).append(selectedVersion).toString());
-                        CallbackWrapper moduleBinder = getModuleBinder(context);
+                        RemoteLocationProxyV1 moduleBinder = getModuleBinder(context);
                         if (moduleBinder == null) {
                             throw new DynamiteModule$LoadingException(Hed77d8aa._se_v1("").intern(), null);
                         }
                         // Transaction 6 tells which loading calls the remote loader supports.
-                        Parcel parcel = moduleBinder.transact(moduleBinder.obtainData(), 6);
+                        Parcel parcel = moduleBinder.j(moduleBinder.k(), 6);
                         int loaderVersion = parcel.readInt();
                         parcel.recycle();
-                        WrappedObject wrapped;
+                        IObjectWrapper wrapped;
                         if (loaderVersion >= 3) {
                             CursorHolder currentHolder = (CursorHolder) threadLocal.get();
                             if (currentHolder == null) {
                                 throw new DynamiteModule$LoadingException(Hed77d8aa._se_v1("").intern(), null);
                             }
-                            ObjectWrapper contextWrapper = new ObjectWrapper(context);
+                            IObjectWrapper contextWrapper = ObjectWrapper.wrap(context);
                             Cursor heldCursor = currentHolder.cursor;
-                            wrapped = moduleBinder.createModuleContextWithCursor(contextWrapper, moduleName,
-                                    selectedVersion, new ObjectWrapper(heldCursor));
+                            wrapped = moduleBinder.createLoaderWithCallback(contextWrapper, moduleName,
+                                    selectedVersion, ObjectWrapper.wrap(heldCursor));
                         } else if (loaderVersion == 2) {
                             Log.w(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
-                            wrapped = moduleBinder.createModuleContextV2(new ObjectWrapper(context), moduleName,
+                            wrapped = moduleBinder.queryModule(ObjectWrapper.wrap(context), moduleName,
                                     selectedVersion);
                         } else {
                             Log.w(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
-                            wrapped = moduleBinder.createModuleContext(new ObjectWrapper(context), moduleName,
+                            wrapped = moduleBinder.createLoader(ObjectWrapper.wrap(context), moduleName,
                                     selectedVersion);
                         }
                         Object unwrapped = ObjectWrapper.unwrap(wrapped);
@@ -238,8 +237,8 @@ public final class ModuleLoader {
                     String message = e.getMessage();
                     Log.w(tag, Hed77d8aa._se_v1("").intern() + message);
                     int fallbackVersion = loadedModule.localVersion;
-                    if (fallbackVersion == 0 || factory.selectModule(context, moduleName,
-                            new com.otaliastudios.opengl.program.c_2(fallbackVersion)).selection != -1) {
+                    if (fallbackVersion == 0 || factory.loadModule(context, moduleName,
+                            new com.otaliastudios.opengl.program.c_2(fallbackVersion)).loadedState != -1) {
                         throw new DynamiteModule$LoadingException(Hed77d8aa._se_v1("").intern(), e, null);
                     }
                     String fallbackMessage = Hed77d8aa._se_v1("").intern();
@@ -273,7 +272,7 @@ public final class ModuleLoader {
                     if (bool == null) {
                         try {
                             Field field = context.getApplicationContext().getClassLoader()
-                                    .loadClass(DynamiteModule$DynamiteLoaderClassLoader.class.getName())
+                                    .loadClass(DynamiteModule.DynamiteLoaderClassLoader.class.getName())
                                     .getDeclaredField(Hed77d8aa._se_v1("").intern());
                             synchronized (field.getDeclaringClass()) {
                                 ClassLoader installedLoader = (ClassLoader) field.get(null);
@@ -344,35 +343,35 @@ public final class ModuleLoader {
                         return 0;
                     }
                 }
-                CallbackWrapper moduleBinder = getModuleBinder(context);
+                RemoteLocationProxyV1 moduleBinder = getModuleBinder(context);
                 if (moduleBinder == null) {
                     return 0;
                 }
                 Cursor cursor = null;
                 try {
-                    Parcel parcelJ = moduleBinder.transact(moduleBinder.obtainData(), 6);
+                    Parcel parcelJ = moduleBinder.j(moduleBinder.k(), 6);
                     int loaderVersion = parcelJ.readInt();
                     parcelJ.recycle();
                     if (loaderVersion < 3) {
                         if (loaderVersion == 2) {
                             Log.w("", "");
-                            ObjectWrapper objectWrapper = new ObjectWrapper(context);
-                            Parcel parcelK = moduleBinder.obtainData();
+                            IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
+                            Parcel parcelK = moduleBinder.k();
                             ParcelHelper.writeInterface(parcelK, objectWrapper);
                             parcelK.writeString(moduleName);
                             parcelK.writeInt(zEnabled ? 1 : 0);
-                            Parcel parcelJ2 = moduleBinder.transact(parcelK, 5);
+                            Parcel parcelJ2 = moduleBinder.j(parcelK, 5);
                             int version = parcelJ2.readInt();
                             parcelJ2.recycle();
                             return version;
                         }
                         Log.w("", "");
-                        ObjectWrapper objectWrapper2 = new ObjectWrapper(context);
-                        Parcel parcelK2 = moduleBinder.obtainData();
+                        IObjectWrapper objectWrapper2 = ObjectWrapper.wrap(context);
+                        Parcel parcelK2 = moduleBinder.k();
                         ParcelHelper.writeInterface(parcelK2, objectWrapper2);
                         parcelK2.writeString(moduleName);
                         parcelK2.writeInt(zEnabled ? 1 : 0);
-                        Parcel parcelJ3 = moduleBinder.transact(parcelK2, 3);
+                        Parcel parcelJ3 = moduleBinder.j(parcelK2, 3);
                         int version = parcelJ3.readInt();
                         parcelJ3.recycle();
                         return version;
@@ -384,7 +383,7 @@ public final class ModuleLoader {
                             return heldCursor.getInt(0);
                         }
                     }
-                    cursor = (Cursor) ObjectWrapper.unwrap(moduleBinder.queryModule(new ObjectWrapper(context), moduleName,
+                    cursor = (Cursor) ObjectWrapper.unwrap(moduleBinder.queryModuleWithTimeout(ObjectWrapper.wrap(context), moduleName,
                             zEnabled, (Long) elapsedTimeMarker.get()));
                     if (cursor == null || !cursor.moveToFirst()) {
                         Log.w("", Hed77d8aa._se_v1("").intern());
@@ -481,13 +480,13 @@ public final class ModuleLoader {
     public static void initLocalBinder(ClassLoader moduleClassLoader) throws DynamiteModule$LoadingException {
         String descriptor = Hed77d8aa._se_v1("").intern();
         try {
-            LocalModuleBinder localModuleBinder = null;
+            RemoteLocationProxyV2 localModuleBinder = null;
             Class<?> binderClass = (Class<?>) moduleClassLoader.loadClass(Hed77d8aa._se_v1("").intern());
             Constructor constructor = binderClass.getConstructor(new Class[0]);
             IBinder iBinder = (IBinder) constructor.newInstance(new Object[0]);
             if (iBinder != null) {
                 IInterface localInterface = iBinder.queryLocalInterface(descriptor);
-                localModuleBinder = localInterface instanceof LocalModuleBinder ? (LocalModuleBinder) localInterface : new LocalModuleBinder(iBinder, descriptor, 3);
+                localModuleBinder = localInterface instanceof RemoteLocationProxyV2 ? (RemoteLocationProxyV2) localInterface : new RemoteLocationProxyV2(iBinder, descriptor, 3);
             }
             cachedLocalBinder = localModuleBinder;
         } catch (ClassNotFoundException e) {
@@ -517,7 +516,7 @@ public final class ModuleLoader {
         if (bool == null) {
             ProviderInfo resolvedProvider = context.getPackageManager()
                     .resolveContentProvider(Hed77d8aa._se_v1("").intern(), 0);
-            if (AvailabilityBase.INSTANCE.checkAvailability(context, 10000000) == 0 && resolvedProvider != null
+            if (AvailabilityBase.INSTANCE.isGooglePlayServicesAvailable(context, 10000000) == 0 && resolvedProvider != null
                     && Hed77d8aa._se_v1("").intern().equals(resolvedProvider.packageName)) {
                 zEquals = true;
             }
@@ -537,9 +536,9 @@ public final class ModuleLoader {
         return zEquals;
     }
 
-    public static CallbackWrapper getModuleBinder(Context project) {
+    public static RemoteLocationProxyV1 getModuleBinder(Context project) {
         String errorPrefix = Hed77d8aa._se_v1("").intern();
-        CallbackWrapper callbackWrapper;
+        RemoteLocationProxyV1 callbackWrapper;
         synchronized (ModuleLoader.class) {
             callbackWrapper = cachedModuleBinder;
             if (callbackWrapper == null) {
@@ -549,11 +548,11 @@ public final class ModuleLoader {
                     String managerClassName = Hed77d8aa._se_v1("").intern();
                     Class<?> managerClass = (Class<?>) classLoader.loadClass(managerClassName);
                     Object instance = managerClass.newInstance();
-                    CallbackWrapper wrapper = null;
+                    RemoteLocationProxyV1 wrapper = null;
                     IBinder iBinder = (IBinder) instance;
                     if (iBinder != null) {
                         IInterface localInterface = iBinder.queryLocalInterface(Hed77d8aa._se_v1("").intern());
-                        wrapper = localInterface instanceof CallbackWrapper ? (CallbackWrapper) localInterface : new CallbackWrapper(iBinder, Hed77d8aa._se_v1("").intern(), 3);
+                        wrapper = localInterface instanceof RemoteLocationProxyV1 ? (RemoteLocationProxyV1) localInterface : new RemoteLocationProxyV1(iBinder, Hed77d8aa._se_v1("").intern(), 3);
                     }
                     if (wrapper == null) {
                         return null;

@@ -235,14 +235,14 @@ public class FileUriUtils implements Continuation, ExtractorFactory, Flags, Meta
     }
 
     @Override
-    public boolean isSupportedMimeType(androidx.media3.common.o_2 format) {
-        String mimeType = format.m;
+    public boolean isSupportedMimeType(androidx.media3.common.Format format) {
+        String mimeType = format.sampleMimeType;
         return Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern()) || Objects.equals(mimeType, Hed77d8aa._se_v1("").intern());
     }
 
     @Override
-    public int getMimeKind(androidx.media3.common.o_2 format) {
-        String mimeType = format.m;
+    public int getMimeKind(androidx.media3.common.Format format) {
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             int index = -1;
             switch (mimeType.hashCode()) {
@@ -347,9 +347,9 @@ public class FileUriUtils implements Continuation, ExtractorFactory, Flags, Meta
     }
 
     @Override
-    public SubtitleParser createExtractor(androidx.media3.common.o_2 format) {
-        String mimeType = format.m;
-        List initList = format.p;
+    public SubtitleParser createExtractor(androidx.media3.common.Format format) {
+        String mimeType = format.sampleMimeType;
+        List initList = format.initializationData;
         if (mimeType != null) {
             int index = -1;
             switch (mimeType.hashCode()) {

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import app.components.ComponentBuilder;
-import app.components.ComponentSpec;
-import app.components.DependencySpec;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Dependency;
 
 import java.util.UUID;
 
 public final class InstallIdStore {
 
-    public static final ComponentSpec COMPONENT;
+    public static final Component COMPONENT;
 
     public final Context context;
 
     static {
-        ComponentBuilder builder = ComponentSpec.builder(InstallIdStore.class);
-        builder.add(DependencySpec.of(ProvidedService.class));
-        builder.add(DependencySpec.of(Context.class));
-        builder.factory = new app.camera.MediaHelper(25);
+        Component.Builder builder = Component.builder(InstallIdStore.class);
+        builder.add(Dependency.required(ProvidedService.class));
+        builder.add(Dependency.required(Context.class));
+        builder.factory((ComponentFactory) new app.camera.MediaHelper(25));
         COMPONENT = builder.build();
     }
 

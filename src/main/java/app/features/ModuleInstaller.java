@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.availability.AvailabilityBase;
-import app.availability.TaskListener;
+import app.availability.CodecCompat;
 import app.bridge.CallbackHandler;
 import app.device.ClientApi;
-import app.installfeatures.ModuleInstallFeatures;
+import gmsbase.ModuleInstallFeatures;
 import app.media.MuxerOutput;
 import app.tasks2.TaskImpl;
 
@@ -24,9 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.connection.p_2;
+import app.connection.Preconditions;
 
-import app.moduleinstall.f_2;
+import app.moduleinstall.FeatureComparator;
+import app.moduleinstall.ModuleAvailabilityClient;
 
 public abstract class ModuleInstaller {
 
@@ -91,26 +92,26 @@ public abstract class ModuleInstaller {
 
     public static void requestInstall(Context context, List list) {
         // Recent Play services versions take the request through the module install API; older ones get a broadcast.
-        if (AvailabilityBase.getApkVersion(context) >= 221500000) {
+        if (AvailabilityBase.getVersionCode(context) >= 221500000) {
             Feature[] features = resolveFeatures(list, FEATURES);
             ArrayList arrayList = new ArrayList();
             arrayList.add(new FeatureArrayProvider(features, 0));
-            p_2.a(Hed77d8aa._se_v1("").intern(), !arrayList.isEmpty());
-            ClientApi api = f_2.i;
-            f_2 moduleInstallClient = new f_2(context, api, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b);
-            ApiFeatureRequest apiFeatureRequest = ApiFeatureRequest.g(arrayList, true);
+            Preconditions.checkArgument(Hed77d8aa._se_v1("").intern(), !arrayList.isEmpty());
+            ClientApi api = ModuleAvailabilityClient.API;
+            ModuleAvailabilityClient moduleInstallClient = new ModuleAvailabilityClient(context, api, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b);
+            ApiFeatureRequest apiFeatureRequest = FeatureComparator.request(arrayList, true);
             TaskImpl task;
-            if (apiFeatureRequest.a.isEmpty()) {
+            if (apiFeatureRequest.getApiFeatures().isEmpty()) {
                 task = f0_2.e(new ModuleInstallResponse(0, false));
             } else {
                 MuxerOutput muxerOutput = MuxerOutput.create();
-                muxerOutput.features = new Feature[]{ModuleInstallFeatures.API_FEATURE};
-                muxerOutput.autoResolve = true;
-                muxerOutput.methodKey = 27304;
-                muxerOutput.call = new CallbackHandler(moduleInstallClient, apiFeatureRequest);
-                task = moduleInstallClient.c(0, muxerOutput.build());
+                muxerOutput.file = new Feature[]{ModuleInstallFeatures.API_FEATURE};
+                muxerOutput.started = true;
+                muxerOutput.trackIndex = 27304;
+                muxerOutput.pending = new CallbackHandler(moduleInstallClient, apiFeatureRequest);
+                task = moduleInstallClient.c(0, muxerOutput.copy());
             }
-            task.addListener(new TaskListener(25));
+            task.addOnFailureListener(new CodecCompat(25));
             return;
         }
         Intent intent = new Intent();
@@ -125,7 +126,7 @@ public abstract class ModuleInstaller {
         Feature[] featureArr = new Feature[list.size()];
         for (int i = 0; i < list.size(); i++) {
             Feature feature = (Feature) map.get(list.get(i));
-            p_2.g(feature);
+            Preconditions.checkNotNull(feature);
             featureArr[i] = feature;
         }
         return featureArr;

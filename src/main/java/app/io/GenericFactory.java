@@ -26,7 +26,9 @@ import com.google.android.gms.internal.mlkit_vision_common.c7_2;
 import com.google.common.base.h_2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.p2_2;
-import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -37,12 +39,11 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.n_2;
 import com.it_nomads.fluttersecurestorage.ciphers.j_2;
 
-import components.ClientSettings;
+import com.google.firebase.components.ComponentContainer;
 
 import crypto.Key;
-import crypto.LegacyPrimitive;
 
-import events.Callback;
+import androidx.media3.common.util.ListenerSet;
 
 import hooks.ItemConsumer;
 import hooks.SupportCheck;
@@ -72,20 +73,18 @@ import pipeline.Source;
 import pipeline.Stage;
 import pipeline.StageListener;
 
-import playback.PlaybackEvent;
 
 import primitives.KeyPrimitive;
 
-import serialization.KeyFactory;
 import serialization.KeyManagers;
-import serialization.KeySerialization;
+import registry.KeySerialization;
+import registry.LegacyKey;
 import serialization.KeySerializer;
 import serialization.ParametersParser;
 import serialization.ParametersSerialization;
 import serialization.ParametersSerializer;
 import serialization.ParametersSupplier;
 import serialization.PrimitiveConstructor;
-import serialization.SerializedKey;
 
 // Shared implementation of many small callbacks; kind selects the behaviour.
 public final class GenericFactory
@@ -93,14 +92,14 @@ public final class GenericFactory
     h_2,
     Stage,
     StageListener,
-    PlaybackEvent,
+    ListenerSet.IterationFinishedEvent,
     n_2,
     com.it_nomads.fluttersecurestorage.ciphers.c_2,
     j_2,
     Action,
     ParametersParser,
     ParametersSerializer,
-    Callback,
+    ListenerSet.Event,
     SupportCheck,
     KeySerializer,
     PrimitiveConstructor,
@@ -186,7 +185,7 @@ public final class GenericFactory
         final ByteString keyValue = ByteString.copyFrom(((ByteKey)secretKey.keyBytes.bytes).toByteArray());
         builder.f();
         KeyProto.setKeyValue((KeyProto)builder.b, keyValue);
-        return KeySerialization.create(Hed77d8aa._se_v1("").intern(), ((KeyProto)builder.c()).f(), KeyData$KeyMaterialType.SYMMETRIC, VariantConverter.toOutputPrefixType(secretKey.parameters.variant), secretKey.idRequirement);
+        return KeySerialization.create(Hed77d8aa._se_v1("").intern(), ((KeyProto)builder.c()).f(), KeyData.KeyMaterialType.SYMMETRIC, VariantConverter.toOutputPrefixType(secretKey.parameters.variant), secretKey.idRequirement);
     }
 
     @Override
@@ -209,23 +208,23 @@ public final class GenericFactory
     @Override
     public final Object createPrimitive(final c7_2 key) throws GeneralSecurityException {
         if (this.kind != 21) {
-            final KeySerialization serialization = ((SerializedKey)key).serialization;
-            SerializedKey.validate(serialization);
+            final KeySerialization serialization = ((LegacyKey)key).serialization;
+            LegacyKey.validate(serialization);
             final Integer idRequirement = serialization.idRequirement;
-            final LegacyPrimitive primitive = (LegacyPrimitive)KeyManagers.REGISTRY.getKeyManager(LegacyPrimitive.class, serialization.typeUrl).getPrimitive(serialization.value);
-            final OutputPrefixType outputPrefixType = serialization.outputPrefixType;
+            final DeterministicAead primitive = (DeterministicAead)KeyManagers.REGISTRY.getKeyManager(DeterministicAead.class, serialization.typeUrl).getPrimitive(serialization.value);
+            final OutputPrefixType outputPrefixType = serialization.prefixType;
             // The prefix written before outputs depends on the key's prefix type.
             byte[] prefix;
             switch (outputPrefixType) {
                 case RAW:
-                    prefix = KeyFactory.EMPTY_PREFIX.toByteArray();
+                    prefix = OutputPrefixUtil.EMPTY_PREFIX.toByteArray();
                     break;
                 case LEGACY:
                 case CRUNCHY:
-                    prefix = KeyFactory.legacyPrefix(idRequirement).toByteArray();
+                    prefix = OutputPrefixUtil.getLegacyOutputPrefix(idRequirement).toByteArray();
                     break;
                 case TINK:
-                    prefix = KeyFactory.tinkPrefix(idRequirement).toByteArray();
+                    prefix = OutputPrefixUtil.getTinkOutputPrefix(idRequirement).toByteArray();
                     break;
                 default:
                     throw new GeneralSecurityException(new StringBuilder(Hed77d8aa._se_v1("").intern()).append(outputPrefixType.getNumber()).toString());
@@ -238,8 +237,8 @@ public final class GenericFactory
     }
 
     @Override
-    public final void onMediaEvent(final Object o, final androidx.media3.common.m_2 flags) {
-        ((androidx.media3.common.g0_2)o).getClass();
+    public final void invoke(final Object o, final androidx.media3.common.FlagSet flags) {
+        ((androidx.media3.common.Player.Listener)o).getClass();
     }
 
     @Override
@@ -287,18 +286,18 @@ public final class GenericFactory
     public final void invoke(final Object o) {
         switch (this.kind) {
             case 2: {
-                final androidx.media3.common.g0_2 listener = (androidx.media3.common.g0_2)o;
-                listener.A(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
+                final androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener)o;
+                listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
                 return;
             }
             default: {
-                ((androidx.media3.common.g0_2)o).getClass();
+                ((androidx.media3.common.Player.Listener)o).getClass();
             }
         }
     }
 
     @Override
-    public final Object createInstallationsComponent(ClientSettings container) {
+    public final Object createInstallationsComponent(ComponentContainer container) {
         return FirebaseInstallationsRegistrar.a(container);
     }
 }

@@ -9,13 +9,13 @@ import android.media.Spatializer
 import android.opengl.Matrix
 import android.os.PowerManager
 
-import androidx.appcompat.widget.s0_2
-import androidx.media3.common.f_2
-import androidx.media3.common.o_2
+import androidx.media3.common.util.TimedValueQueue as s0_2
+import androidx.media3.common.AudioAttributes as f_2
+import androidx.media3.common.Format as o_2
 
 import apkmanager.stringen.v1.Hed77d8aa
 
-import features.ExecutorTask
+import app.features.ExecutorTask
 import listeners.StateListener
 import storage.CacheLock
 import app.tasks3.TaskRunnable
@@ -28,7 +28,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicReference
 
-import q2.q_2
+import androidx.media3.common.util.Util as q_2
 
 import io.flutter.plugin.common.MethodChannel.Result as j_2
 
@@ -111,20 +111,20 @@ class AppHelper {
     }
 
     fun canSpatialize(audio: f_2, format: o_2): Boolean {
-        val mimeType = format.m
-        var i = format.A
+        val mimeType = format.sampleMimeType
+        var i = format.channelCount
         if (Hed77d8aa._se_v1("").intern() == mimeType && i == 16) {
             i = 12
         }
-        val channelMask = q_2.q(i)
+        val channelMask = q_2.getAudioTrackChannelConfig(i)
         if (channelMask == 0) {
             return false
         }
         val builder = AudioFormat.Builder().setEncoding(2).setChannelMask(channelMask)
-        if (format.B != -1) {
-            builder.setSampleRate(format.B)
+        if (format.sampleRate != -1) {
+            builder.setSampleRate(format.sampleRate)
         }
-        return (context as Spatializer).canBeSpatialized(audio.a().b as AudioAttributes, builder.build())
+        return (context as Spatializer).canBeSpatialized(audio.audioAttributesV21.audioAttributes, builder.build())
     }
 
     fun unregisterCallbacks() {
@@ -205,7 +205,7 @@ class AppHelper {
                 active = false
                 this.context = FloatArray(16)
                 this.state = FloatArray(16)
-                this.guard = s0_2()
+                this.guard = s0_2<FloatArray>()
             }
         }
     }

@@ -1,31 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lifecycle2
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.h_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.q_2
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.w0
+import androidx.lifecycle.GeneratedAdapter as h_2
+import androidx.lifecycle.LegacySavedStateHandleController as m0_2
+import androidx.lifecycle.SavedStateHandlesProvider as n0_2
+import androidx.lifecycle.LifecycleEventObserver as q_2
+import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.ViewModelStoreOwner as w0
+import androidx.savedstate.SavedStateRegistry.AutoRecreated as ReferenceCounter
+import androidx.savedstate.SavedStateRegistryOwner as RegistryOwner
 
 import apkmanager.stringen.v1.Hed77d8aa
 
 import java.util.HashMap
 import java.util.HashSet
 
-import unnamed.StringConcat
+import unnamed.Compat
+import unnamed.StringUtil
 
 // kind selects how target is interpreted when a lifecycle event arrives.
 class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q_2 {
-    override fun d(source: s_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: s_2, event: Lifecycle.Event) {
         when(kind) {
             0 -> {
                 val target = target as RegistryOwner
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    source.getLifecycle().b(this);
-                    val bundle = target.getSavedStateRegistry().getBundle(Hed77d8aa._se_v1("").intern());
+                    source.lifecycle.removeObserver(this);
+                    val bundle = target.savedStateRegistry.consumeRestoredStateForKey(Hed77d8aa._se_v1("").intern());
                     var bundle2 = bundle;
                     if (bundle2 != null) {
                         val list2 = bundle2.getStringArrayList(Hed77d8aa._se_v1("").intern())
@@ -40,7 +45,7 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                                     LifecycleCallback2::class.java.classLoader
                                 ).asSubclass(ReferenceCounter::class.java);
                             } catch (e: ClassNotFoundException) {
-                                throw RuntimeException(StringConcat.joinThree(errorPrefix, i, Hed77d8aa._se_v1("").intern()), e);
+                                throw RuntimeException(Compat.concat3(errorPrefix, i, Hed77d8aa._se_v1("").intern()), e);
                             }
                             val item = try {
                                 obj.getDeclaredConstructor()
@@ -51,20 +56,20 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                             try {
                                 val newInstance = item.newInstance() as ReferenceCounter;
                             } catch (e: Exception) {
-                                throw RuntimeException(StringConcat.joinTwo(Hed77d8aa._se_v1("").intern(), i), e);
+                                throw RuntimeException(StringUtil.concat(Hed77d8aa._se_v1("").intern(), i), e);
                             }
                             if (target !is w0) {
                                 throw IllegalStateException(Hed77d8aa._se_v1("").intern());
                             }
-                            val viewModelStore = target.getViewModelStore();
-                            val savedStateRegistry = target.getSavedStateRegistry();
-                            val it = HashSet(viewModelStore.a.keys).iterator();
+                            val viewModelStore = target.viewModelStore;
+                            val savedStateRegistry = target.savedStateRegistry;
+                            val it = HashSet(viewModelStore.keys()).iterator();
                             while (it.hasNext()) {
                                 val key = it.next();
-                                m0_2.a((viewModelStore.a[key] as r0_2?)!!, savedStateRegistry, target.getLifecycle());
+                                m0_2.attachHandleIfNeeded((viewModelStore.get(key) as r0_2?)!!, savedStateRegistry, target.lifecycle);
                             }
-                            if (!HashSet(viewModelStore.a.keys).isEmpty()) {
-                                savedStateRegistry.requestRecreation();
+                            if (!HashSet(viewModelStore.keys()).isEmpty()) {
+                                savedStateRegistry.runOnNextRecreation(obj);
                             }
                         }
                     }
@@ -74,8 +79,8 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
             }
             1 -> {
                 val target = target as ComponentActivity
-                ComponentActivity.`_access$ensureViewModelStore`(target);
-                target.getLifecycle().b(this);
+                target.viewModelStore;
+                target.lifecycle.removeObserver(this);
             }
             2 -> {
                 val target = target as Array<h_2>
@@ -93,9 +98,9 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
             if (event != Lifecycle.Event.ON_CREATE) {
                 throw IllegalStateException(Hed77d8aa._se_v1("").intern() + event);
             }
-            source.getLifecycle().b(this);
+            source.lifecycle.removeObserver(this);
             val target = target as n0_2
-            target.b();
+            target.performRestore();
         }
         }
     }

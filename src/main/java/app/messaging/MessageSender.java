@@ -29,7 +29,7 @@ import app.tasks2.TaskImpl;
 public final class MessageSender {
    public static final Pattern pattern = Pattern.compile(StringDecoder._se_v1("").intern());
    public final Context context;
-   public final com.otaliastudios.transcoder.internal.audio.c_2 networkInfo;
+   public final ServiceMetadata networkInfo;
    public final LruCache pendingRequests = new LruCache(0);
    public final Messenger replyMessenger;
    public final ScheduledThreadPoolExecutor executor;
@@ -40,7 +40,7 @@ public final class MessageSender {
 
    public MessageSender(Context context) {
       this.context = context;
-      this.networkInfo = new com.otaliastudios.transcoder.internal.audio.c_2(context);
+      this.networkInfo = new ServiceMetadata(context);
       this.replyMessenger = new Messenger(new MessageHandler(this, Looper.getMainLooper()));
       ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(1);
       pool.setKeepAliveTime(60L, TimeUnit.SECONDS);
@@ -94,8 +94,7 @@ public final class MessageSender {
                   messenger.send(message);
                   break sending;
                }
-               Messenger bound = this.connection.a;
-               bound.send(message);
+               this.connection.zzb(message);
                break sending;
             } catch (RemoteException e) {
                if (Log.isLoggable(StringDecoder._se_v1("").intern(), 3)) {

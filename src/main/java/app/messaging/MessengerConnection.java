@@ -15,9 +15,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import app.connection.Preconditions;
 import app.tasks3.TaskRunnable;
 
-import com.google.android.gms.cloudmessaging.zzt;
-
-import binding.ServiceConnector;
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 import handlers.HandlerCallback;
 
@@ -67,9 +65,9 @@ public final class MessengerConnection implements ServiceConnection {
 
                 this.state = 4;
                 TransportClient owner = this.client;
-                ServiceConnector connector = ServiceConnector.getInstance();
+                ConnectionTracker connector = ConnectionTracker.getInstance();
                 Context context = (Context)owner.context;
-                connector.unbind(context, this);
+                connector.unbindService(context, this);
                 zzt exception = new zzt(errorCode, message, cause);
 
                 Request request;
@@ -105,9 +103,9 @@ public final class MessengerConnection implements ServiceConnection {
 
             this.state = 3;
             TransportClient owner = this.client;
-            ServiceConnector connector = ServiceConnector.getInstance();
+            ConnectionTracker connector = ConnectionTracker.getInstance();
             Context context = (Context)owner.context;
-            connector.unbind(context, this);
+            connector.unbindService(context, this);
         }
     }
 
@@ -125,9 +123,9 @@ public final class MessengerConnection implements ServiceConnection {
                 intent.setPackage(Hed77d8aa._se_v1("").intern());
 
                 try {
-                    ServiceConnector connector = ServiceConnector.getInstance();
+                    ConnectionTracker connector = ConnectionTracker.getInstance();
                     Context context = (Context)this.client.context;
-                    if (!connector.bind(context, context.getClass().getName(), intent, this, 1, null)) {
+                    if (!connector.bindService(context, intent, this, 1)) {
                         this.fail(0, Hed77d8aa._se_v1("").intern());
                         return true;
                     }

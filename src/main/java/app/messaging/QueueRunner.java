@@ -7,8 +7,8 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.settings.ConfigSource;
-import app.tasks.TaskRunnable;
+import config.ConfigSource;
+import futures.TaskRunnable;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -41,7 +41,7 @@ public final class QueueRunner implements Runnable {
                         } else {
                             request = (Request) client.pendingRequests.poll();
                             client.activeRequests.put(request.messageId, request);
-                            ((ScheduledExecutorService) client.transportClient.worker).schedule(new TaskRunnable(client, 10, request), 30, TimeUnit.SECONDS);
+                            ((ScheduledExecutorService) client.client.worker).schedule(new TaskRunnable(client, 10, request), 30, TimeUnit.SECONDS);
                         }
                     }
                     if (Log.isLoggable(Hed77d8aa._se_v1("").intern(), 3)) {
@@ -49,7 +49,7 @@ public final class QueueRunner implements Runnable {
                         Log.d(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern().concat(valueOf));
                     }
                     final MessengerConnection client2 = client;
-                    final Context context = (Context) client2.transportClient.context;
+                    final Context context = (Context) client2.client.context;
                     final Messenger messenger = client2.messenger;
                     final int action = request.action;
                     final int messageId = request.messageId;
@@ -75,7 +75,7 @@ public final class QueueRunner implements Runnable {
                         }
                         final zzd wrapper = (zzd) target.messengerWrapper;
                         if (wrapper != null) {
-                            wrapper.a.send(outgoing);
+                            wrapper.zzb(outgoing);
                             continue;
                         }
                         throw new IllegalStateException(Hed77d8aa._se_v1("").intern());

@@ -11,7 +11,6 @@ import app.config2.ChannelTask;
 import apkmanager.stringen.v1.Hed77d8aa;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
-import com.google.android.gms.cloudmessaging.CloudMessagingReceiver;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.CountDownLatch;
@@ -67,7 +66,7 @@ public final class ReceiveTask implements Runnable {
                         executor = (Executor) cached.get();
                     }
                     if (executor == null) {
-                        f9.a_2 threadFactory = new f9.a_2(Hed77d8aa._se_v1("").intern());
+                        com.google.android.gms.common.util.concurrent.NamedThreadFactory threadFactory = new com.google.android.gms.common.util.concurrent.NamedThreadFactory(Hed77d8aa._se_v1("").intern());
                         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
                                 new LinkedBlockingQueue<>(), threadFactory);
                         pool.allowCoreThreadTimeOut(true);

@@ -7,7 +7,6 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.tasks2.TaskCompletionSource;
 
-import com.google.android.gms.cloudmessaging.zzt;
 
 public final class Request {
     public final int kind;

@@ -9,7 +9,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.tasks2.TaskImpl;
 
-import threads.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import java.util.Collection;
 import java.util.Map;

@@ -2,7 +2,14 @@ package app.moduleinstall;
 
 import com.google.android.gms.common.Feature;
 
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
+import java.util.TreeSet;
 
 public final class FeatureComparator implements Comparator {
 
@@ -18,5 +25,14 @@ public final class FeatureComparator implements Comparator {
         long version = feature.getVersion();
         long version2 = feature2.getVersion();
         return version < version2 ? -1 : version == version2 ? 0 : 1;
+    }
+
+    /** A request for the sorted, distinct features of the given APIs. */
+    public static ApiFeatureRequest request(List apis, boolean urgent) {
+        TreeSet features = new TreeSet(INSTANCE);
+        for (Object api : apis) {
+            Collections.addAll(features, ((OptionalModuleApi) api).getOptionalFeatures());
+        }
+        return new ApiFeatureRequest(new ArrayList(features), urgent, null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.internal.mlkit_vision_common.f0_2;
@@ -24,7 +24,7 @@ import callbacks.FeatureCallback;
 
 import gmsbase.ModuleInstallFeatures;
 
-import app.connection.p_2;
+import app.connection.Preconditions;
 
 public final class ModuleAvailabilityClient extends com.google.android.gms.common.api.e {
 
@@ -37,21 +37,21 @@ public final class ModuleAvailabilityClient extends com.google.android.gms.commo
                 .intern(), builder, mediaHelper);
     }
 
-    public final TaskImpl checkFeatures(i_2... apis) {
+    public final TaskImpl checkFeatures(OptionalModuleApi... apis) {
         int length = apis.length;
         boolean hasApis = true;
         if (length <= 0) {
             hasApis = false;
         }
-        p_2.a(StringDecoder._se_v1("")
+        Preconditions.checkArgument(StringDecoder._se_v1("")
                 .intern(), hasApis);
         for (int i = 0; i < length; i++) {
-            p_2.h(apis[i], StringDecoder._se_v1("")
+            Preconditions.checkNotNullWithMessage(apis[i], StringDecoder._se_v1("")
                     .intern());
         }
-        ApiFeatureRequest request = ApiFeatureRequest.g(Arrays.asList(apis), false);
+        ApiFeatureRequest request = FeatureComparator.request(Arrays.asList(apis), false);
         // With no features to request, the modules are reported as available right away.
-        if (request.a.isEmpty()) {
+        if (request.getApiFeatures().isEmpty()) {
             return f0_2.e(new ModuleAvailabilityResponse(true, 0));
         }
         MuxerOutput muxerOutput = MuxerOutput.create();

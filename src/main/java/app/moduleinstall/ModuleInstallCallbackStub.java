@@ -10,7 +10,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.internal.mlkit_vision_common.d6_2;
 
-import gmsbase.ParcelHelper;
+import app.parcel.ParcelHelper;
 
 import app.tasks2.TaskCompletionSource;
 
@@ -51,7 +51,7 @@ public final class ModuleInstallCallbackStub extends com.google.android.gms.inte
 
     // Transaction codes 3 and 4 are read from the parcel but not supported.
     @Override
-    public final boolean j(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean k(int i, Parcel parcel, Parcel parcel2) {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {

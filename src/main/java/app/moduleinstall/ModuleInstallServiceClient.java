@@ -11,7 +11,7 @@ import com.google.android.gms.common.Feature;
 
 import gmsbase.ModuleInstallFeatures;
 
-import q.i1_2;
+import settings.ClientSettings;
 
 public final class ModuleInstallServiceClient extends com.google.android.gms.common.internal.a_2 {
 
@@ -57,7 +57,7 @@ public final class ModuleInstallServiceClient extends com.google.android.gms.com
         return true;
     }
 
-    public ModuleInstallServiceClient(Context context, Looper looper, int i, i1_2 clientSettings, com.google.android.gms.common.api.f_2 callbacks, com.google.android.gms.common.api.g_2 failureListener) {
+    public ModuleInstallServiceClient(Context context, Looper looper, int i, ClientSettings clientSettings, com.google.android.gms.common.api.f_2 callbacks, com.google.android.gms.common.api.g_2 failureListener) {
         super(context, looper, i, clientSettings, callbacks, failureListener);
     }
 }

@@ -44,7 +44,7 @@ import bridge.Uniform;
 import chunk.Chunk;
 import androidx.collection.ArraySet;
 import common.AudioChannelMapper;
-import common.Base;
+import ts.Base;
 import app.device2.DeviceApiHelper;
 import encoder.SourceHolder;
 import extractor.TrackSource;

@@ -47,10 +47,18 @@ import java.util.ArrayList
  **/
 @Suppress("UNCHECKED_CAST", "deprecation")
 class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
+    private val I = Int::class.java
+    private val S = String::class.java
+
+    // The safe-parcel classes' field constructors are package-private: reached by reflection.
+    private fun <T> hidden(cls: Class<T>, vararg args: Pair<Class<*>, Any?>): T =
+        cls.getDeclaredConstructor(*args.map { it.first }.toTypedArray()).also { it.isAccessible = true }
+            .newInstance(*args.map { it.second }.toTypedArray())
+
 
 override fun createFromParcel(source: Parcel): Any = when (type) {
-        0 -> IcyHeaders(source)
-        1 -> IcyInfo(source)
+        0 -> IcyHeaders.CREATOR.createFromParcel(source)
+        1 -> IcyInfo.CREATOR.createFromParcel(source)
         2 -> {
             var state = 0
             var stateCode: String? = null
@@ -66,23 +74,23 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            FavaDiagnosticsEntity(state, stateCode, createTime)
+            hidden(FavaDiagnosticsEntity::class.java, I to state, S to stateCode, I to createTime)
         }
-        3 -> DrmInitData(source)
-        4 -> Metadata(source)
-        5 -> StreamKey(source)
-        6 -> HlsTrackMetadataEntry(source)
-        7 -> ApicFrame(source)
-        8 -> BinaryFrame(source)
-        9 -> ChapterFrame(source)
-        10 -> ChapterTocFrame(source)
-        11 -> CommentFrame(source)
-        12 -> GeobFrame(source)
-        13 -> InternalFrame(source)
-        14 -> MlltFrame(source)
-        15 -> PrivFrame(source)
+        3 -> DrmInitData.CREATOR.createFromParcel(source)
+        4 -> Metadata.CREATOR.createFromParcel(source)
+        5 -> StreamKey.CREATOR.createFromParcel(source)
+        6 -> HlsTrackMetadataEntry.CREATOR.createFromParcel(source)
+        7 -> ApicFrame.CREATOR.createFromParcel(source)
+        8 -> BinaryFrame.CREATOR.createFromParcel(source)
+        9 -> ChapterFrame.CREATOR.createFromParcel(source)
+        10 -> ChapterTocFrame.CREATOR.createFromParcel(source)
+        11 -> CommentFrame.CREATOR.createFromParcel(source)
+        12 -> GeobFrame.CREATOR.createFromParcel(source)
+        13 -> InternalFrame.CREATOR.createFromParcel(source)
+        14 -> MlltFrame.CREATOR.createFromParcel(source)
+        15 -> PrivFrame.CREATOR.createFromParcel(source)
         16 -> TextInformationFrame(source.readString()!!, source.readString(), ImmutableList.copyOf(source.createStringArray()!!))
-        17 -> UrlLinkFrame(source)
+        17 -> UrlLinkFrame.CREATOR.createFromParcel(source)
         18 -> {
             var version = 0
             var fieldsMapCopy: StringToIntConverter? = null
@@ -96,7 +104,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            zaa(version, fieldsMapCopy)
+            hidden(zaa::class.java, I to version, StringToIntConverter::class.java to fieldsMapCopy)
         }
         19 -> {
             var version = 0
@@ -111,7 +119,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            StringToIntConverter(version, schemaMap)
+            hidden(StringToIntConverter::class.java, I to version, ArrayList::class.java to schemaMap)
         }
         20 -> {
             var version = 0
@@ -128,12 +136,12 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            zac(version, stringVal, intVal)
+            hidden(zac::class.java, I to version, S to stringVal, I to intVal)
         }
         21 -> ActivityResult(source.readInt(), if (source.readInt() != 0) Intent.CREATOR.createFromParcel(source) else null)
-        22 -> IntentSenderRequest(source.readParcelable(IntentSender::class.java.classLoader)!!, source.readParcelable(Intent::class.java.classLoader), source.readInt(), source.readInt())
-        23 -> MotionPhotoMetadata(source)
-        24 -> SmtaMetadataEntry(source)
+        22 -> IntentSenderRequest.CREATOR.createFromParcel(source)
+        23 -> MotionPhotoMetadata.CREATOR.createFromParcel(source)
+        24 -> SmtaMetadataEntry.CREATOR.createFromParcel(source)
         25 -> {
             var version = 0
             var className: String? = null
@@ -149,7 +157,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            zam(version, className, separatedConverter)
+            hidden(zam::class.java, I to version, S to className, FastJsonResponse.Field::class.java to separatedConverter)
         }
         26 -> {
             var version = 0
@@ -166,7 +174,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            zan(version, concreteTypeValues, className)
+            hidden(zan::class.java, I to version, ArrayList::class.java to concreteTypeValues, S to className)
         }
         27 -> {
             var version = 0
@@ -183,7 +191,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            zal(version, className, converterList)
+            hidden(zal::class.java, I to version, S to className, ArrayList::class.java to converterList)
         }
         28 -> {
             var version = 0
@@ -212,7 +220,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            SafeParcelResponse(version, parcel, converterKnowledge)
+            hidden(SafeParcelResponse::class.java, I to version, Parcel::class.java to parcel, zan::class.java to converterKnowledge)
         }
         else -> {
             var version = 0
@@ -227,7 +235,7 @@ override fun createFromParcel(source: Parcel): Any = when (type) {
                 }
             }
             x6_2.l(source, size)
-            Scope(version, name)
+            hidden(Scope::class.java, I to version, S to name)
         }
     }
 

@@ -2,15 +2,15 @@ package app.plugin
 
 import apkmanager.stringen.v1.Hed77d8aa
 import app.validate.ValidateHandler
-import bindings.ActivityBinding
-import bindings.ActivityListener
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware as ActivityListener
 import camera.CameraHostApi
 import delegates.Delegate
-import embedding.ActivityRegistry
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityRegistry
 import java.util.concurrent.ConcurrentHashMap
-import messaging.ExecutorTask
-import plugins.FlutterPlugin
-import plugins.FlutterPluginBinding
+import io.flutter.plugin.common.MethodChannel as ExecutorTask
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 
 class ChannelPlugin : FlutterPlugin, ActivityListener {
     @JvmField
@@ -30,7 +30,7 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
         if (activityDelegate != null) {
             val registry = binding as ActivityRegistry
             activityDelegate.activity = registry.activity
-            registry.addListener(activityDelegate)
+            registry.addRequestPermissionsResultListener(activityDelegate)
         }
     }
 
@@ -41,7 +41,7 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
         this.handler = validateHandler
         val executorTask = ExecutorTask(binding.binaryMessenger, Hed77d8aa._se_v1("").intern())
         this.channel = executorTask
-        executorTask.setHandler(validateHandler)
+        executorTask.setMethodCallHandler(validateHandler)
     }
 
     override fun onDetachedFromActivity() {
@@ -49,7 +49,7 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
         if (cameraActivityDelegate != null) {
             cameraActivityDelegate.activity = null
             if (this.activityBinding != null) {
-                (this.activityBinding as ActivityRegistry).removeListener(cameraActivityDelegate)
+                (this.activityBinding as ActivityRegistry).removeRequestPermissionsResultListener(cameraActivityDelegate)
             }
         }
         this.activityBinding = null
@@ -62,7 +62,7 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
         val cameraChannel = this.channel
         if (cameraChannel != null) {
-            cameraChannel.setHandler(null)
+            cameraChannel.setMethodCallHandler(null)
         }
         this.channel = null
         val cameraHandler = this.handler

@@ -11,22 +11,22 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.api.g_2;
 
-import config.ClientConfig;
+import settings.ClientSettings;
 
 /// Client for Google Sign-in.
 public final class SignInClient extends com.google.android.gms.common.internal.a_2 implements com.google.android.gms.common.api.c_2 {
     public final boolean enabled;
-    public final ClientConfig options;
+    public final ClientSettings options;
     public final Bundle extras;
     public final Integer clientId;
 
-    public SignInClient(Context context, Looper looper, ClientConfig options, Bundle extras, f_2 callbacks, g_2 listener) {
+    public SignInClient(Context context, Looper looper, ClientSettings options, Bundle extras, f_2 callbacks, g_2 listener) {
         super(context, looper, 44, options, callbacks, listener);
 
         this.enabled = true;
         this.options = options;
         this.extras = extras;
-        this.clientId = (Integer) this.options.clientId;
+        this.clientId = (Integer) this.options.sessionId;
     }
 
     // region Overrides

@@ -9,11 +9,9 @@ import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
 
-import connect.SignInConnection;
+import app.parcel.ParcelHelper;
 
-import parcels.ParcelHelper;
-
-import app.tasks.TaskRunnable;
+import futures.TaskRunnable;
 
 /// Binder stub that reads incoming transactions; code 8 posts the response to the connection's handler.
 public abstract class SignInStub extends com.google.android.gms.internal.location.b_2 {
@@ -22,7 +20,7 @@ public abstract class SignInStub extends com.google.android.gms.internal.locatio
     }
 
     @Override
-    public final boolean j(int code, Parcel parcel, Parcel reply) {
+    public final boolean k(int code, Parcel parcel, Parcel reply) {
         ConnectionResult connectionResult;
         Status status;
         GoogleSignInAccount googleSignInAccount;
@@ -56,7 +54,7 @@ public abstract class SignInStub extends com.google.android.gms.internal.locatio
                 response = (zak) ParcelHelper.readParcelable(parcel,
                         zak.CREATOR);
                 ParcelHelper.finishReading(parcel);
-                SignInConnection connection = (SignInConnection) this;
+                api.manager.SignInClient connection = (api.manager.SignInClient) this;
                 Runnable runnable = new TaskRunnable(
                         connection,
                         15,

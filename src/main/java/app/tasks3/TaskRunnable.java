@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 MediaBrowserServiceCompat MediaBrowserServiceCompatConnectionCallback =
                         (MediaBrowserServiceCompat) ((DispatchHolder) payload).target;
                 IBinder iBinder = clientIMpl.messenger.getBinder();
-                ClientRecord root = (ClientRecord) MediaBrowserServiceCompatConnectionCallback.e.remove(iBinder);
+                ClientRecord root = (ClientRecord) androidx.media.BrowserConnections.e(MediaBrowserServiceCompatConnectionCallback).remove(iBinder);
                 if (root != null) {
                     iBinder = ((MessengerClient) root.callbacks).messenger.getBinder();
                     iBinder.unlinkToDeath(root, 0);
@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                         messengerClientConnection.state = 2;
-                        ((ScheduledExecutorService) messengerClientConnection.client.executor)
+                        ((ScheduledExecutorService) messengerClientConnection.client.worker)
                                 .execute(new QueueRunner(messengerClientConnection, 0));
                     }
                 }

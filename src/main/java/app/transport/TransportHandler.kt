@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.j0
 import com.google.android.gms.internal.mlkit_vision_barcode.mb
 import com.google.android.gms.internal.mlkit_vision_barcode.xe_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ye_2
-import com.google.android.gms.internal.mlkit_vision_common.z5_2
+import androidx.media3.extractor.ts.TsUtil
 import com.google.firebase.encoders.EncodingException
 import defaults.Defaults
 import encoder.TypeEncoder
@@ -21,7 +21,7 @@ import engine.ResourceLoader
 import event.EventBuilder
 import executor.ScheduledTask
 import executor.TaskExecutor
-import extractor.InputSource
+import androidx.media3.extractor.ExtractorInput as InputSource
 import extractor.PositionFinder
 import extractor.SearchResult
 import factory.PoolFactory
@@ -36,9 +36,9 @@ import java.util.Collections
 import java.util.HashMap
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
-import media.MediaUtils
-import media.PacketBuffer
-import media.TimestampConverter
+import androidx.media3.common.util.Util as MediaUtils
+import androidx.media3.common.util.ParsableByteArray as PacketBuffer
+import androidx.media3.common.util.TimestampAdjuster as TimestampConverter
 import okhttp3.Protocol
 import owner.TrackOwner
 import permission.PermissionRequest
@@ -87,7 +87,7 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
     constructor(callback: CameraPigeonHandler) {
         this.type = 3
         this.callback = callback
-        this.value = com.google.common.base.d_2.a
+        this.value = com.google.common.base.CharMatcher.none()
         this.index = Int.MAX_VALUE
     }
 
@@ -135,23 +135,23 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
     }
 
     // 查询权限结果并发送给调用方
-    override fun onMerged(changeHolder: MutableList<String>, addHolder: MutableList<String>, removeHolder: MutableList<String>) {
+    override fun onMerged(changeHolder: MutableList<Any?>, addHolder: MutableList<Any?>, removeHolder: MutableList<Any?>) {
         val holder = (this.callback as PermissionRequest).holder
         val requestType = this.index
         val handler = holder.d as BaseHandler
         val application = holder.c as Application
         val result = handler.getPermissionResult(application, requestType)
-        (this.value as MainThreadPoster).send(result.value)
+        (this.value as MainThreadPoster).post(result.value)
     }
 
     // 查询权限结果并发送给调用方
-    override fun onItems(list: MutableList<String>) {
+    override fun onItems(list: MutableList<Any?>) {
         val poster = this.value as MainThreadPoster
         val holder = (this.callback as PermissionRequest).holder
         val requestType = this.index
         val handler = holder.d as BaseHandler
         val application = holder.c as Application
-        poster.send(handler.getPermissionResult(application, requestType).value)
+        poster.post(handler.getPermissionResult(application, requestType).value)
     }
 
     override fun post(f_: ScheduledTask) {
@@ -236,7 +236,7 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
     }
 
     fun split(sequence: CharSequence): List<String> {
-        val matcher = (this.callback as CameraPigeonHandler).matcher as com.google.common.base.c_2
+        val matcher = (this.callback as CameraPigeonHandler).target as com.google.common.base.CharMatcher
         val iterator = com.google.common.base.p_2(this, sequence, matcher)
         val list = ArrayList<String>()
         while (iterator.hasNext()) {
@@ -271,9 +271,9 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
         val bytesToSearch = Math.min(112800L, o_.getLength() - position).toInt()
 
         val c = this.callback as PacketBuffer
-        c.resetLimit(bytesToSearch)
+        c.reset(bytesToSearch)
         o_.peekFully(c.data, 0, bytesToSearch)
-        val limit = c.limit
+        val limit = c.limit()
 
         var skip_bytes: Long = -1
         var read_position: Long = -1
@@ -292,9 +292,9 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
             }
 
             // 读取该包中的时间戳
-            val pts = z5_2.a(c, startOfPacket, this.index)
+            val pts = TsUtil.readPcrFromPacket(c, startOfPacket, this.index)
             if (pts != -9223372036854775807L) {
-                val tsTimestampSearchBytes = (this.value as TimestampConverter).adjustTimestamp(pts)
+                val tsTimestampSearchBytes = (this.value as TimestampConverter).adjustTsTimestamp(pts)
                 if (tsTimestampSearchBytes > l) {
                     if (last_pts == -9223372036854775807L) {
                         return SearchResult(tsTimestampSearchBytes, -1, position)
@@ -318,8 +318,8 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
 
     override fun resetBuffer() {
         val c = this.callback as PacketBuffer
-        val bArr = MediaUtils.EMPTY_BYTES
-        c.resetData(bArr, bArr.size)
+        val bArr = MediaUtils.EMPTY_BYTE_ARRAY
+        c.reset(bArr, bArr.size)
     }
 
     // 类型 7 时输出状态行

@@ -14,6 +14,7 @@ import apkmanager.stringen.v1.Hed77d8aa
 import flash.FlashQuirks
 import io.openim.MainActivity
 import io.openim.StringResultConsumer
+import webviewbridge.WebViewClientProxy as Codes
 import sets.ArrayListBuilder
 
 class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : Runnable {
@@ -30,7 +31,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
 
                 val disconnect = DisconnectUseCase(10)
 
-                val connectionState = api.connectionStates
+                val connectionState = api.registrar
                 val connectionState1 = (connectionState
                     .b) as Channel
                 val helper = connectionState.i()
@@ -68,7 +69,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
 
                 val disconnect = DisconnectUseCase(10)
 
-                val connectionState = api.connectionStates
+                val connectionState = api.registrar
 
                 val connectionState1 = (connectionState
                     .b) as Channel

@@ -23,7 +23,7 @@ import auth.AuthFragment
 import auth.AuthViewModel
 import auth.ShowPromptTask
 import boundary.BoundaryCasts
-import channels.SinkHolder
+import flutter.audio.StreamHandlerProxy as SinkHolder
 import checks.Verify
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
 import com.google.android.gms.internal.mlkit_vision_barcode.id_2
@@ -434,14 +434,14 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
     override fun onCancel(arguments: Any?) {
         when (code) {
             14 -> target = null
-            else -> (target as SinkHolder).sink = null
+            else -> (target as SinkHolder).eventSink = null
         }
     }
 
     override fun onListen(arguments: Any?, events: EventOutput?) {
         when (code) {
             14 -> target = events as EventEmitter?
-            else -> (target as SinkHolder).sink = events as EventEmitter?
+            else -> (target as SinkHolder).eventSink = events as EventEmitter?
         }
     }
 

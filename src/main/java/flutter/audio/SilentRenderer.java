@@ -1,25 +1,25 @@
 package flutter.audio;
 
-import androidx.media3.common.l0_2;
-import androidx.media3.common.o_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Format;
 import androidx.media3.exoplayer.j1_2;
 import androidx.media3.exoplayer.l1_2;
-import androidx.media3.exoplayer.m1_2;
-import androidx.media3.exoplayer.r0_2;
+import androidx.media3.exoplayer.RendererConfiguration;
+import androidx.media3.exoplayer.MediaClock;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.dispatch.DispatchTask;
 
-import media.player.PlayerKey;
-import media.source.PeriodId;
-import media.source.TrackStream;
-import media.util.RendererContext;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.common.util.Clock;
 import media.util.StateChecks;
 
 public final class SilentRenderer implements j1_2, l1_2 {
     public int state;
-    public TrackStream sampleStream;
+    public SampleStream sampleStream;
     public boolean streamFinal;
     public long lastPosition;
     public int sameCount;
@@ -42,7 +42,7 @@ public final class SilentRenderer implements j1_2, l1_2 {
     }
 
     @Override
-    public final r0_2 F() {
+    public final MediaClock F() {
         return null;
     }
 
@@ -61,7 +61,7 @@ public final class SilentRenderer implements j1_2, l1_2 {
     }
 
     @Override
-    public final void j(l0_2 metadata) {}
+    public final void j(Timeline metadata) {}
 
     @Override
     public final void A() {}
@@ -87,7 +87,7 @@ public final class SilentRenderer implements j1_2, l1_2 {
     }
 
     @Override
-    public final void v(m1_2 configuration, o_2[] formats, TrackStream stream, boolean mayRenderStartOfStream, boolean isKnownToNonEmpty, long startPositionUs, long offsetUs, PeriodId mediaPeriodId) {
+    public final void v(RendererConfiguration configuration, Format[] formats, SampleStream stream, boolean mayRenderStartOfStream, boolean isKnownToNonEmpty, long startPositionUs, long offsetUs, MediaPeriodId mediaPeriodId) {
         StateChecks.checkState(state == 0);
         state = 1;
         h(formats,
@@ -120,7 +120,7 @@ public final class SilentRenderer implements j1_2, l1_2 {
     }
 
     @Override
-    public final TrackStream y() {
+    public final SampleStream y() {
         return sampleStream;
     }
 
@@ -153,7 +153,7 @@ public final class SilentRenderer implements j1_2, l1_2 {
     }
 
     @Override
-    public final void h(o_2[] formats, TrackStream stream, long startPositionUs, long offsetUs, PeriodId mediaPeriodId) {
+    public final void h(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaPeriodId mediaPeriodId) {
         StateChecks.checkState(!streamFinal);
         sampleStream = stream;
     }
@@ -167,10 +167,10 @@ public final class SilentRenderer implements j1_2, l1_2 {
     }
 
     @Override
-    public final void r(int i, PlayerKey config, RendererContext ctx) {}
+    public final void r(int i, PlayerId config, Clock ctx) {}
 
     @Override
-    public final int e(o_2 format) {
+    public final int e(Format format) {
         return l1_2.o(0, 0, 0, 0);
     }
 }

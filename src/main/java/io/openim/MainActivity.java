@@ -328,6 +328,12 @@ public class MainActivity extends FlutterFragmentActivity {
         result.success(deviceInfo);
     }
 
+    @SuppressWarnings("unchecked")
+    public static void requestOaidWithFallback(MainActivity activity, Handler handler, Runnable timeout,
+                                               Consumer complete, String fallbackId) {
+        activity.requestOaid(handler, timeout, complete, fallbackId);
+    }
+
     private void requestOaid(Handler handler, Runnable timeout, Consumer<String> complete,
                              String fallbackId) {
         try {

@@ -11,7 +11,44 @@ public class g_2 {
         state = newState;
     }
 
+    // The source's state a0, the active surface C, the non-streaming timeout (i0, b0), whether to reset
+    // before the next start c0, the video encoder G and the audio settings g0.
+    public VideoOutput.SourceState a0 = VideoOutput.SourceState.INACTIVE;
+    public android.view.Surface C;
+    public SourceTimeout i0;
+    public java.util.concurrent.ScheduledFuture<?> b0;
+    public boolean c0;
+    public Object G;
+    public Object g0;
+
+    /** Resets after the source went inactive; unless restarting, back to state V. */
+    public void v(boolean restart) {
+        C = null;
+        if (!restart) {
+            i(V);
+        }
+    }
+
+    /** Ends the in-progress recording with an error. */
+    public void s(Recording recording, int error, Throwable cause) {
+        recording.finished = true;
+        recording.error = error;
+        recording.cause = cause;
+    }
+
+    /** Tells the encoder its source stopped: the stand-in encoder keeps no source state. */
+    public static void r(Object encoder) {
+    }
+
+    public static final class SourceTimeout {
+        public boolean cancelled;
+        public java.util.concurrent.ScheduledFuture<?> future;
+    }
+
     public static class Recording {
         public boolean F;
+        public boolean finished;
+        public int error;
+        public Throwable cause;
     }
 }

@@ -8,6 +8,8 @@ public final class i_2 {
     public final ConfigWrapper config;
     public int targetRotation;
     public int transformUpdates;
+    // The surface the use case currently provides; dropped by L() when it closes.
+    public Object q;
 
     public i_2(ConfigWrapper config) {
         this.config = config;
@@ -25,6 +27,10 @@ public final class i_2 {
         }
         targetRotation = rotation;
         return true;
+    }
+
+    public void L() {
+        q = null;
     }
 
     // Publishes the transformation for the new rotation.

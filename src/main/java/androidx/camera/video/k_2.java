@@ -8,6 +8,12 @@ import androidx.concurrent.futures.b_2;
 public final class k_2 {
     public Object d;
     public Surface e;
+    // Told of each input surface the encoder lets go.
+    public SurfaceListener h;
+
+    public interface SurfaceListener {
+        void a(Surface surface);
+    }
     public final b_2<Object> k = new b_2<>();
     public final b_2<Object> m = new b_2<>();
     public boolean released;

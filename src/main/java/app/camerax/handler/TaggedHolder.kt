@@ -24,7 +24,13 @@ import androidx.appcompat.app.m0_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.e2_2
-import androidx.appcompat.widget.r3
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as r3
+import androidx.appcompat.widget.P
+import androidx.appcompat.widget.U
+import androidx.appcompat.widget.a
+import androidx.appcompat.widget.d0
+import androidx.appcompat.widget.f0
+import androidx.appcompat.widget.l0
 import androidx.camera.camera2.internal.compat.q_2
 import androidx.camera.camera2.internal.compat.r_2
 import androidx.camera.camera2.internal.compat.s_2
@@ -32,9 +38,8 @@ import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.datastore.core.a0_2
 import androidx.datastore.core.c0_2
 import androidx.datastore.core.v_2
-import androidx.fragment.app.u0_2
 import androidx.media3.common.ParserException
-import androidx.media3.exoplayer.l1_2
+import androidx.media3.exoplayer.RendererCapabilities as l1_2
 
 import apkmanager.stringen.v1.Hed77d8aa
 
@@ -62,7 +67,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as Act
 
 import app.features.FileUriUtils
 
-import futures.FutureListener
+import futures.ResultCallback as FutureListener
 
 import geo.LocationUpdates
 
@@ -94,13 +99,12 @@ import loader.UriLoader
 
 import logging.LogWriter
 
-import media.SdkInfo
+import androidx.media3.common.util.Util as SdkInfo
 
 import menu.CascadingPopup
-import menu.LocalModuleBinder
+import androidx.appcompat.widget.MenuItemHoverListener as LocalModuleBinder
 import menu.MenuInfo
-import menu.MenuItemEntry
-import menu.PermissionError
+import androidx.appcompat.view.menu.MenuBuilder as PermissionError
 
 import io.flutter.plugin.common.MethodChannel.Result as Callback
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
@@ -112,8 +116,8 @@ import network.ConnectivityHelper
 
 import pairs.ValuePair
 
-import parsing.CryptoData
-import parsing.SourceInput
+import androidx.media3.extractor.TrackOutput.CryptoData
+import androidx.media3.extractor.ExtractorInput as SourceInput
 
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityHost
 
@@ -133,7 +137,6 @@ import app.dispatch.DirectExecutor as HandlerExecutor
 
 import toolbars.ToolbarMenuBridge
 
-import view.MenuItemSource
 
 class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQuery, PermissionRequest, ResultCallback, LocalModuleBinder, ObjectFactory, com.dexterous.flutterlocalnotifications.d_2, ValueListener, FutureListener, MethodCallHandler, SessionFactory, AssetDataFactory, UriDataFactory, e2_2 {
 
@@ -180,7 +183,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         }
     }
 
-    override fun onItemSelected(menu: PermissionError?, item: MenuItem): Boolean {
+    override fun onItemSelected(menu: PermissionError, item: MenuItem): Boolean {
         when (kind) {
             5 -> {
                 val listener = (value as ActionMenuView).U
@@ -188,7 +191,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                 if (listener != null) {
                     val toolbar = (listener as ToolbarMenuBridge).toolbar as Toolbar
                     val consumed: Boolean
-                    if (toolbar.d0.a(item)) {
+                    if (toolbar.d0.onMenuItemSelected(item)) {
                         consumed = true
                     } else {
                         val callback: r3? = toolbar.f0
@@ -202,7 +205,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             }
             else -> {
                 val callback = (value as Toolbar).l0
-                return callback != null && callback.onItemSelected(menu, item)
+                return callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
     }
@@ -212,11 +215,11 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         return com.bumptech.glide.load.engine.b_2(pair.value as SessionHandle, pair.holder as LogWriter)
     }
 
-    override fun d(menu: PermissionError?, item: MenuItem?) {
+    override fun onItemHoverExit(menu: PermissionError, item: MenuItem) {
         (value as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun e(menu: PermissionError?, item: MenuItemEntry?) {
+    override fun onItemHoverEnter(menu: PermissionError, item: MenuItem) {
         val popup = value as CascadingPopup
         val handler = popup.handler
         handler.removeCallbacksAndMessages(null)
@@ -480,7 +483,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                 val bytes = ByteArray(contentSize)
                 input.readFully(bytes, 0, contentSize)
                 extractor.assertInTrackEntry(id)
-                extractor.currentTrack.cryptoData = CryptoData(1, 0, 0, bytes)
+                extractor.currentTrack.cryptoData = CryptoData(1, bytes, 0, 0)
             }
             21419 -> {
                 Arrays.fill(seekIdBuffer.data, 0.toByte())
@@ -653,7 +656,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             }
             21946 -> {
                 extractor.assertInTrackEntry(id)
-                val transfer = androidx.media3.common.i_2.g(elementValue.toInt())
+                val transfer = androidx.media3.common.ColorInfo.isoTransferCharacteristicsToColorTransfer(elementValue.toInt())
                 if (transfer != -1) {
                     extractor.currentTrack.colorTransfer = transfer
                 }
@@ -661,7 +664,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             21947 -> {
                 extractor.assertInTrackEntry(id)
                 extractor.currentTrack.hasColorInfo = true
-                val space = androidx.media3.common.i_2.f(elementValue.toInt())
+                val space = androidx.media3.common.ColorInfo.isoColorPrimariesToColorSpace(elementValue.toInt())
                 if (space != -1) {
                     extractor.currentTrack.colorSpace = space
                 }
@@ -677,8 +680,8 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         }
     }
 
-    override fun buildUriFetcher(uri: Uri): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.a_2(value as ContentResolver, uri, 1)
+    override fun buildUriFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(value as ContentResolver, uri)
     }
 
     override fun onValue(listener: Any?) {
@@ -686,7 +689,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         val result = value as LocationResult
         synchronized(updates) {
             if (updates.client.positionListener != null) {
-                val locations = result.a
+                val locations = result.locations
                 var size = locations.size
                 // Only the most recent location is reported
                 val location: Location?
@@ -716,7 +719,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             val simpleName = LocationUpdates::class.java.simpleName
             Preconditions.checkNotNullWithMessage(registered, Hed77d8aa._se_v1("").intern())
             Preconditions.checkNotEmptyWithMessage(simpleName, Hed77d8aa._se_v1("").intern())
-            api.b(IdentityKey(registered, simpleName), 2418).j(HandlerExecutor.instance, FileUriUtils.instance)
+            api.b(IdentityKey(registered, simpleName), 2418).continueWith(HandlerExecutor.instance, FileUriUtils.instance)
             val errorListener = updates.client.errorListener
             if (errorListener != null) {
                 errorListener.onError(ErrorCodes.errorWhileAcquiringPosition)
@@ -736,8 +739,8 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         (value as MethodResult).error(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), null)
     }
 
-    override fun buildAssetFetcher(assets: AssetManager, assetPath: String): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.k_2(assets, assetPath, 1)
+    override fun buildAssetFetcher(assets: AssetManager, assetPath: String): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(assets, assetPath)
     }
 
     override fun onMethodCall(call: Listener2, result: MethodResult) {
@@ -750,25 +753,23 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         (result as Callback).notImplemented()
     }
 
-    override fun onMenuChanged(menu: PermissionError?) {
+    override fun onMenuChanged(menu: PermissionError) {
         when (kind) {
             5 -> {
                 val callback = (value as ActionMenuView).P
                 if (callback != null) {
-                    callback.onMenuChanged(menu)
+                    callback.onMenuModeChange(menu)
                 }
             }
             else -> {
                 val toolbar = value as Toolbar
-                val presenter = toolbar.a.N
-                if (presenter == null || !presenter.i()) {
-                    for (provider in toolbar.d0.b as CopyOnWriteArrayList<MenuItemSource>) {
-                        (provider as u0_2).a.t(menu)
-                    }
+                val presenter = toolbar.a
+                if (presenter == null || !presenter.isOverflowMenuShowPending) {
+                    toolbar.d0.onPrepareMenu(menu)
                 }
                 val callback = toolbar.l0
                 if (callback != null) {
-                    callback.onMenuChanged(menu)
+                    callback.onMenuModeChange(menu)
                 }
             }
         }
@@ -785,11 +786,11 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         ((value as ActivityHost) as ActivityHostImpl).activity.startActivityForResult(intent, requestCode)
     }
 
-    fun setTrackSupport(format: androidx.media3.common.o_2): Int {
-        val mimeType = format.m
-        if (mimeType != null && androidx.media3.common.d0_2.i(mimeType)) {
-            val sampleMimeType = format.m
-            val sdkInt = SdkInfo.sdkInt
+    fun setTrackSupport(format: androidx.media3.common.Format): Int {
+        val mimeType = format.sampleMimeType
+        if (mimeType != null && androidx.media3.common.MimeTypes.isImage(mimeType)) {
+            val sampleMimeType = format.sampleMimeType
+            val sdkInt = SdkInfo.SDK_INT
             var index = -1
             when (sampleMimeType.hashCode()) {
                 -1487656890 -> if (sampleMimeType == Hed77d8aa._se_v1("").intern()) index = 0
@@ -802,16 +803,16 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             }
             when (index) {
                 0 -> if (sdkInt >= 34) {
-                    return l1_2.o(4, 0, 0, 0)
+                    return l1_2.create(4, 0, 0, 0)
                 }
                 1, 2 -> if (sdkInt >= 26) {
-                    return l1_2.o(4, 0, 0, 0)
+                    return l1_2.create(4, 0, 0, 0)
                 }
-                3, 4, 5, 6 -> return l1_2.o(4, 0, 0, 0)
+                3, 4, 5, 6 -> return l1_2.create(4, 0, 0, 0)
             }
-            return l1_2.o(1, 0, 0, 0)
+            return l1_2.create(1, 0, 0, 0)
         }
-        return l1_2.o(0, 0, 0, 0)
+        return l1_2.create(0, 0, 0, 0)
     }
 
     fun getFileInfo(uri: Uri): dev.flutter.packages.file_selector_android.d_2? {
@@ -854,7 +855,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                 DataInputStream(stream).readFully(bytes)
             }
         } catch (e: IOException) {
-            Log.w(tag, e.message)
+            Log.w(tag, e.message.orEmpty())
             return null
         }
         try {

@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.support.v4.os.ResultReceiver;
 import android.util.Log;
 
+import androidx.media.BrowserConnections;
 import androidx.media.MediaBrowserServiceCompat;
 
 import apkmanager.stringen.v1.Hed77d8aa;
@@ -41,7 +42,7 @@ public final class ClientResultTask implements Runnable {
             case 0: {
                 IBinder binder = this.client.messenger.getBinder();
                 Object owner = this.owner.target;
-                ConnectionRecord info = (ConnectionRecord) ((MediaBrowserServiceCompat) owner).e.get(binder);
+                ConnectionRecord info = (ConnectionRecord) BrowserConnections.e((MediaBrowserServiceCompat) owner).get(binder);
                 if (info == null) {
                     String clientName = this.clientName;
                     StringBuilder message = new StringBuilder(Hed77d8aa._se_v1("").intern()).append(clientName);
@@ -61,7 +62,7 @@ public final class ClientResultTask implements Runnable {
             default: {
                 IBinder binder = this.client.messenger.getBinder();
                 Object owner = this.owner.target;
-                ConnectionRecord info = (ConnectionRecord) ((MediaBrowserServiceCompat) owner).e.get(binder);
+                ConnectionRecord info = (ConnectionRecord) BrowserConnections.e((MediaBrowserServiceCompat) owner).get(binder);
                 if (info == null) {
                     String clientName = this.clientName;
                     StringBuilder message = new StringBuilder(Hed77d8aa._se_v1("").intern()).append(clientName);

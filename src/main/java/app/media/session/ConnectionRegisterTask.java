@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media.BrowserConnections;
 import androidx.media.MediaBrowserServiceCompat;
 
 import apkmanager.stringen.v1.Hed77d8aa;
@@ -36,12 +37,12 @@ public final class ConnectionRegisterTask implements Runnable {
         MessengerClient client = this.client;
         IBinder binder = client.messenger.getBinder();
         Object owner = this.owner.target;
-        ((MediaBrowserServiceCompat) owner).e.remove(binder);
+        BrowserConnections.e((MediaBrowserServiceCompat) owner).remove(binder);
         String packageName = this.packageName;
         int flags = this.flags;
         int uid = this.uid;
         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) this.owner.target;
-        Iterator iterator = service.d.iterator();
+        Iterator iterator = BrowserConnections.d(service).iterator();
         ConnectionRecord record = null;
         while (iterator.hasNext()) {
             ConnectionRecord pending = (ConnectionRecord) iterator.next();
@@ -60,7 +61,7 @@ public final class ConnectionRegisterTask implements Runnable {
         if (record == null) {
             record = new ConnectionRecord(service, packageName, flags, uid, client);
         }
-        service.e.put(binder, record);
+        BrowserConnections.e(service).put(binder, record);
         try {
             binder.linkToDeath(record, 0);
         } catch (RemoteException exception) {

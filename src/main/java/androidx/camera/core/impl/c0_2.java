@@ -4,4 +4,7 @@ package androidx.camera.core.impl;
 public interface c0_2 {
     /** Description of the camera, for log lines. */
     Object l();
+
+    /** The camera id. */
+    String e();
 }

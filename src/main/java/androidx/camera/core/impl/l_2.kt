@@ -225,7 +225,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
             }
             sessionLinkedTo = NodeConsumer(outputs, 0)
         } else {
-            imageSurfaceLink = ClientApi(q6.a(yuvSize.width, yuvSize.height, finalInputFormat, 4))
+            imageSurfaceLink = MetadataReader(yuvSize.width, yuvSize.height, finalInputFormat, 4)
             outputs.imageReader = imageSurfaceLink
             sessionLinkedTo = NodeConsumer(outputs, 1)
             previewOutput = previewCaptureInput

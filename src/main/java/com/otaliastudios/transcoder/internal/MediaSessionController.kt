@@ -21,7 +21,7 @@ import androidx.camera.core.impl.w_2
 import androidx.camera.core.impl.x0_2
 import androidx.camera.core.impl.x_2
 import androidx.camera.core.impl.y_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import androidx.media.AudioAttributesCompat
 
 import apkmanager.stringen.v1.StringDecoder
@@ -301,7 +301,6 @@ class MediaSessionController : StorageCallback, k_2 {
         val attributesKey = StringDecoder._se_v1("").intern()
         if (convertedPlatformAudioFocusRequest[attributesKey] != null) {
             val androidAudioAttributes = convertedPlatformAudioFocusRequest[attributesKey] as Map<*, *>
-            val attributesFlag = AudioAttributesCompat.b
             val attributesBuilder: AttributesBuilder = if (Build.VERSION.SDK_INT >= 26) {
                 AttributesBuilderApi26(12)
             } else {
@@ -320,7 +319,7 @@ class MediaSessionController : StorageCallback, k_2 {
             if (androidAudioAttributes[usageKey] != null) {
                 attributesBuilder.setUsage(androidAudioAttributes[usageKey] as Int)
             }
-            audioAttributes = AudioAttributesCompat(attributesBuilder.build())
+            audioAttributes = AudioAttributesCompat.wrap(attributesBuilder.build())
         }
         val pauseKey = StringDecoder._se_v1("").intern()
         val transientMaysPause =
@@ -343,7 +342,7 @@ class MediaSessionController : StorageCallback, k_2 {
         val audioFocusRequestStatus: Int = if (Build.VERSION.SDK_INT >= 26) {
             FocusApi.request(manager, request.platformRequest as AudioFocusRequest?)
         } else {
-            val streamType = audioAttributes!!.a.a()
+            val streamType = audioAttributes!!.legacyStreamType
             manager.requestAudioFocus(request.listener, streamType, androidFocusGain)
         }
         val audioFocusRequestStatusReady: Boolean =

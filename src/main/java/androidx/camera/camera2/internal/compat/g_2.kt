@@ -357,7 +357,7 @@ class g_2 : Runnable {
                 val parser = b as ExternalParser
                 val stream = c as InputStream
                 val metadata = d as Metadata
-                ExternalParser.c(parser, stream, metadata)
+                extractMetadata(parser, stream, metadata)
             }
             21 -> {
                 val renderer = b as EglRenderer
@@ -503,5 +503,21 @@ class g_2 : Runnable {
                 }
             }
         }
+    }
+}
+
+// The external parser's metadata reader: each output line matched against its patterns adds a value.
+private fun extractMetadata(parser: ExternalParser, stream: InputStream, metadata: Metadata) {
+    try {
+        stream.bufferedReader(Charsets.UTF_8).useLines { lines ->
+            for (line in lines) {
+                for ((pattern, name) in parser.metadataExtractionPatterns) {
+                    val m = pattern.matcher(line)
+                    if (!m.find()) continue
+                    if (!name.isNullOrEmpty()) metadata.add(name, m.group(1)) else metadata.add(m.group(1), m.group(2))
+                }
+            }
+        }
+    } catch (e: java.io.IOException) {
     }
 }

@@ -7,6 +7,8 @@ public class f_2 {
     public final Clock r;
     public final Executor i;
     public Throwable error;
+    // Buffer requests not yet answered.
+    public final java.util.Set<Object> o = new java.util.HashSet<>();
 
     public f_2(Clock r, Executor i) {
         this.r = r;

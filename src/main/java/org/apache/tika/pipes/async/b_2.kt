@@ -107,7 +107,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
 
     override fun run() {
         when (a) {
-            0 -> AsyncProcessor.b(b as AsyncProcessor, c as TotalCounter)
+            0 -> (c as TotalCounter).startTotalCount()
             1 -> {
                 val target = b as e
                 val res = c as TotalCaptureResult
@@ -363,7 +363,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             }
             27 -> {
                 val target = b as DispatchHolder
-                synchronized(c as androidx.media3.exoplayer.g_2) {
+                synchronized(c as androidx.media3.exoplayer.DecoderCounters) {
                 }
                 val instanceRef = target.player
                 val itemChanged = AudioChannelMapper.current

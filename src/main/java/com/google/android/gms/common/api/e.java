@@ -11,7 +11,8 @@ import app.device.ClientApi;
 import app.media.MuxerOutput;
 import app.tasks2.TaskCompletionSource;
 import app.tasks2.TaskImpl;
-import logging.LogWriter;
+import androidx.collection.ArraySet;
+import settings.ClientSettings;
 
 /** An API client: registers with the connection manager and sends it method calls. */
 public class e {
@@ -37,13 +38,9 @@ public class e {
         manager.handler.sendMessage(manager.handler.obtainMessage(7, this));
     }
 
-    /** Client settings: no account, no scopes, the caller's class and package. */
-    public final LogWriter a() {
-        LogWriter settings = new LogWriter();
-        settings.scopes = new collection.IndexedSet();
-        settings.packageName = a.getClass().getName();
-        settings.className = a.getPackageName();
-        return settings;
+    /** Client settings: no account, no scopes, the caller's package and class. */
+    public final ClientSettings a() {
+        return new ClientSettings(new ArraySet(), a.getPackageName(), a.getClass().getName());
     }
 
     /** Queues a method call of the given priority; the task completes with its outcome. */

@@ -26,8 +26,9 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     public final Looper looper;
     public final int serviceId;
     public final Object settings;
-    public final ClientHandler handler;
-    public final Object lock = new Object();
+    public final ClientHandler e_2;
+    /** Guards the state {@code G} and the service. */
+    public final Object x = new Object();
     /** Pending requests not yet delivered. */
     public final ArrayList E = new ArrayList();
     /** Connection callbacks and failure listener. */
@@ -44,23 +45,26 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     public final AtomicInteger P = new AtomicInteger(0);
     /** Progress callbacks given to {@link #e}. */
     public ReferenceCounter B;
-    public int state = 1;
+    public int G = 1;
     public IInterface service;
+    /** Guards {@code A}, the service broker once bound. */
+    public final Object y = new Object();
+    public app.connection.ServiceProxy A;
 
     public a_2(Context context, Looper looper, int serviceId, Object settings, f_2 callbacks, g_2 failureListener) {
         this.c = context;
         this.looper = looper;
         this.serviceId = serviceId;
         this.settings = settings;
-        this.handler = new ClientHandler(this, looper);
+        this.e_2 = new ClientHandler(this, looper);
         this.H = callbacks == null ? null : new ViewCreator(callbacks);
         this.I = failureListener == null ? null : new ViewCreator(failureListener);
     }
 
     /** Sets the state from {@code from} to {@code to} if it is still {@code from}. */
     public static boolean u(a_2 client, int from, int to, IInterface service) {
-        synchronized (client.lock) {
-            if (client.state != from) {
+        synchronized (client.x) {
+            if (client.G != from) {
                 return false;
             }
             client.v(to, service);
@@ -69,10 +73,40 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     }
 
     public final void v(int newState, IInterface newService) {
-        synchronized (lock) {
-            state = newState;
+        synchronized (x) {
+            G = newState;
             service = newState == 4 ? newService : null;
         }
+    }
+
+    /** The bound service; a dead one throws. */
+    public final IInterface getService() throws android.os.DeadObjectException {
+        synchronized (x) {
+            if (G == 5) {
+                throw new android.os.DeadObjectException();
+            }
+            if (!isConnected()) {
+                throw new IllegalStateException("Not connected.");
+            }
+            return service;
+        }
+    }
+
+    /** Telemetry settings the service sent with its connection info. */
+    public final ConnectionTelemetryConfiguration getTelemetryConfiguration() {
+        zzk info = O;
+        return info == null ? null : info.zzd;
+    }
+
+    /** Extras the service sent with its connection info. */
+    public final Bundle getConnectionExtras() {
+        zzk info = O;
+        return info == null ? null : info.zza;
+    }
+
+    /** Whether the client logs telemetry of its own. */
+    public boolean t() {
+        return false;
     }
 
     /** Hook run when the connection is suspended. */
@@ -121,7 +155,7 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     public void e(Object callbacks) {
         B = (ReferenceCounter) callbacks;
         v(1, null);
-        handler.sendMessage(handler.obtainMessage(3, P.get(), 1));
+        e_2.sendMessage(e_2.obtainMessage(3, P.get(), 1));
     }
 
     @Override
@@ -154,8 +188,8 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
 
     @Override
     public boolean isConnected() {
-        synchronized (lock) {
-            return state == 4;
+        synchronized (x) {
+            return G == 4;
         }
     }
 

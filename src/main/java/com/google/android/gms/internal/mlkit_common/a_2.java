@@ -5,6 +5,10 @@ import android.os.Looper;
 
 // Play services' main-thread Handler: a plain Handler on the given looper.
 public class a_2 extends Handler {
+    public a_2(Looper looper) {
+        super(looper);
+    }
+
     public a_2(Looper looper, int kind) {
         super(looper);
     }

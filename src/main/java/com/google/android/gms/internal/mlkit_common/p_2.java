@@ -20,4 +20,9 @@ public final class p_2 implements DynamicLoaderFactory {
         }
         return info;
     }
+
+    // API 26 outline: a WebSettings flag the webview bridge sets (safe browsing).
+    public static void v(android.webkit.WebSettings settings, boolean flag) {
+        settings.setSafeBrowsingEnabled(flag);
+    }
 }

@@ -1,0 +1,12 @@
+package androidx.camera.camera2.internal.compat;
+
+import android.os.Handler;
+
+/** The compat parameters of a camera device: the handler its callbacks run on. */
+public final class s_2 {
+    public final Handler a;
+
+    public s_2(Handler a) {
+        this.a = a;
+    }
+}

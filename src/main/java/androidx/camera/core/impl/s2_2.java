@@ -1,0 +1,5 @@
+package androidx.camera.core.impl;
+
+/** Builds the configs of use cases. */
+public interface s2_2 {
+}

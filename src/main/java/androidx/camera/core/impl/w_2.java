@@ -1,0 +1,5 @@
+package androidx.camera.core.impl;
+
+/** Provides a camera config for a filter key. */
+public interface w_2 {
+}

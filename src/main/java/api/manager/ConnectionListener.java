@@ -1,0 +1,6 @@
+package api.manager;
+
+/** Hears the app move between foreground and background. */
+public interface ConnectionListener {
+    void notifyConnectionChanged(boolean inBackground);
+}

@@ -1,0 +1,6 @@
+package app.config;
+
+// Supplies a value on demand.
+public interface Provider2 {
+    Object get();
+}

@@ -1,0 +1,14 @@
+package app.io;
+
+import android.content.Context;
+
+import com.it_nomads.fluttersecurestorage.ciphers.e;
+
+import app.config2.ConfigSnapshot;
+
+/** The storage cipher of kind 16: AES-GCM values. */
+public final class CodecWrapper extends e {
+    public CodecWrapper(Context context, ConfigSnapshot config) {
+        super(context, config);
+    }
+}

@@ -1,0 +1,5 @@
+package codec;
+
+/** An opened codec. */
+public interface CodecResult {
+}

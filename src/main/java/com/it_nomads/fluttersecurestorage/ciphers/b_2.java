@@ -1,0 +1,8 @@
+package com.it_nomads.fluttersecurestorage.ciphers;
+
+/** Encrypts and decrypts stored values. */
+public interface b_2 {
+    byte[] encrypt(byte[] input) throws Exception;
+
+    byte[] decrypt(byte[] input) throws Exception;
+}

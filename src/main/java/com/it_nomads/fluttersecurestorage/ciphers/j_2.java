@@ -1,0 +1,10 @@
+package com.it_nomads.fluttersecurestorage.ciphers;
+
+import android.content.Context;
+
+import app.config2.ConfigSnapshot;
+
+/** Creates the cipher a store's options name. */
+public interface j_2 {
+    b_2 d(Context context, ConfigSnapshot config) throws Exception;
+}

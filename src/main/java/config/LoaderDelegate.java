@@ -1,0 +1,5 @@
+package config;
+
+// What a DelegateLoader hands its work to.
+public interface LoaderDelegate {
+}

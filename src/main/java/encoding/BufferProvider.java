@@ -1,0 +1,8 @@
+package encoding;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+// Hands out input buffers to fill.
+public interface BufferProvider {
+    ListenableFuture<InputBuffer> acquireBuffer();
+}

@@ -1,0 +1,5 @@
+package engine;
+
+/** Supplies the resources a pooled decode job loads. */
+public interface ResourceLoader {
+}

@@ -1,0 +1,5 @@
+package hooks;
+
+public interface ItemConsumer {
+    void accept(Object item);
+}

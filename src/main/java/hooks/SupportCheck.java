@@ -1,0 +1,5 @@
+package hooks;
+
+public interface SupportCheck {
+    boolean isSupported(int a, int b, int c, int d, int e);
+}

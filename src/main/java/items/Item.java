@@ -1,0 +1,5 @@
+package items;
+
+/** An item handed to an item consumer. */
+public interface Item {
+}

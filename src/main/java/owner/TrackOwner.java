@@ -1,0 +1,5 @@
+package owner;
+
+/** Owner of the tracks a cursor looks up. */
+public interface TrackOwner {
+}

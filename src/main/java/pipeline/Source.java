@@ -1,0 +1,5 @@
+package pipeline;
+
+/** A source of a media pipeline. */
+public interface Source {
+}

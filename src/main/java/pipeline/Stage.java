@@ -1,0 +1,5 @@
+package pipeline;
+
+/** A stage of a media pipeline. */
+public interface Stage {
+}

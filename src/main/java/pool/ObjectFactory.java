@@ -1,0 +1,6 @@
+package pool;
+
+/** Creates the objects of a pool. */
+public interface ObjectFactory {
+    Object create();
+}

@@ -1,0 +1,5 @@
+package registry;
+
+/** An entry added to a registry. */
+public class Entry {
+}

@@ -1,0 +1,5 @@
+package source;
+
+/** Configuration a timed source is built with. */
+public interface SourceConfig {
+}

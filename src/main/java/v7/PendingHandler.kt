@@ -1,0 +1,4 @@
+package v7
+
+// Marks a permission delegate that takes the raw request result itself.
+interface PendingHandler

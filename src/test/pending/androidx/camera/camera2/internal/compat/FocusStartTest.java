@@ -1,0 +1,90 @@
+package androidx.camera.camera2.internal.compat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureResult;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.MeteringPoint;
+import androidx.concurrent.futures.b_2;
+import camera.MeteringController;
+import camera.PermissionError;
+import core.MeteringAction;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+
+/** Focus and metering started through the camera runnable g_2 (kind 25). */
+@RunWith(RobolectricTestRunner.class)
+public class FocusStartTest {
+    private MeteringController controller;
+
+    @Before
+    public void setUp() {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1, 4});
+        shadow.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1);
+        controller = new MeteringController(new PermissionError(characteristics, Runnable::run),
+                Executors.newSingleThreadScheduledExecutor());
+        controller.isActive = true;
+    }
+
+    private b_2<Object> start(List<MeteringPoint> afPoints) {
+        b_2<Object> completer = new b_2<>();
+        new g_2(controller, 25, completer, new MeteringAction(afPoints, Collections.emptyList(), Collections.emptyList(), 0L)).run();
+        return completer;
+    }
+
+    private static Throwable failure(b_2<Object> completer) throws InterruptedException {
+        try {
+            completer.future.get();
+            fail();
+            return null;
+        } catch (ExecutionException e) {
+            return e.getCause();
+        }
+    }
+
+    @Test
+    public void focusStartsWithRegionsAndEndsWhenLocked() throws Exception {
+        b_2<Object> completer = start(Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)));
+        assertEquals(1, controller.afRegions.length);
+        assertTrue(controller.isFocusing);
+        long delay = controller.timeoutFuture.getDelay(TimeUnit.MILLISECONDS);
+        assertTrue(delay > 4000 && delay <= 5000);
+        controller.control.onCaptureResult(TotalCaptureResultBuilder.newBuilder().setSequenceId(1)
+                .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build());
+        assertEquals(true, completer.future.get());
+    }
+
+    @Test
+    public void aNewRequestCancelsThePreviousOne() throws Exception {
+        b_2<Object> first = start(Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)));
+        start(Collections.singletonList(new MeteringPoint(0.2f, 0.2f, 0.1f, null)));
+        assertTrue(failure(first) instanceof CameraControl.OperationCanceledException);
+    }
+
+    @Test
+    public void inactiveCameraOrNoUsablePointFails() throws Exception {
+        assertTrue(failure(start(Collections.singletonList(new MeteringPoint(2f, 2f, 0.1f, null)))) instanceof IllegalArgumentException);
+        controller.isActive = false;
+        b_2<Object> completer = start(Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)));
+        assertTrue(failure(completer) instanceof CameraControl.OperationCanceledException);
+        assertFalse(controller.isFocusing);
+    }
+}
