@@ -33,31 +33,12 @@ done > "$work/stable-ids.txt"
 aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" $links "$work/flat/app.zip" \
     --auto-add-overlay --stable-ids "$work/stable-ids.txt" --non-final-ids \
     --extra-packages "${pkgs#:}" --java "$work/gen" -o "$work/resources.apk"
-# each library R.java into the source tree; where the code names a package's R classes in their
-# top-level form (import pkg.R$type), as top-level R$type classes. The app's own R classes are in
-# src/main/java.
-python3 - "$work/gen" "$rsrc" "$app" "$base/src/main/java" <<'PY'
-import os, re, sys
-gen, out, app, java = sys.argv[1:]
-flat = set()
-for root, _, files in os.walk(java):
-    for n in files:
-        if n.endswith(('.java', '.kt')):
-            flat.update(re.findall(r'^import ([\w.]+)\.R\$', open(os.path.join(root, n), errors='replace').read(), re.M))
-for root, _, files in os.walk(gen):
-    if 'R.java' not in files: continue
-    src = open(os.path.join(root, 'R.java')).read()
-    pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
-    if pkg == app: continue
-    d = os.path.join(out, *pkg.split('.')); os.makedirs(d, exist_ok=True)
-    if pkg not in flat:
-        open(os.path.join(d, 'R.java'), 'w').write(src); continue
-    # an R class must exist for the libraries' class files, which name R$type as R's member
-    open(os.path.join(d, 'R.java'), 'w').write('package %s;\n\npublic final class R {\n}\n' % pkg)
-    for m in re.finditer(r'public static final class (\w+) \{(.*?)\n  \}', src, re.S):
-        with open(os.path.join(d, 'R$%s.java' % m.group(1)), 'w') as f:
-            f.write('package %s;\n\npublic final class R$%s {%s\n}\n' % (pkg, m.group(1), m.group(2)))
-PY
+# the libraries' R classes (the app's own are first-commit sources in src/main/java)
+find "$work/gen" -name R.java | while read -r r; do
+    pkg=$(sed -n 's/^package \([A-Za-z0-9_.]*\);.*/\1/p' "$r")
+    [ "$pkg" = "$app" ] && continue
+    mkdir -p "$rsrc/$(echo "$pkg" | tr . /)"; cp "$r" "$rsrc/$(echo "$pkg" | tr . /)/R.java"
+done
 cat > "$tcls/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$work/resources.apk

@@ -104,7 +104,7 @@ public abstract class BarcodeMappings {
             int size = builder.a;
             builder.e(values.size() + size);
             if (values instanceof zzcn) {
-                builder.a = ((zzcn) values).zza((Object[]) builder.c, builder.a);
+                for (zzvw value : values) builder.d(value);
             } else {
                 Iterator<zzvw> iterator = values.iterator();
                 while (iterator.hasNext()) {

@@ -41,7 +41,7 @@ public final class DetectorFactory extends BaseHandler {
                         <= 0
         ) {
             AvailabilityBase.INSTANCE.getClass();
-            if (AvailabilityBase.getVersion(context) < 204500000) {
+            if (AvailabilityBase.getVersionCode(context) < 204500000) {
                 delegate = new CallbackWrapper(context, options, client);
             } else {
                 delegate = new RemoteBarcodeDetector(context, options, client);

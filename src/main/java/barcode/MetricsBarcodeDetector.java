@@ -145,7 +145,7 @@ public final class MetricsBarcodeDetector extends ImageDetector {
                                         )
                                 })
                         )
-                ).addListener(
+                ).addOnFailureListener(
                         new androidx.recyclerview.widget.c_2(
                                 clientApi, now, 1
                         )

@@ -75,7 +75,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
     // Loads the given dynamite module and asks its creator for a remote detector.
     public final eg_2 createDetector(DynamicLoaderFactory dynamicLoader, String moduleName, String className) throws RemoteException, DynamiteModule$LoadingException {
         Context context = this.context;
-        IBinder binder = ModuleLoader.loadModule(context, dynamicLoader, moduleName).instantiate(className);
+        IBinder binder = ModuleLoader.loadModule(context, dynamicLoader, moduleName).instantiateBinder(className);
         int i = gg_2.d;
         hg_2 creator = null;
         if (binder != null) {
@@ -122,17 +122,17 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
         } else {
             this.dynamiteLoaded = false;
             Feature[] featureArr = ModuleInstaller.EMPTY_FEATURES;
-            AvailabilityBase.instance.getClass();
+            AvailabilityBase.INSTANCE.getClass();
             boolean available = false;
             // Newer Play services are asked through the module install API; older ones load each module directly.
-            if (AvailabilityBase.getApkVersion(context) >= 221500000) {
+            if (AvailabilityBase.getVersionCode(context) >= 221500000) {
                 Feature[] requiredFeatures = ModuleInstaller.resolveFeatures(requiredModules, ModuleInstaller.FALLBACK_FEATURES);
                 try {
                     TaskImpl availabilityTask = new ModuleAvailabilityClient(context, ModuleAvailabilityClient.API, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b).checkFeatures(new FeatureArrayProvider(requiredFeatures, 1));
                     MediaHelper mediaHelper = new MediaHelper(25);
                     availabilityTask.getClass();
                     availabilityTask.addOnFailureListener(TaskExecutors.mainExecutor, mediaHelper);
-                    available = ((ModuleAvailabilityResponse) f0_2.a(availabilityTask)).a;
+                    available = ((ModuleAvailabilityResponse) f0_2.a(availabilityTask)).areModulesAvailable();
                 } catch (ExecutionException | InterruptedException e3) {
                     Log.e(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), e3);
                 }
@@ -192,7 +192,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
             } else {
                 rowStride = width;
             }
-            zzyu frameParcel = new zzyu(frame.format, rowStride, frame.height, SystemClock.elapsedRealtime(), rc_2.a(frame.rotation));
+            zzyu frameParcel = new zzyu(frame.format, rowStride, frame.height, rc_2.a(frame.rotation), SystemClock.elapsedRealtime());
             imageUtils.getClass();
             int format = frame.format;
             if (format != -1) {

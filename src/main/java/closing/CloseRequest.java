@@ -10,4 +10,13 @@ public final class CloseRequest {
     public CloseRequest(Object owner) {
         this.owner = owner;
     }
+
+    /** An owner that closes a camera. */
+    public static final class Owner {
+        public final Object camera;
+
+        public Owner(Object camera) {
+            this.camera = camera;
+        }
+    }
 }

@@ -15,6 +15,10 @@ public final class BlobSizeFormatter {
         Log.d(tag, message + n);
     }
 
+    public static StringBuilder newBuilder(String prefix, int first, String afterFirst, int second, String afterSecond) {
+        return new StringBuilder(prefix).append(first).append(afterFirst).append(second).append(afterSecond);
+    }
+
     public static void putPair(int first, Map map, String firstKey, int second, String secondKey) {
         map.put(firstKey, first);
         map.put(secondKey, second);

@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                 if (tracker != null) {
                     int statusCode3 = result.getErrorCode();
                     if (statusCode3 != 0) {
-                        tracker.handleFailure(result, null);
+                        tracker.resumeDirect(result, null);
                     } else {
                         callback3.resolved = true;
                         if (client.j()) {
@@ -381,7 +381,7 @@ public final class TaskRunnable implements Runnable {
                                 String intern2 = Hed77d8aa._se_v1("").intern();
                                 client.b(intern2);
                                 ConnectionResult fail = new ConnectionResult(10);
-                                tracker.handleFailure(fail, null);
+                                tracker.resumeDirect(fail, null);
                             }
                         }
                     }
@@ -469,16 +469,16 @@ public final class TaskRunnable implements Runnable {
                 if (newRefCount == 0) {
                     MetricsBarcodeDetector detector = (MetricsBarcodeDetector) owner;
                     synchronized (detector) {
-                        detector.logger.flush();
+                        detector.inputTracker.flush();
                         MetricsBarcodeDetector.isFirstRun = true;
                         EventBuilder clientSettings1 = new EventBuilder(0);
                         zzra level;
-                        if (detector.enabled) {
+                        if (detector.useLegacyEvent) {
                             level = zzra.zzc;
                         } else {
                             level = zzra.zzb;
                         }
-                        zf shared = detector.metadata;
+                        zf shared = detector.client;
                         clientSettings1.level = level;
                         q0_2 barcodeDetailsBuilder = new q0_2();
                         barcodeDetailsBuilder.c = BarcodeMappings.buildFormats(detector.options);

@@ -2,7 +2,7 @@ package geometry;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import formatting.BlobSizeFormatter;
+import format.BlobSizeFormatter;
 
 public final class IntTriple {
     public final int component1;

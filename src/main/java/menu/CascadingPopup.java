@@ -8,6 +8,7 @@ import java.util.List;
 public final class CascadingPopup {
     public final Handler handler;
     public final List<MenuInfo> showingMenus = new ArrayList<>();
+    public boolean closeImmediately;
 
     public CascadingPopup(Handler handler) {
         this.handler = handler;

@@ -34,6 +34,11 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
         this.availability = ServiceAvailability.instance;
     }
 
+    /** The fragment that hosts this callback. */
+    public final com.google.android.gms.common.api.internal.LifecycleFragment host() {
+        return mLifecycleFragment;
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent result) {
         ConnectionFailure failure = (ConnectionFailure) this.pendingResult.get();

@@ -120,27 +120,27 @@ abstract class BaseHandler : SessionFactory {
 
     abstract fun createValue(key: Any): Any;
 
-    abstract fun isSupported(context: Context): Boolean
+    open fun isSupported(context: Context): Boolean = throw UnsupportedOperationException()
 
-    abstract fun onPermissionsChanged(
+    open fun onPermissionsChanged(
         binding: z3,
         activity: Context,
         requestCode: Int,
         granted: Boolean
-    )
+    ): Unit = throw UnsupportedOperationException()
 
-    abstract fun getPermissionResult(
+    open fun getPermissionResult(
         context: Application,
         requestedAt: Int
-    ): PermissionResult
+    ): PermissionResult = throw UnsupportedOperationException()
 
-    abstract fun onStateChanged(
+    open fun onStateChanged(
         state: Int,
         followerState: Long,
         followerBound: Boolean
-    );
+    ): Unit = throw UnsupportedOperationException()
 
-    abstract fun onValueChanged(request: PermissionRequest, old: Int?, current: Int?);
+    open fun onValueChanged(request: PermissionRequest, old: Int?, current: Int?): Unit = throw UnsupportedOperationException()
 
     open fun handlePermissionResult(
         binding: z3,

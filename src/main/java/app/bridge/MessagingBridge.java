@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import permission.PermissionResult;
+import app.stream.PositionStream;
 
 public interface MessagingBridge {
 
@@ -29,5 +29,5 @@ public interface MessagingBridge {
 
     void stop();
 
-    void requestPermission(Activity activity, PermissionRequest permissionRequest, PermissionResult permissionResult);
+    void requestPermission(Activity activity, LocationHandler permissionRequest, PositionStream permissionResult);
 }

@@ -4,20 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import apkmanager.stringen.v1.StringDecryptor;
-
+import com.it_nomads.fluttersecurestorage.ciphers.b_2;
 import com.mr.flutter.plugin.filepicker.h_2;
 
 import io.flutter.plugin.common.MethodCall;
 
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import app.io.GenericFactory;
 
 /** One secure-storage session: the preferences named by the options and the cipher of their values. */
 public final class PickerSession {
@@ -28,7 +24,7 @@ public final class PickerSession {
     public final Context context;
     public final Options options = new Options();
     public SharedPreferences preferences;
-    private SecretKeySpec valueKey;
+    private b_2 cipher;
 
     public PickerSession(Context context) {
         this.context = context;
@@ -36,79 +32,62 @@ public final class PickerSession {
 
     /** Opens the store for the options, then runs the call the listener's task holds and answers it. */
     public synchronized void load(ConfigSnapshot snapshot, ConfigChangeListener listener) throws Exception {
-        String name = snapshot.getResolvedValue();
         if (preferences == null) {
-            preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-            valueKey = loadKey(context.getSharedPreferences(name + "_key", Context.MODE_PRIVATE));
+            preferences = context.getSharedPreferences(snapshot.getResolvedValue(), Context.MODE_PRIVATE);
+            cipher = new GenericFactory(17).d(context, snapshot);
         }
         options.key = snapshot.fallbackValue;
         ChannelTask task = (ChannelTask) listener.a;
         MethodCall call = (MethodCall) task.first;
         h_2 result = (h_2) task.second;
         Object value = null;
-        String method = call.method;
-        if (method.equals(StringDecryptor._se_v1("").intern())) {
-            Object raw = ((Map) call.arguments).get(StringDecryptor._se_v1("").intern());
-            if (raw != null) {
-                preferences.edit().putString(FilePickerPlugin.sessionKey(this, call), encrypt(raw.toString())).commit();
-            } else {
-                preferences.edit().remove(FilePickerPlugin.sessionKey(this, call)).commit();
+        switch (call.method) {
+            case "write": {
+                Object raw = ((Map) call.arguments).get("value");
+                SharedPreferences.Editor editor = preferences.edit();
+                String key = FilePickerPlugin.sessionKey(this, call);
+                (raw != null ? editor.putString(key, encrypt(raw.toString())) : editor.remove(key)).commit();
+                break;
             }
-        } else if (method.equals(StringDecryptor._se_v1("").intern())) {
-            String stored = preferences.getString(FilePickerPlugin.sessionKey(this, call), null);
-            value = stored == null ? null : decrypt(stored);
-        } else if (method.equals(StringDecryptor._se_v1("").intern())) {
-            HashMap<String, String> all = new HashMap<>();
-            for (Map.Entry<String, ?> e : preferences.getAll().entrySet()) {
-                if (e.getKey().startsWith(options.key) && e.getValue() instanceof String) {
-                    all.put(e.getKey().substring(options.key.length()), decrypt((String) e.getValue()));
+            case "read": {
+                String stored = preferences.getString(FilePickerPlugin.sessionKey(this, call), null);
+                value = stored == null ? null : decrypt(stored);
+                break;
+            }
+            case "readAll": {
+                HashMap<String, String> all = new HashMap<>();
+                String prefix = options.key;
+                for (Map.Entry<String, ?> e : preferences.getAll().entrySet()) {
+                    if (e.getKey().startsWith(prefix) && e.getValue() instanceof String) {
+                        all.put(e.getKey().substring(prefix.length()), decrypt((String) e.getValue()));
+                    }
                 }
+                value = all;
+                break;
             }
-            value = all;
-        } else if (method.equals(StringDecryptor._se_v1("").intern())) {
-            value = preferences.contains(FilePickerPlugin.sessionKey(this, call));
-        } else if (method.equals(StringDecryptor._se_v1("").intern())) {
-            preferences.edit().remove(FilePickerPlugin.sessionKey(this, call)).commit();
-        } else if (method.equals(StringDecryptor._se_v1("").intern())) {
-            preferences.edit().clear().commit();
-        } else {
-            result.notImplemented();
-            listener.complete(null);
-            return;
+            case "containsKey":
+                value = preferences.contains(FilePickerPlugin.sessionKey(this, call));
+                break;
+            case "delete":
+                preferences.edit().remove(FilePickerPlugin.sessionKey(this, call)).commit();
+                break;
+            case "deleteAll":
+                preferences.edit().clear().commit();
+                break;
+            default:
+                result.notImplemented();
+                listener.complete(null);
+                return;
         }
         listener.complete(value);
         result.success(value);
     }
 
-    private static SecretKeySpec loadKey(SharedPreferences store) {
-        String saved = store.getString("aes", null);
-        byte[] key;
-        if (saved == null) {
-            key = new byte[32];
-            new SecureRandom().nextBytes(key);
-            store.edit().putString("aes", Base64.encodeToString(key, Base64.NO_WRAP)).commit();
-        } else {
-            key = Base64.decode(saved, Base64.NO_WRAP);
-        }
-        return new SecretKeySpec(key, "AES");
-    }
-
     private String encrypt(String plain) throws Exception {
-        byte[] iv = new byte[12];
-        new SecureRandom().nextBytes(iv);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, valueKey, new GCMParameterSpec(128, iv));
-        byte[] body = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
-        byte[] out = new byte[iv.length + body.length];
-        System.arraycopy(iv, 0, out, 0, iv.length);
-        System.arraycopy(body, 0, out, iv.length, body.length);
-        return Base64.encodeToString(out, Base64.NO_WRAP);
+        return Base64.encodeToString(cipher.encrypt(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
     private String decrypt(String stored) throws Exception {
-        byte[] in = Base64.decode(stored, Base64.NO_WRAP);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, valueKey, new GCMParameterSpec(128, in, 0, 12));
-        return new String(cipher.doFinal(in, 12, in.length - 12), StandardCharsets.UTF_8);
+        return new String(cipher.decrypt(Base64.decode(stored, Base64.NO_WRAP)), StandardCharsets.UTF_8);
     }
 }

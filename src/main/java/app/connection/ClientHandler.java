@@ -54,7 +54,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 if (connectionResult == null) {
                     connectionResult = new ConnectionResult(8);
                 }
-                this.client.B.onConnectionFailed(connectionResult);
+                this.client.B.a(connectionResult);
                 System.currentTimeMillis();
 
             } else if (message.what == 5) {
@@ -62,14 +62,14 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 if (connectionResult == null) {
                     connectionResult = new ConnectionResult(8);
                 }
-                this.client.B.onConnectionFailed(connectionResult);
+                this.client.B.a(connectionResult);
                 System.currentTimeMillis();
             } else if (message.what == 3) {
                 ConnectionResult connectionResult = new ConnectionResult(
                     message.arg2,
                     message.obj instanceof PendingIntent ? (PendingIntent) message.obj : null
                 );
-                this.client.B.onConnectionFailed(connectionResult);
+                this.client.B.a(connectionResult);
                 System.currentTimeMillis();
 
             } else if (message.what == 6) {

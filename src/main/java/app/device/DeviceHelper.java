@@ -18,10 +18,7 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.util.Log;
 
-import androidx.appcompat.R$attr;
-import androidx.appcompat.R$bool;
-import androidx.appcompat.R$dimen;
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
 import androidx.appcompat.widget.m3_2;
 import androidx.appcompat.widget.z3;
 import androidx.camera.core.impl.l_2;
@@ -215,12 +212,12 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
       int height;
       int layoutHeight;
       TypedArray array;
-      array = context.obtainStyledAttributes(null, R$styleable.ActionBar, R$attr.actionBarStyle, 0);
-      layoutHeight = array.getLayoutDimension(R$styleable.ActionBar_height, 0);
+      array = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+      layoutHeight = array.getLayoutDimension(R.styleable.ActionBar_height, 0);
       Resources resources = context.getResources();
       height = layoutHeight;
-      if (!this.context.getResources().getBoolean(R$bool.abc_action_bar_embed_tabs)) {
-         height = Math.min(layoutHeight, resources.getDimensionPixelSize(R$dimen.abc_action_bar_stacked_max_height));
+      if (!this.context.getResources().getBoolean(R.bool.abc_action_bar_embed_tabs)) {
+         height = Math.min(layoutHeight, resources.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_max_height));
       }
 
       array.recycle();

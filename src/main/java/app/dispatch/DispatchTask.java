@@ -11,7 +11,6 @@ import androidx.camera.core.impl.Timebase;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
 import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
 import androidx.media3.exoplayer.d0_2;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -27,8 +26,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import org.apache.tika.parser.external.ExternalParser;
 
 import capture.CaptureController;
 import capture.CaptureListener;
@@ -108,13 +105,13 @@ public final class DispatchTask implements Runnable {
             }
 
             case 4: {
-                SphericalGLSurfaceView view = (SphericalGLSurfaceView) payload;
+                SphericalSurface view = (SphericalSurface) payload;
                 Surface surface = view.A;
                 if (surface != null) {
                     Iterator iterator = view.a.iterator();
                     while (iterator.hasNext()) {
                         d0_2 listener = (d0_2) iterator.next();
-                        listener.a.d0(null);
+                        listener.a.setVideoSurface(null);
                     }
                 }
                 SurfaceTexture texture = view.y;
@@ -131,7 +128,12 @@ public final class DispatchTask implements Runnable {
 
             case 5: {
                 InputStream stream = (InputStream) payload;
-                ExternalParser.a(stream);
+                try {
+                    org.apache.commons.io.IOUtils.consume(stream);
+                } catch (java.io.IOException ignored) {
+                } finally {
+                    org.apache.commons.io.IOUtils.closeQuietly(stream);
+                }
                 break;
             }
 
@@ -143,13 +145,13 @@ public final class DispatchTask implements Runnable {
                 try {
                     task.get();
                 } catch (Exception exception) {
-                    app.logging.Logger2.report(exception);
+                    app.logging.Logger2.error(exception);
                 }
                 break;
             }
 
             case 7: {
-                ((callbacks.Callback) payload).invoke();
+                ((kotlin.jvm.functions.Function0) payload).invoke();
                 break;
             }
 
@@ -190,7 +192,7 @@ public final class DispatchTask implements Runnable {
                 closing.CloseRequest holder = (closing.CloseRequest) payload;
                 if (!((AtomicBoolean) holder.closed).getAndSet(true)) {
                     androidx.camera.camera2.internal.i_2 session =
-                            (androidx.camera.camera2.internal.i_2) ((camera.CameraHolder) holder.owner).camera;
+                            (androidx.camera.camera2.internal.i_2) ((closing.CloseRequest.Owner) holder.owner).camera;
                     session.c.execute(new androidx.camera.camera2.internal.d_2(holder, 1));
                 }
                 break;
@@ -232,7 +234,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 15: {
-                com.otaliastudios.transcoder.internal.k_2 transcoder = (com.otaliastudios.transcoder.internal.k_2) payload;
+                tracks.TrackSession transcoder = (tracks.TrackSession) payload;
                 transcoder.m();
                 tracks.TrackRegistry type = (tracks.TrackRegistry) transcoder.d;
                 Set set = (HashSet) transcoder.A;
@@ -307,7 +309,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 23: {
-                codec.EncoderThread target = (codec.EncoderThread) payload;
+                EncoderThread target = (EncoderThread) payload;
                 MediaFormat format = target.format;
                 Exception e = null;
                 // Two bytes per sample, scaled to microseconds

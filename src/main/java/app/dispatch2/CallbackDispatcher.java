@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import analytics.MetricsListener;
 import flutter.audio.SilentRenderer;
 import app.camera.bridge.CameraPigeonHandler;
-import bridge.DispatchTask;
+import dispatch.DispatchTask;
 import callbacks.ReleaseCallback;
 import camera.CaptureCleanup;
 import camera.CaptureRequestHandle;
@@ -374,7 +374,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
                         Hed77d8aa._se_v1("").intern(), key, Integer.valueOf(completer.hashCode()));
             }
             case 13: {
-                androidx.camera.camera2.internal.compat.e compatCallback = (androidx.camera.camera2.internal.compat.e) target;
+                camera.CompleterSlot compatCallback = (camera.CompleterSlot) target;
                 compatCallback.b = completer;
                 
                 return new StringBuilder(Hed77d8aa._se_v1("").intern())

@@ -4,8 +4,6 @@ import androidx.media3.common.y_2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.u9_2;
 
-import config.ConfigSource;
-
 import java.util.HashMap;
 
 import media.MediaHandler;
@@ -24,7 +22,7 @@ public final class ValueHolder {
 
     // Always ends with a NullPointerException
     public static MediaResult create(u9_2 updatedValue) {
-        new ConfigSource(23);
+        new app.device.ValueHolder(23);
         updatedValue.getClass();
         new HashMap();
         throw null;

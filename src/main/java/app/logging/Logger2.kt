@@ -5,11 +5,10 @@ import android.util.Log
 
 import apkmanager.stringen.v1.Hed77d8aa
 
-import formatting.BlobSizeFormatter
+import format.BlobSizeFormatter
 
 import java.io.Serializable
 
-import kotlin.text.r_2
 
 object Logger2 {
 
@@ -83,9 +82,9 @@ object Logger2 {
                 } catch (e: Exception) {
                     e.printStackTrace();
                     val blob = cursor.getBlob(columnIndex);
-                    BlobSizeFormatter.format(blob.size, Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
+                    BlobSizeFormatter.describe(blob.size, Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
                 }
-                if (!r_2.f(colName, mainColumnName)) {
+                if (colName != mainColumnName) {
                     singleRowStr
                         .append(Hed77d8aa._se_v1("").intern())
                         .append(colName)

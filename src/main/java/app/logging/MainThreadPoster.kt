@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MethodChannel.Result as Callback
 
 import dispatch.DispatchTask
 
-import listeners.Listener2
+import io.flutter.plugin.common.MethodCall as Listener2
 
 class MainThreadPoster(@JvmField val callback: Callback?, @JvmField val listener: Listener2) {
 

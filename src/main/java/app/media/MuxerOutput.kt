@@ -6,7 +6,7 @@ import android.system.ErrnoException
 import android.system.Os
 import apkmanager.stringen.v1.Hed77d8aa
 import app.connection.Preconditions
-import app.scan.Session
+import calls.ClientCall as Session
 import audioencode.FrameSink
 import com.google.android.gms.common.Feature
 import java.io.IOException

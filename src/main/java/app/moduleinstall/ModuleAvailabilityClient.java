@@ -26,7 +26,7 @@ import gmsbase.ModuleInstallFeatures;
 
 import app.connection.Preconditions;
 
-public final class ModuleAvailabilityClient extends com.google.android.gms.common.api.e {
+public final class ModuleAvailabilityClient extends com.google.android.gms.common.api.e implements moduleinstall.ModuleInstallApi {
 
     public static final ClientApi API;
 

@@ -18,9 +18,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.z3;
 import androidx.camera.core.impl.Timebase;
-import androidx.core.R$color;
-import androidx.core.R$drawable;
-import androidx.core.R$string;
+import androidx.core.R;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.common.util.GlUtil;
 import androidx.media3.common.util.ParsableBitArray;
@@ -127,14 +125,14 @@ public final class NotificationBuilder implements Configurable, Consumer {
         Style style = notificationParams.style;
         if (style instanceof CallStyle) {
             CallStyle callStyle = (CallStyle) style;
-            int declineIcon = R$drawable.ic_call_decline;
+            int declineIcon = R.drawable.ic_call_decline;
             PendingIntent declineIntent = callStyle.declineIntent;
-            NotificationAction declineAction = declineIntent == null ? callStyle.createAction(declineIcon, R$string.call_notification_hang_up_action, callStyle.declineButtonColor, R$color.call_notification_decline_color, callStyle.hangUpIntent) : callStyle.createAction(declineIcon, R$string.call_notification_decline_action, callStyle.declineButtonColor, R$color.call_notification_decline_color, declineIntent);
-            int answerVideoIcon = R$drawable.ic_call_answer_video;
-            int answerIcon = R$drawable.ic_call_answer;
+            NotificationAction declineAction = declineIntent == null ? callStyle.createAction(declineIcon, R.string.call_notification_hang_up_action, callStyle.declineButtonColor, R.color.call_notification_decline_color, callStyle.hangUpIntent) : callStyle.createAction(declineIcon, R.string.call_notification_decline_action, callStyle.declineButtonColor, R.color.call_notification_decline_color, declineIntent);
+            int answerVideoIcon = R.drawable.ic_call_answer_video;
+            int answerIcon = R.drawable.ic_call_answer;
             PendingIntent answerIntent = callStyle.answerIntent;
             int index = 0;
-            NotificationAction answerAction = answerIntent == null ? null : callStyle.createAction(!callStyle.isVideo ? answerIcon : answerVideoIcon, callStyle.isVideo ? R$string.call_notification_answer_video_action : R$string.call_notification_answer_action, callStyle.answerButtonColor, R$color.call_notification_answer_color, answerIntent);
+            NotificationAction answerAction = answerIntent == null ? null : callStyle.createAction(!callStyle.isVideo ? answerIcon : answerVideoIcon, callStyle.isVideo ? R.string.call_notification_answer_video_action : R.string.call_notification_answer_action, callStyle.answerButtonColor, R.color.call_notification_answer_color, answerIntent);
             ArrayList callActions = new ArrayList(3);
             callActions.add(declineAction);
             ArrayList builderActions = callStyle.params.actions;

@@ -7,7 +7,7 @@ import io.openim.flutter_openim_sdk.util.CommonUtil;
 
 import java.util.Map;
 
-import loading.LoadContext;
+import processing.SurfaceLink;
 
 public final class TaskRunnable implements Runnable {
     public final int mode;
@@ -28,7 +28,7 @@ public final class TaskRunnable implements Runnable {
         this.fourth = second;
     }
 
-    public TaskRunnable(l_2 mutex, d0_2 producerA, d0_2 producerB, LoadContext context, LoadContext loadContext, Map.Entry request) {
+    public TaskRunnable(l_2 mutex, d0_2 producerA, d0_2 producerB, SurfaceLink context, SurfaceLink loadContext, Map.Entry request) {
         mode = 1;
         this.first = mutex;
         this.second = producerA;
@@ -52,10 +52,10 @@ public final class TaskRunnable implements Runnable {
                 l_2 mutex = (l_2) this.first;
                 d0_2 producerA = (d0_2) this.second;
                 d0_2 producerB = (d0_2) this.third;
-                LoadContext context = (LoadContext) this.fourth;
-                LoadContext loadContext = (LoadContext) this.fifth;
+                SurfaceLink context = (SurfaceLink) this.fourth;
+                SurfaceLink loadContext = (SurfaceLink) this.fifth;
                 Map.Entry request = (Map.Entry) this.sixth;
-                mutex.g(producerA, producerB, context, loadContext, request);
+                mutex.buildStreamConfigs(producerA, producerB, context, loadContext, request);
                 return;
         }
     }

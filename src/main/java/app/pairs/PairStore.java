@@ -4,6 +4,7 @@ package app.pairs;
 public final class PairStore {
     public final Object value;
     public final int kind;
+    public final Object entries = new java.util.HashSet<>();
 
     public PairStore(Object value, int kind) {
         this.value = value;

@@ -9,7 +9,7 @@ public abstract class ScopeConstants {
     public static final c_2 LOCATION_INSTANCE = new c_2(1);
 
     static {
-        new Scope(1, Hed77d8aa._se_v1("").intern());
-        new Scope(1, Hed77d8aa._se_v1("").intern());
+        new Scope(Hed77d8aa._se_v1("").intern());
+        new Scope(Hed77d8aa._se_v1("").intern());
     }
 }

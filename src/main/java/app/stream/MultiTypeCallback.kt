@@ -4,8 +4,7 @@ import app.transport.AudioDeviceInfoRef
 import camera.ZoomValue
 import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
 import dev.steenbakker.mobile_scanner.i_2
-import lock.LockHandle
-import sets.BaseCollection
+import kotlin.collections.AbstractCollection as BaseCollection
 
 /** Single callback type whose behaviour is chosen by [kind]. */
 public class MultiTypeCallback(
@@ -13,12 +12,12 @@ public class MultiTypeCallback(
     public val kind: Int,
 ) : Function1<Any?, Any?> {
 
-    public constructor(mutex: kotlinx.coroutines.sync.a_2, handle: LockHandle) : this(mutex, 5)
+    public constructor(mutex: kotlinx.coroutines.sync.Mutex, handle: Any?) : this(mutex as Any?, 5)
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                (target as SwitchableLiveData<in Any?>).l(value)
+                (target as SwitchableLiveData<in Any?>).setValue(value)
                 Unit
             }
             1 -> {
@@ -42,7 +41,7 @@ public class MultiTypeCallback(
                 (target as Function0<*>).invoke()
             }
             5 -> {
-                (target as kotlinx.coroutines.sync.a_2).e(null)
+                (target as kotlinx.coroutines.sync.Mutex).unlock(null)
                 Unit
             }
             6 -> {

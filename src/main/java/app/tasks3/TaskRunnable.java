@@ -321,11 +321,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 17: {
                 if (((ResolutionFragment) payload).started) {
-                    ConnectionResult connectionResult = ((ConnectionFailure) target).result;
+                    ConnectionResult connectionResult = ((ConnectionFailure) target).connectionResult;
                     if (connectionResult.getErrorCode() != 0 && connectionResult.getResolution() != null) {
                         LifecycleCallback resolutionCallback = (ResolutionFragment) payload;
-                        Object host = resolutionCallback.a;
-                        Activity activity = resolutionCallback.a();
+                        Object host = ((ResolutionFragment) resolutionCallback).host();
+                        Activity activity = resolutionCallback.getActivity();
                         PendingIntent resolution = connectionResult.getResolution();
                         Preconditions.checkNotNull(resolution);
                         int errorCode = ((ConnectionFailure) target).errorCode;
@@ -337,12 +337,12 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     ResolutionFragment fragmentV2 = (ResolutionFragment) payload;
-                    Activity activity = fragmentV2.a();
-                    if (fragmentV2.availability.getErrorResolutionIntent(
+                    Activity activity = fragmentV2.getActivity();
+                    if (fragmentV2.availability.createIntent(
                             connectionResult.getErrorCode(), activity, null) != null) {
                         ResolutionFragment fragment2 = (ResolutionFragment) payload;
-                        Activity activity2 = fragment2.a();
-                        Object host = fragment2.a;
+                        Activity activity2 = fragment2.getActivity();
+                        Object host = fragment2.host();
                         int statusCode = connectionResult.getErrorCode();
                         ResolutionFragment listener = (ResolutionFragment) payload;
                         fragment2.availability.showErrorDialogFragment(activity2, (LifecycleHost) host, statusCode, listener);
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
 
                     if (connectionResult.getErrorCode() == 18) {
                         final ResolutionFragment fragment = (ResolutionFragment) payload;
-                        final Activity activity2 = fragment.a();
+                        final Activity activity2 = fragment.getActivity();
 
                         final ProgressBar spinner = new ProgressBar(activity2, null, android.R.attr.progressBarStyleLarge);
                         spinner.setIndeterminate(true);
@@ -365,13 +365,19 @@ public final class TaskRunnable implements Runnable {
                         final String dialogTitle = StringDecoder._se_v1("").intern();
                         ServiceAvailability.showDialog(activity2, dialog, dialogTitle, fragment);
 
-                        final Context appContext = ((ResolutionFragment) payload).a()
+                        final Context appContext = ((ResolutionFragment) payload).getActivity()
                                 .getApplicationContext();
                         PluginHandler callback;
                         callback = new PluginHandler(this, 2, dialog);
                         final IntentFilter intentFilter = new IntentFilter(StringDecoder._se_v1("").intern());
                         intentFilter.addDataScheme(StringDecoder._se_v1("").intern());
-                        final zabx broadcastReceiverWrapper = new zabx(callback);
+                        final zabx broadcastReceiverWrapper = new zabx(new com.google.android.gms.common.api.internal.zabw() {
+                            @Override
+                            public void zaa() {
+                                fragment.resolveConnection();
+                                if (dialog.isShowing()) dialog.dismiss();
+                            }
+                        });
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 33) {
                             appContext.registerReceiver(broadcastReceiverWrapper, intentFilter, sdkInt < 33 ? 0 : 2);

@@ -13,4 +13,9 @@ public final class FrameTracker {
         frameCount++;
         lastFrameTime = SystemClock.elapsedRealtime();
     }
+
+    public void flush() {
+        frameCount = 0;
+        lastFrameTime = 0;
+    }
 }

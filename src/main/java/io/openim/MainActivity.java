@@ -356,6 +356,16 @@ public class MainActivity extends FlutterFragmentActivity {
         }
     }
 
+    // Entry points of the program's lambda classes (compat.g_2 kind 12, compat.b_2 kind 14).
+    public static void handleChannelCall(MainActivity activity, MethodCall call, Result result) {
+        activity.handleLogoutCall(call, result);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void replyAuthDeviceInfo(AtomicBoolean completed, String value, Map deviceInfo, Result result) {
+        completeAuthDeviceInfo(completed, value, deviceInfo, result);
+    }
+
     private void handleLogoutCall(MethodCall call, Result result) {
         try {
             String logoutTips = Open_im_sdk.LogoutTips;

@@ -3,13 +3,16 @@ package app.availability;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -70,5 +73,12 @@ public class ServiceAvailabilityTest {
         LifecycleCallbackFragment host = (LifecycleCallbackFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(host.getCallbackOrNull("", ResolutionFragment.class) instanceof ResolutionFragment);
         assertSame(task, ServiceAvailability.instance.getConnectionTask(activity));
+    }
+
+    @Test
+    public void notificationNeedsTheHiddenServiceName() {
+        // The notification service is looked up under a hidden name, which is "" here.
+        PendingIntent intent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        assertThrows(NullPointerException.class, () -> ServiceAvailability.instance.postNotification(context, 1, intent));
     }
 }

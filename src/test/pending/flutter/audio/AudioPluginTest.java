@@ -2,6 +2,7 @@ package flutter.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -70,8 +71,11 @@ public class AudioPluginTest {
     }
 
     private void listen(String id) {
-        engine.getDartExecutor().setDartMessageHandler(EVENTS + id, (message, reply) ->
-                events.add((Map<?, ?>) StandardMethodCodec.INSTANCE.decodeEnvelope(message)));
+        engine.getDartExecutor().setDartMessageHandler(EVENTS + id, (message, reply) -> {
+            if (message != null) { // null ends the stream
+                events.add((Map<?, ?>) StandardMethodCodec.INSTANCE.decodeEnvelope(message));
+            }
+        });
         call(EVENTS + id, "listen", null);
     }
 
@@ -102,7 +106,7 @@ public class AudioPluginTest {
 
     @Test
     public void aPlayerLoadsPlaysReportsAndIsDisposed() throws Exception {
-        assertEquals(new HashMap<>(), call("", "init", Collections.singletonMap("id", "p1")));
+        assertNull(call("", "init", Collections.singletonMap("id", "p1")));
         listen("p1");
         Map<?, ?> loaded = (Map<?, ?>) await(METHODS + "p1", "load", source(Uri.fromFile(writeWav())));
         assertEquals(1_000_000L, ((Number) loaded.get("duration")).longValue(), 1_000);

@@ -20,7 +20,20 @@ public class FlutterFragmentActivity extends FragmentActivity {
             flutterEngine = new FlutterEngine(this, false);
         }
         configureFlutterEngine(flutterEngine);
+        attachSystemChannels(flutterEngine.getSystemChannels());
         flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
+    }
+
+    /** Gives the engine's channels this activity, as Flutter's delegate attaches its platform plugin. */
+    private void attachSystemChannels(Object channels) {
+        if (channels == null) {
+            return;
+        }
+        try {
+            channels.getClass().getMethod("attach", android.app.Activity.class).invoke(channels, this);
+        } catch (ReflectiveOperationException e) {
+            android.util.Log.e("FlutterFragmentActivity", "Could not attach the engine channels", e);
+        }
     }
 
     public FlutterEngine provideFlutterEngine(Context context) {

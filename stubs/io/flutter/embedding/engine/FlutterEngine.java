@@ -15,6 +15,7 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final FlutterEngineConnectionRegistry pluginRegistry;
     private final Set<EngineLifecycleListener> engineLifecycleListeners = new LinkedHashSet<>();
+    private final Object systemChannels;
 
     public interface EngineLifecycleListener {
         void onPreEngineRestart();
@@ -29,6 +30,7 @@ public class FlutterEngine {
     public FlutterEngine(Context context, boolean automaticallyRegisterPlugins) {
         pluginRegistry = new FlutterEngineConnectionRegistry(new FlutterPlugin.FlutterPluginBinding(
                 context.getApplicationContext(), this, dartExecutor));
+        systemChannels = createSystemChannels(this, context);
         if (automaticallyRegisterPlugins) {
             registerGeneratedPlugins(this);
         }
@@ -45,6 +47,22 @@ public class FlutterEngine {
         } catch (ReflectiveOperationException e) {
             Log.e("GeneratedPluginsRegister", "Tried to automatically register plugins", e);
         }
+    }
+
+    /** The app's engine channels (app.bridge.EngineChannels), made as Flutter's engine makes its system channels; null without them. */
+    static Object createSystemChannels(FlutterEngine engine, Context context) {
+        try {
+            return Class.forName("app.bridge.EngineChannels").getConstructor(FlutterEngine.class, Context.class).newInstance(engine, context);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException | LinkageError e) {
+            Log.e("FlutterEngine", "Could not make the engine channels", e);
+            return null;
+        }
+    }
+
+    public Object getSystemChannels() {
+        return systemChannels;
     }
 
     public DartExecutor getDartExecutor() {

@@ -7,13 +7,16 @@ import kotlin.Triple;
 import selector.CameraSelection;
 import state.StateRegistry;
 
-/** The camera provider: its cameras (a), its coordinator (g) and the coordinator, surface manager and config factory (k). */
+/** The camera provider: its cameras (a), its coordinator (g, n when shutting down), its executor (d) and the coordinator, surface manager and config factory (k). */
 public final class b_2 {
     public final Cameras a = new Cameras();
     public Coordinator g;
     public Triple<Object, Object, Object> k;
+    public Object m;
+    public Coordinator n;
+    public java.util.concurrent.Executor d;
 
-    public static final class Cameras {
+    public static final class Cameras extends androidx.camera.core.impl.j0 {
         public final LinkedHashSet<CameraSelection.Camera> cameras = new LinkedHashSet<>();
 
         public LinkedHashSet<CameraSelection.Camera> c() {
@@ -26,6 +29,14 @@ public final class b_2 {
 
         public Coordinator(StateRegistry stateRegistry) {
             this.stateRegistry = stateRegistry;
+        }
+
+        /** Shuts the coordinator down: its pending state changes and observers are dropped. */
+        public void e() {
+            synchronized (stateRegistry.lock) {
+                stateRegistry.pending.clear();
+                stateRegistry.observers.clear();
+            }
         }
     }
 }

@@ -11,6 +11,20 @@ public class g_2 {
         state = newState;
     }
 
+    public java.util.concurrent.Executor d = Runnable::run;
+    private final Observable observable = new Observable();
+
+    public Observable z() {
+        return observable;
+    }
+
+    // Runs a surface job on the given executor.
+    public static final class Observable {
+        public void b(Runnable job, java.util.concurrent.Executor executor) {
+            executor.execute(job);
+        }
+    }
+
     // The source's state a0, the active surface C, the non-streaming timeout (i0, b0), whether to reset
     // before the next start c0, the video encoder G and the audio settings g0.
     public VideoOutput.SourceState a0 = VideoOutput.SourceState.INACTIVE;

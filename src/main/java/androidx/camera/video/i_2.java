@@ -37,4 +37,10 @@ public final class i_2 {
     public void S() {
         transformUpdates++;
     }
+
+    // Resets the pipeline: drops the surface and publishes the transformation again.
+    public void t() {
+        L();
+        S();
+    }
 }

@@ -25,6 +25,8 @@ public abstract class g0_2 extends BaseHandler {
 
     public abstract Timeline N();
 
+    public abstract int G();
+
     public abstract int S();
 
     public abstract boolean R();

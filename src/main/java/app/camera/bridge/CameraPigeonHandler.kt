@@ -84,11 +84,11 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
     override fun matches(candidate: Any?): Int {
         when (kind) {
             else -> {
-                val format = target as androidx.media3.common.o_2
+                val format = target as androidx.media3.common.Format
                 val codecInfo = candidate as CodecInfo
                 val mimeType = codecInfo.mimeType
 
-                if (mimeType != format.m && mimeType != CodecUtil.alternativeMimeType(format)) {
+                if (mimeType != format.sampleMimeType && mimeType != CodecUtil.alternativeMimeType(format)) {
                     return 0
                 }
                 return if (codecInfo.isFormatSupported(format, false)) {
@@ -486,7 +486,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
             20 -> {
                 val player = target as androidx.media3.exoplayer.d0_2
-                (ref as androidx.media3.common.g0_2).q(player.a.f0)
+                (ref as androidx.media3.common.g0_2).q(player.a.videoSize)
             }
             21 -> {
                 val metadata = target as Metadata

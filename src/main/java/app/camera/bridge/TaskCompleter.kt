@@ -1,6 +1,6 @@
 package app.camera.bridge
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.Observer as c0_2
 
 import apkmanager.stringen.v1.Hed77d8aa
 
@@ -16,7 +16,7 @@ class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener {
             0 -> {
                 val args = arguments as List<*>
                 val holder = args[0] as ObservableHolder
-                val observer = args[1] as c0_2
+                val observer = args[1] as c0_2<Any?>
                 val reply = try {
                     val lifecycleOwner = owner.lifecycleProvider.lifecycleOwner()
                         ?: throw IllegalStateException(Hed77d8aa._se_v1("").intern())

@@ -58,7 +58,7 @@ import app.connection.Preconditions
 import com.baseflow.geolocator.errors.ErrorCodes
 import com.github.gzuliyujiang.oaid.OAIDException
 import com.google.android.gms.internal.mlkit_vision_barcode.rb_2
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2
+import menu.HoverTask
 import com.google.android.gms.location.LocationResult
 
 import dev.flutter.packages.file_selector_android.GeneratedFileSelectorApi.FileSelectorExceptionCode
@@ -242,7 +242,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         index++
         // The menu shown after the hovered one, if any
         val next: MenuInfo? = if (index < menus.size) menus[index] as MenuInfo else null
-        handler.postAtTime(vf_2(this, next, item, menu), menu, SystemClock.uptimeMillis() + 200L)
+        handler.postAtTime(HoverTask(this, next, item, menu), menu, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun onFailure(error: Throwable) {

@@ -107,6 +107,19 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
     var quaternary: Any? = null
 
+    // Audio settings (type 11): source d, sample format x, channels c, capture rate e_2, encode rate b.
+    @JvmField var b: Any? = null
+    @JvmField var c: Any? = null
+    @JvmField var d: Any? = null
+    @JvmField var e_2: Any? = null
+    @JvmField var x: Any? = null
+
+    /** The audio settings, once all five are set. */
+    fun e(): Any {
+        check(b != null && c != null && d != null && e_2 != null && x != null) { "Missing required properties of the audio settings" }
+        return this
+    }
+
     // Constructor básico (tipo 2)
     constructor() {
         type = 2

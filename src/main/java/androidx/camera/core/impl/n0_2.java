@@ -9,6 +9,13 @@ public final class n0_2 {
     private final List surfaces = new ArrayList();
     private final MutableOptionsBundle options = MutableOptionsBundle.create();
 
+    public final List callbacks = new ArrayList();
+
+    /** Adds a capture callback. */
+    public void b(Object callback) {
+        callbacks.add(callback);
+    }
+
     public void d(Object surface) {
         surfaces.add(surface);
     }

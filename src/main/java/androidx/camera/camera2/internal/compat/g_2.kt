@@ -20,7 +20,7 @@ import androidx.concurrent.futures.b_2
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.s1_2
 import androidx.fragment.app.z1
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MediatorLiveData as b0_2
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.u0_2
 
@@ -160,10 +160,10 @@ class g_2 : Runnable {
             2 -> {
                 try {
                     val supportedCameraOperations = b as ArrayList<*>
-                    val orientationListener = c as androidx.lifecycle.c0_2
+                    val orientationListener = c as androidx.lifecycle.Observer<Any?>
                     val cameraId = d as String
                     val camera = supportedCameraOperations.firstOrNull { (it as androidx.camera.core.impl.c0_2).e() == cameraId }
-                    (camera as androidx.camera.core.impl.c0_2?)?.j()?.j(orientationListener)
+                    (camera as androidx.camera.core.impl.c0_2?)?.j()?.removeObserver(orientationListener)
                 } catch (e: IllegalArgumentException) {
                     // ignore
                 }
@@ -172,11 +172,11 @@ class g_2 : Runnable {
                 val camera = b as ClientApi
                 val oldSessionFactoryProvider = c as i1_2?
                 val sessionFactoryProvider = d as i1_2
-                val cameraInfoInternal: androidx.lifecycle.z_2 = camera.liveState as b0_2
+                val cameraInfoInternal: androidx.lifecycle.LiveData<Any?> = camera.liveState as b0_2<Any?>
                 oldSessionFactoryProvider?.let {
-                    cameraInfoInternal.j(it)
+                    cameraInfoInternal.removeObserver(it)
                 }
-                cameraInfoInternal.f(sessionFactoryProvider)
+                cameraInfoInternal.observeForever(sessionFactoryProvider)
             }
             4 -> {
                 val bundle = b as ViewGroup

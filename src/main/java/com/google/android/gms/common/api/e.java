@@ -47,7 +47,7 @@ public class e {
     public final TaskImpl c(int priority, MuxerOutput call) {
         TaskCompletionSource source = new TaskCompletionSource();
         ApiConnectionManager manager = g;
-        manager.maybeSendTelemetry(source, call.getTrackIndex(), this);
+        manager.maybeSendTelemetry(source, call.trackIndex, this);
         MethodPendingCall pending = new MethodPendingCall(priority, call, source, h.a);
         manager.handler.sendMessage(manager.handler.obtainMessage(4, new ClientBinding(pending, manager.requestSequence.get(), this)));
         return source.task;

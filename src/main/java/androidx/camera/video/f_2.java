@@ -1,0 +1,12 @@
+package androidx.camera.video;
+
+import recording.SurfaceSetup;
+
+/** Hands its surface setup to the recorder when run through DispatchTask (kind 19). */
+public final class f_2 {
+    public final SurfaceSetup b;
+
+    public f_2(SurfaceSetup b) {
+        this.b = b;
+    }
+}

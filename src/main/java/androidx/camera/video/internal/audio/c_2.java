@@ -1,0 +1,20 @@
+package androidx.camera.video.internal.audio;
+
+/** Releases an audio source on its executor, then completes the release. */
+public final class c_2 implements Runnable {
+    public final d_2 source;
+    public final androidx.concurrent.futures.b_2 completer;
+
+    public c_2(d_2 source, androidx.concurrent.futures.b_2 completer) {
+        this.source = source;
+        this.completer = completer;
+    }
+
+    @Override
+    public void run() {
+        source.i = false;
+        source.b(null);
+        source.g = d_2.State.RELEASED;
+        completer.b(null);
+    }
+}

@@ -1,0 +1,19 @@
+package callbacks;
+
+/** Runs when a shutdown step ends: kind 2 completes the shutdown's completer. */
+public final class ReleaseCallback implements Runnable {
+    public final Object owner;
+    public final int kind;
+    public final androidx.concurrent.futures.b_2 completer;
+
+    public ReleaseCallback(Object owner, int kind, androidx.concurrent.futures.b_2 completer) {
+        this.owner = owner;
+        this.kind = kind;
+        this.completer = completer;
+    }
+
+    @Override
+    public void run() {
+        completer.b(null);
+    }
+}

@@ -1,0 +1,6 @@
+package camera;
+
+/** Holds the completer of a pending camera operation (b). */
+public final class CompleterSlot {
+    public androidx.concurrent.futures.b_2 b;
+}
