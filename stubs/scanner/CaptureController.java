@@ -1,4 +1,5 @@
-// Stand-in for zxing-android-embedded's CaptureManager (not served): the scanner view, beeper and UI handler.
+// Stand-in for zxing-android-embedded's CaptureManager: the served class keeps the scanner view, beeper and UI
+// handler private, and the code reads them as fields.
 package scanner;
 
 import android.os.Handler;

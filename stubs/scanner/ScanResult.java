@@ -1,4 +1,5 @@
-// Stand-in for zxing-android-embedded's BarcodeResult (not served): wraps a zxing Result.
+// Stand-in for zxing-android-embedded's BarcodeResult (the served class is built only by the scanner view):
+// wraps a zxing Result.
 package scanner;
 
 import com.google.zxing.Result;

@@ -19,7 +19,7 @@ class SessionHandler(@JvmField val channel: MethodChannel) {
             arrayListOf(coordinate.x.toDouble(), coordinate.y.toDouble(), coordinate.z.toDouble())
 
         @JvmStatic
-        fun intArrayToList(values: IntArray): ArrayList<Int> = values.toCollection(ArrayList())
+        fun intArrayToList(values: IntArray?): ArrayList<Int> = values?.toCollection(ArrayList()) ?: ArrayList()
 
         @JvmStatic
         fun mapOf(vararg keysAndValues: Any?): HashMap<String, Any?> {

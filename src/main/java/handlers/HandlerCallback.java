@@ -11,11 +11,9 @@ import app.messaging.zzt;
 /** Kind 2: a reply from the messaging peer completes the in-flight request of the message's id. */
 public final class HandlerCallback implements Handler.Callback {
     private final Object owner;
-    private final int kind;
 
     public HandlerCallback(Object owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

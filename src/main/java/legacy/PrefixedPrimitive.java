@@ -9,12 +9,10 @@ import java.util.Arrays;
 /** A deterministic AEAD whose ciphertexts start with the key's output prefix. */
 public class PrefixedPrimitive implements DeterministicAead {
     private final DeterministicAead primitive;
-    public final OutputPrefixType outputPrefixType;
     private final byte[] prefix;
 
     public PrefixedPrimitive(DeterministicAead primitive, OutputPrefixType outputPrefixType, byte[] prefix) {
         this.primitive = primitive;
-        this.outputPrefixType = outputPrefixType;
         this.prefix = prefix;
     }
 

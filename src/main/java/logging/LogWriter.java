@@ -37,9 +37,9 @@ public final class LogWriter implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        String id = call.argument("id");
         switch (call.method) {
-            case "init":
+            case "init": {
+                String id = call.argument("id");
                 if (players.containsKey(id)) {
                     result.error("duplicate", "A player with id " + id + " exists", null);
                     return;
@@ -47,8 +47,9 @@ public final class LogWriter implements MethodChannel.MethodCallHandler {
                 players.put(id, new b_2(context, messenger, id));
                 result.success(null);
                 return;
+            }
             case "disposePlayer": {
-                b_2 player = players.remove(id);
+                b_2 player = players.remove(call.<String>argument("id"));
                 if (player != null) player.dispose();
                 result.success(new HashMap<>());
                 return;

@@ -25,12 +25,12 @@ import apkmanager.stringen.v1.Tag;
 
 import app.audio.SampleFiller;
 import app.buffer.BufferConsumer;
-import app.bundle.BundleMapper;
+import ga.BundleMapper;
 import app.capture.ImageBundle;
 import app.capture.ImageHolder;
 import app.codec.Codec;
 import app.codec.CodecFactory;
-import app.common.BufferFactory;
+import threads.BufferFactory;
 import app.component.Callback;
 import app.config.ByteStreamKey;
 import app.config.Loader;
@@ -38,29 +38,29 @@ import app.config.LoaderRegistry;
 import app.config.SessionFactory;
 import app.config.StreamLoader;
 import app.crypto.MetaProvider;
-import app.di.ClientSettings;
-import app.drawable.ResourceWrapper;
+import com.google.firebase.components.ComponentContainer;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.factory.PluginHelper;
 import app.features.ComponentKey;
 import app.features.FileUriUtils;
 import app.features.InstallIdStore;
 import app.frame.ImageProxyImpl;
-import app.image.ImageFrame;
-import app.input.EditorInput;
-import app.io.FileWriter;
+import app.imageproxy.ImageFrame;
+import android.view.inputmethod.InputConnection;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.load.Options;
 import app.load.ResourceDecoder;
 import app.media.ConfigStore;
 import app.pool.FrameCheck;
 import corequirks.QuirkRegistry;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.session.ConfigProvider;
 import app.stream.FrameReader;
 import app.stream.RotationUtils;
 import app.tasks2.SuccessContinuation;
 import app.tasks2.TaskImpl;
-import app.text.SpanMarker;
 import app.video.ByteBufferSource;
+import androidx.emoji2.text.EmojiSpan;
 import app.video.DataSource;
 import app.view.Editor;
 
@@ -157,7 +157,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         return marshall;
     }
 
-    public static boolean deleteSpansInSelection(EditorInput editorInput, Editable editable, int n, int n2, boolean bl) {
+    public static boolean deleteSpansInSelection(InputConnection editorInput, Editable editable, int n, int n2, boolean bl) {
         if (editable == null || n < 0 || n2 < 0) {
             return false;
         }
@@ -246,9 +246,9 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             n3 = Math.max(n3 - n, 0);
             n4 = Math.min(n4 + n2, editable.length());
         }
-        SpanMarker[] arrspanMarker = editable.getSpans(n3, n4, SpanMarker.class);
+        EmojiSpan[] arrspanMarker = editable.getSpans(n3, n4, EmojiSpan.class);
         if (arrspanMarker != null && arrspanMarker.length > 0) {
-            for (SpanMarker spanMarker : arrspanMarker) {
+            for (EmojiSpan spanMarker : arrspanMarker) {
                 int spanStart = editable.getSpanStart(spanMarker);
                 int spanEnd = editable.getSpanEnd(spanMarker);
                 n3 = Math.min(spanStart, n3);
@@ -308,9 +308,9 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
 
     @Override
     public boolean writeBufferToFile(Object object, File file, Options decodeOptions) {
-        ResourceWrapper resourceWrapper = (ResourceWrapper) ((Resource) object).get();
+        GifDrawable resourceWrapper = (GifDrawable) ((Resource) object).get();
         try {
-            FileWriter.writeToFile(resourceWrapper.state.loader.decoder.buffer.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(resourceWrapper.getBuffer(), file);
             return true;
         } catch (IOException iOException) {
             String tag = Tag._se_v1("").intern();
@@ -334,7 +334,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
                 byte[] abyte = new byte[byteBuffer.capacity()];
                 byteBuffer.get(abyte);
                 ByteArrayInputStream arrby = new ByteArrayInputStream(abyte);
-                frameReader = new FrameReader(new ConfigStore(arrby));
+                frameReader = new FrameReader(new ConfigStore(abyte));
                 ((Buffer) image.getPlanes()[0].getBuffer()).rewind();
             } catch (IOException iOException) {
                 throw new ImageCaptureException(1, Tag._se_v1("").intern(), iOException);
@@ -366,14 +366,14 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             Matrix holderMatrix = imageHolder.transformMatrix;
             Matrix matrix2 = new Matrix(holderMatrix);
             matrix2.postConcat(matrix);
-            CameraCaptureResult transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).captureResult : new PluginHelper(2);
+            CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
             image.getFormat();
             return new ImageProxyImpl(image, frameReader, image.getFormat(), size2, rect2, n2, matrix2, transform);
         }
         Rect rect = imageHolder.cropRect;
         int n = imageHolder.rotationDegrees;
         Matrix matrix = imageHolder.transformMatrix;
-        CameraCaptureResult transform = image.getImageInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getImageInfo()).captureResult : new PluginHelper(2);
+        CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
         Size size = new Size(image.getWidth(), image.getHeight());
         if (a_2.b(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
@@ -413,7 +413,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
     }
 
     @Override
-    public Object createComponent(ClientSettings clientSettings) {
+    public Object createComponent(ComponentContainer clientSettings) {
         switch (this.kind) {
             case 22: {
                 Object component = FileUriUtils.instance;

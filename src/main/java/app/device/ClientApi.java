@@ -65,4 +65,9 @@ public final class ClientApi implements loaders.Loader {
             androidx.media3.exoplayer.d0_2 audio, androidx.media3.exoplayer.d0_2 text, androidx.media3.exoplayer.d0_2 metadata) {
         return new androidx.media3.exoplayer.j1_2[0];
     }
+
+    /** A listener registration's remote call on the connected client: done once it is made. */
+    public void accept(Object client, app.tasks2.TaskCompletionSource result) throws android.os.RemoteException {
+        result.trySetResult(Boolean.TRUE);
+    }
 }

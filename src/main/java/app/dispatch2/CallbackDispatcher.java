@@ -249,18 +249,18 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
         CallbackHandler callbackHandler = (CallbackHandler) target;
         if (!task.isSuccessful()) {
             ErrorCodes errorCodes = ErrorCodes.locationServicesDisabled;
-            ((Result) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
+            ((Result) callbackHandler.target).error(errorCodes.toString(), errorCodes.toDescription(), null);
             return;
         }
         LocationSettingsResponse response = (LocationSettingsResponse) task.getResult();
         if (response != null) {
             LocationSettingsStates states = response.getLocationSettingsStates();
             boolean usable = (states != null && states.isGpsUsable()) || (states != null && states.isNetworkLocationUsable());
-            Result callback = (Result) callbackHandler.result;
+            Result callback = (Result) callbackHandler.target;
             callback.success(usable);
         } else {
             ErrorCodes errorCodes = ErrorCodes.locationServicesDisabled;
-            ((Result) callbackHandler.result).error(errorCodes.toString(), errorCodes.toDescription(), null);
+            ((Result) callbackHandler.target).error(errorCodes.toString(), errorCodes.toDescription(), null);
         }
     }
     @Override
@@ -274,10 +274,10 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
     public void invoke(Object o) {
         switch (kind) {
             case 18: {
-                androidx.media3.exoplayer.g_2 counters = (androidx.media3.exoplayer.g_2) target;
+                androidx.media3.exoplayer.DecoderCounters counters = (androidx.media3.exoplayer.DecoderCounters) target;
                 MetricsListener metricsListener = (MetricsListener) ((AnalyticsListener) o);
-                metricsListener.droppedFrames += counters.g;
-                metricsListener.playedFrames += counters.e;
+                metricsListener.droppedFrames += counters.droppedBufferCount;
+                metricsListener.playedFrames += counters.renderedOutputBufferCount;
                 break;
             }
 

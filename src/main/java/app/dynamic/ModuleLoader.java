@@ -87,7 +87,7 @@ public final class ModuleLoader {
         return 0;
     }
 
-    public static ModuleLoader loadModule(Context context, DynamicLoaderFactory factory, String moduleName) {
+    public static ModuleLoader loadModule(Context context, DynamicLoaderFactory factory, String moduleName) throws DynamiteModule$LoadingException {
         try {
             String selectionErrorPrefix = Hed77d8aa._se_v1("").intern();
             String selectionCodePrefix = Hed77d8aa._se_v1("").intern();

@@ -10,4 +10,9 @@ public final class PairStore {
         this.value = value;
         this.kind = kind;
     }
+
+    /** Kind 1 (a camera's capabilities): the config chosen for the keys; no feature combination is supported here. */
+    public Object selectConfig(Object config, java.util.List<?> keys, int index, java.util.List<?> chosen) {
+        return null;
+    }
 }

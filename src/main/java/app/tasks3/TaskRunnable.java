@@ -427,20 +427,20 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 AppHelper appHelper = (AppHelper) target;
-                Preconditions.checkState(((AtomicReference) appHelper.guard).getAndSet(Thread.currentThread()) == null);
+                Preconditions.checkState(((AtomicReference) appHelper.getGuard()).getAndSet(Thread.currentThread()) == null);
                 Runnable runnable = (Runnable) payload;
                 try {
                     runnable.run();
                 } catch (Throwable th) {
                     try {
-                        ((AtomicReference) appHelper.guard).set(null);
+                        ((AtomicReference) appHelper.getGuard()).set(null);
                         appHelper.runNext();
                     } catch (Throwable e) {
                         th.addSuppressed(e);
                     }
                     throw th;
                 }
-                ((AtomicReference) appHelper.guard).set(null);
+                ((AtomicReference) appHelper.getGuard()).set(null);
                 appHelper.runNext();
                 return;
             }

@@ -334,6 +334,11 @@ public class MainActivity extends FlutterFragmentActivity {
         activity.requestOaid(handler, timeout, complete, fallbackId);
     }
 
+    public static void postDeviceInfoResult(MainActivity activity, AtomicBoolean completed, HashMap deviceInfo,
+                                            Result result, String value) {
+        activity.runOnUiThread(() -> replyAuthDeviceInfo(completed, value, deviceInfo, result));
+    }
+
     private void requestOaid(Handler handler, Runnable timeout, Consumer<String> complete,
                              String fallbackId) {
         try {

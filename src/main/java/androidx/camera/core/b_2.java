@@ -26,6 +26,7 @@ public final class b_2 {
 
     public static final class Coordinator {
         public final StateRegistry stateRegistry;
+        public final ModeProvider modeProvider = new ModeProvider();
 
         public Coordinator(StateRegistry stateRegistry) {
             this.stateRegistry = stateRegistry;
@@ -37,6 +38,15 @@ public final class b_2 {
                 stateRegistry.pending.clear();
                 stateRegistry.observers.clear();
             }
+        }
+    }
+
+    /** The cameras' operating mode: 0 unspecified, 1 single, 2 concurrent. */
+    public static final class ModeProvider {
+        public int mode;
+
+        public int currentMode() {
+            return mode;
         }
     }
 }

@@ -5,6 +5,7 @@ public class g_2 {
     public int V;
     public Recording r;
     public Object D;
+    public android.net.Uri L;
     public int state;
 
     public void i(int newState) {

@@ -17,12 +17,12 @@ import apkmanager.stringen.v1.StringDecoder
 import app.device.ClientApi
 import backend.HttpRequest
 import callbacks.BoundCallback
-import captions.CaptionGroup
+import androidx.media3.common.text.CueGroup as CaptionGroup
 import capture.ProcessingRequest
 import app.bridge.PluginHandler
-import codec.CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import codec.CodecScorer
-import codec.CodecUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecUtil
 
 import com.google.android.gms.internal.mlkit_vision_barcode.ed
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
@@ -32,7 +32,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zb_2
 import com.google.firebase.encoders.EncodingException
 
 import components.ComponentFactory
-import container.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import container.ComponentInstance
 import futures.Resolver as CompleterResolver
 import imaging.DisplayPointFactory
@@ -52,13 +52,13 @@ import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import json.JsonEncoderRegistry
-import json.JsonValueWriter
-import listeners.ListenerEvent
+import json.JsonEncoderConfig as JsonEncoderRegistry
+import json.JsonEncoderContext as JsonValueWriter
+import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
 import logs.BatchedLogRequest
 import logs.LogResponse
-import messaging.Callback
-import messaging.Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
+import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
 import pipeline.ImageCaptureHandler
 import resolution.AspectRatioStrategy
 import resolution.ResolutionSelector
@@ -73,10 +73,10 @@ import transport.HttpResponse
  * Groups several small callbacks; [kind] selects the behaviour and [target] holds the bound object.
  */
 public class CameraPigeonHandler(val target: Any, val kind: Int) :
-    Callback,
-    Listener,
+    Callback<Any?>,
+    Listener<Any?>,
     ComponentFactory,
-    ListenerEvent,
+    ListenerEvent<Any>,
     CompleterResolver,
     androidx.camera.core.impl.d1_2,
     CodecScorer,
@@ -88,10 +88,10 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
                 val codecInfo = candidate as CodecInfo
                 val mimeType = codecInfo.mimeType
 
-                if (mimeType != format.sampleMimeType && mimeType != CodecUtil.alternativeMimeType(format)) {
+                if (mimeType != format.sampleMimeType && mimeType != CodecUtil.getAlternativeCodecMimeType(format)) {
                     return 0
                 }
-                return if (codecInfo.isFormatSupported(format, false)) {
+                return if (codecInfo.isFormatSupported(format)) {
                     1
                 } else {
                     0
@@ -99,7 +99,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun dispatch(message: Any?, handler: PluginHandler) {
+    override fun onMessage(message: Any?, handler: Listener<Any?>) {
         when (kind) {
             2 -> {
                 val instance = target as CameraHostApi
@@ -338,8 +338,8 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
                     val registry = encoderConfig.encoders as JsonEncoderRegistry
                     val valueWriter = JsonValueWriter(writer, registry.objectEncoders, registry.valueEncoders,
                             registry.fallbackEncoder, registry.ignoreNullValues)
-                    valueWriter.add(body)
-                    valueWriter.unNest()
+                    valueWriter.encode(body)
+                    valueWriter.finish()
                     valueWriter.jsonWriter.flush()
                 }
             }
@@ -470,31 +470,31 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun invoke(ref: Any?) {
+    override fun invoke(ref: Any) {
         when (kind) {
             17 -> {
-                val mediaMetadata = target as androidx.media3.common.b0_2
-                (ref as androidx.media3.common.g0_2).q(mediaMetadata)
+                val mediaMetadata = target as androidx.media3.common.MediaMetadata
+                (ref as androidx.media3.common.Player.Listener).onMediaMetadataChanged(mediaMetadata)
             }
             18 -> {
-                val attributes = target as androidx.media3.common.f_2
-                (ref as androidx.media3.common.g0_2).k(attributes)
+                val attributes = target as androidx.media3.common.AudioAttributes
+                (ref as androidx.media3.common.Player.Listener).onAudioAttributesChanged(attributes)
             }
             19 -> {
                 val captions = target as CaptionGroup
-                (ref as androidx.media3.common.g0_2).o(captions)
+                (ref as androidx.media3.common.Player.Listener).onCues(captions)
             }
             20 -> {
                 val player = target as androidx.media3.exoplayer.d0_2
-                (ref as androidx.media3.common.g0_2).q(player.a.videoSize)
+                (ref as androidx.media3.common.Player.Listener).onVideoSizeChanged(player.a.videoSize)
             }
             21 -> {
                 val metadata = target as Metadata
-                (ref as androidx.media3.common.g0_2).r(metadata)
+                (ref as androidx.media3.common.Player.Listener).onMetadata(metadata)
             }
             else -> {
                 val items = target as List<*>
-                (ref as androidx.media3.common.g0_2).u(items)
+                (ref as androidx.media3.common.Player.Listener).onCues(items as List<androidx.media3.common.text.Cue>)
             }
         }
     }
@@ -517,7 +517,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun onResult(value: Any?) {
+    override fun reply(value: Any?) {
         when (kind) {
             else -> {
                 val cont = target as (Result<Unit>) -> Unit

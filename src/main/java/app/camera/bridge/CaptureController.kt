@@ -5,8 +5,8 @@ import android.hardware.camera2.CaptureRequest
 import android.os.Trace
 
 import androidx.camera.core.impl.b0_2
-import androidx.camera.core.impl.l1_2
-import androidx.camera.core.impl.r1_2
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
 
 import apkmanager.stringen.v1.StringDecoder
 
@@ -22,11 +22,11 @@ import com.google.android.gms.internal.mlkit_vision_barcode.da_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nb_2
 
-import interop.RequestOptionKeys
+import captureoptions.ReferenceCounter as RequestOptionKeys
 
 import io.flutter.plugins.camerax.MeteringMode
 
-import options.RequestOptions
+import captureoptions.ReferenceCounter as RequestOptions
 
 import provider.ProviderHolder
 import provider.UseCaseBinder
@@ -35,7 +35,9 @@ import reply.ReplyDispatcher
 
 import sets.ArrayUtilsKt
 
-import unnamed.EncodableAwesome
+import unnamed.Helpers as EncodableAwesome
+
+import app.camera.bridge.ProxyRegistrar as PluginBinding
 
 import java.util.Arrays
 import java.util.HashSet
@@ -44,6 +46,8 @@ import java.util.HashSet
  * Sends camera objects over the binding's message channel and releases pending captures.
  */
 class CaptureController(@JvmField val binding: PluginBinding) {
+
+  val lifecycleProvider: PluginBinding get() = binding
 
   fun sendCaptureRequest(
     message: CaptureTarget,
@@ -56,14 +60,14 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
       EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
     // Objects the timer already knows are not sent again.
     if (timer.shouldSkip(message)) {
       Result.success(Unit)
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
@@ -84,13 +88,13 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
       EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
     if (timer.shouldSkip(receipt)) {
       Result.success(Unit)
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
@@ -111,13 +115,13 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
       EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
     if (timer.shouldSkip(payload)) {
       Result.success(Unit)
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
@@ -138,13 +142,13 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
       EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
     if (timer.shouldSkip(tier)) {
       Result.success(Unit)
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
@@ -165,13 +169,13 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
       EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
     if (timer.shouldSkip(plan)) {
       Result.success(Unit)
-      val status = CallStatus.code
+      val status = ReplyState.count
       return
     }
 
@@ -205,19 +209,19 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     @JvmStatic
     fun toCaptureOptions(options: Map<*, *>): RequestOptions {
-      val builder = l1_2.u()
+      val builder = MutableOptionsBundle.create()
 
       // Null values remove the option, all others are inserted.
       for ((key, value) in options) {
         if (value == null) {
-          builder.y(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>))
+          builder.removeOption(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>))
           continue
         }
 
-        builder.x(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>), value)
+        builder.insertOption(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>), value)
       }
 
-      return RequestOptions(r1_2.t(builder))
+      return RequestOptions(OptionsBundle.from(builder))
     }
 
     @JvmStatic

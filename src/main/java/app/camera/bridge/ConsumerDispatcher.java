@@ -9,11 +9,11 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.camera.core.ResultInfo;
 import app.camera.core.RotationInfo;
-import app.effect.OutputSpec;
+import recording.OutputPair;
 import androidx.core.util.Consumer;
 import app.processing.ProcessorOutput;
 import app.processing.RotationUpdate;
-import app.render.SurfaceRequestHolder;
+import usecase.SurfaceRequest;
 import app.stream.RotationUtils;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.nb_2;
@@ -39,19 +39,19 @@ public final class ConsumerDispatcher implements Consumer<Object> {
         switch (kind) {
             case 0: {
                 var o2 = (Value) target;
-                final SurfaceRequestHolder surfaceRequest = (SurfaceRequestHolder) o;
+                final SurfaceRequest surfaceRequest = (SurfaceRequest) o;
                 o2.host.environment.post(new ReferenceCounter(o2, 3, surfaceRequest));
                 return;
             }
             case 1: {
-                final var o2 = (kotlinx.coroutines.channels.m_2) target;
+                final var o2 = (kotlinx.coroutines.channels.SendChannel<Object>) target;
                 final WindowLayoutInfo info = (WindowLayoutInfo) o;
-                ((kotlinx.coroutines.channels.l_2) o2).f(info);
+                o2.offer(info);
                 return;
             }
             case 2: {
                 @SuppressWarnings("unchecked")
-                final var o2 = (Map<OutputSpec, ProcessorOutput>) target;
+                final var o2 = (Map<OutputPair.Config, ProcessorOutput>) target;
                 final RotationInfo info = (RotationInfo) o;
 
                 for (var e : o2.entrySet()) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -20,6 +23,7 @@ public final class ProxyRegistrar {
     public final BinaryMessenger messenger;
     public final Instances instances = new Instances();
     public final Instances instanceManager = instances;
+    public final Instances timer = instances;
     public final Callbacks callbacks = new Callbacks();
     public boolean callsDisabled;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +34,25 @@ public final class ProxyRegistrar {
     }
 
     private final InstanceCodec codec = new InstanceCodec();
+
+    public boolean getDisabled() {
+        return callsDisabled;
+    }
+
+    public BinaryMessenger getChannel() {
+        return messenger;
+    }
+
+    // The attached activity as a lifecycle owner, else null.
+    public LifecycleOwner lifecycleOwner() {
+        if (callbacks.target instanceof ActivityPluginBinding) {
+            Object activity = ((ActivityPluginBinding) callbacks.target).getActivity();
+            if (activity instanceof LifecycleOwner) {
+                return (LifecycleOwner) activity;
+            }
+        }
+        return null;
+    }
 
     public MessageCodec<Object> codec() {
         return codec;
@@ -43,6 +66,25 @@ public final class ProxyRegistrar {
         public final Map<Long, Object> byId = new HashMap<>();
         private final Map<Object, Long> ids = new IdentityHashMap<>();
         private long nextId = 65536;
+        // The sweep of finalized instances: none here, as instances are held strongly.
+        public final Handler handler = new Handler(Looper.getMainLooper());
+        public Runnable pendingTask = () -> { };
+        public long intervalMillis = 3000;
+
+        public void restart() {
+            handler.removeCallbacks(pendingTask);
+            handler.postDelayed(pendingTask, intervalMillis);
+        }
+
+        // An instance Dart already knows is not announced again.
+        public boolean shouldSkip(Object instance) {
+            return ids.containsKey(instance);
+        }
+
+        // Adds an instance made on this side and gives its new identifier.
+        public long timeoutFor(Object instance) {
+            return identifierOf(instance);
+        }
 
         public void addInstance(Long identifier, Object instance) {
             byId.put(identifier, instance);

@@ -7,11 +7,11 @@ import apkmanager.stringen.v1.Hed77d8aa
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
 
-import app.bridge.PluginHandler
-import messages.Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Listener
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 
-class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener {
-    override fun accept(arguments: Any?, handler: PluginHandler) {
+class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener<Any?> {
+    override fun onMessage(arguments: Any?, handler: Reply<Any?>) {
         when (mode) {
             0 -> {
                 val args = arguments as List<*>
@@ -20,7 +20,7 @@ class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener {
                 val reply = try {
                     val lifecycleOwner = owner.lifecycleProvider.lifecycleOwner()
                         ?: throw IllegalStateException(Hed77d8aa._se_v1("").intern())
-                    holder.observable.e(lifecycleOwner, observer)
+                    holder.observable.observe(lifecycleOwner, observer)
                     ff_2.a(null)
                 } catch (e: Throwable) {
                     o0_2.a(e)
@@ -34,7 +34,7 @@ class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener {
                     if (provider.lifecycleOwner() == null) {
                         throw IllegalStateException(Hed77d8aa._se_v1("").intern())
                     }
-                    holder.observable.k(provider.lifecycleOwner())
+                    holder.observable.removeObservers(provider.lifecycleOwner())
                     ff_2.a(null)
                 } catch (e: Throwable) {
                     o0_2.a(e)
@@ -44,7 +44,7 @@ class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener {
             else -> {
                 val holder = (arguments as List<*>)[0] as ObservableHolder
                 val reply = try {
-                    ff_2.a(holder.observable.d())
+                    ff_2.a(holder.observable.value)
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }

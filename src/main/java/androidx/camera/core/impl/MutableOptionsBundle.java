@@ -9,6 +9,11 @@ public final class MutableOptionsBundle extends OptionsBundle {
         return new MutableOptionsBundle();
     }
 
+    public void removeOption(g_2 option) {
+        values.remove(option);
+        priorities.remove(option);
+    }
+
     public void insertOption(g_2 option, Object value) {
         insertOption(option, Config.OptionPriority.OPTIONAL, value);
     }

@@ -7,4 +7,10 @@ public interface c0_2 {
 
     /** The camera id. */
     String e();
+
+    /** The camera's state, as live data. */
+    androidx.lifecycle.LiveData<Object> j();
+
+    /** The camera's zoom state, as live data. */
+    androidx.lifecycle.LiveData<Object> u();
 }

@@ -1,0 +1,5 @@
+package capture;
+
+/** A camera object announced to Dart by CaptureController.sendSessionRequest. */
+public class CaptureSettings {
+}
