@@ -35,6 +35,14 @@ public class EngineChannelsTest {
     private DartExecutor executor;
     private EngineChannels channels;
 
+    /** The activity installs the process's crash handler; the other tests in this JVM keep theirs. */
+    private final Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+    @org.junit.After
+    public void restoreCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(savedCrashHandler);
+    }
+
     @Before
     public void setUp() {
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication(), false);

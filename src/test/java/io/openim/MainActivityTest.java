@@ -62,6 +62,14 @@ public class MainActivityTest {
         }
     }
 
+    /** The activity installs the process's crash handler; the other tests in this JVM keep theirs. */
+    private final Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+    @org.junit.After
+    public void restoreCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(savedCrashHandler);
+    }
+
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();

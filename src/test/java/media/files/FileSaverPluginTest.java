@@ -36,6 +36,8 @@ public class FileSaverPluginTest {
     public void setUp() {
         engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         plugin = new FileSaverPlugin();
+        // every hidden channel name is "": the plugin registered last holds it, so this one is registered again last
+        engine.getPlugins().remove(FileSaverPlugin.class);
         engine.getPlugins().add(plugin);
         engine.getActivityControlSurface().attachToActivity(Robolectric.buildActivity(Activity.class).setup().get(), null);
         plugin.setPendingResult(new MethodChannel.Result() {

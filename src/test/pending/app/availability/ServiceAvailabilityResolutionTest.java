@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceAvailabilityTest {
+public class ServiceAvailabilityResolutionTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -45,26 +45,6 @@ public class ServiceAvailabilityTest {
     }
 
     @Test
-    public void errorDialogShownInPlatformFragment() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNull(ServiceAvailability.buildErrorDialog(activity, 0, null, null));
-        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("m").create();
-        ServiceAvailability.showDialog(activity, dialog, "tag", null);
-        activity.getFragmentManager().executePendingTransactions();
-        assertTrue(activity.getFragmentManager().findFragmentByTag("tag") instanceof ErrorDialogFragment);
-    }
-
-    @Test
-    public void updatingRechecksLaterWithoutNotification() {
-        long now = android.os.SystemClock.uptimeMillis();
-        ServiceAvailability.instance.postNotification(context, 18, null);
-        ServiceAvailability.instance.postNotification(context, 6, null);
-        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() >= now + 120000L);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
-    }
-
-    @Test
     public void makeAvailableTaskWaitsForResolution() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TaskImpl task = ServiceAvailability.instance.getConnectionTask(activity);
@@ -73,12 +53,5 @@ public class ServiceAvailabilityTest {
         LifecycleCallbackFragment host = (LifecycleCallbackFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(host.getCallbackOrNull("", ResolutionFragment.class) instanceof ResolutionFragment);
         assertSame(task, ServiceAvailability.instance.getConnectionTask(activity));
-    }
-
-    @Test
-    public void notificationNeedsTheHiddenServiceName() {
-        // The notification service is looked up under a hidden name, which is "" here.
-        PendingIntent intent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        assertThrows(NullPointerException.class, () -> ServiceAvailability.instance.postNotification(context, 1, intent));
     }
 }

@@ -45,6 +45,8 @@ public class PermissionPluginTest {
         // Declared in the manifest: the check needs the permissions requested by the package.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = MEDIA;
         engine = new FlutterEngine(app);
+        // every hidden channel name is "": the plugin registered last holds it, so this one is registered again last
+        engine.getPlugins().remove(PermissionPlugin.class);
         engine.getPlugins().add(new PermissionPlugin());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         engine.getActivityControlSurface().attachToActivity(activity, null);

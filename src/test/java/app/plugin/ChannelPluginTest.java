@@ -40,6 +40,8 @@ public class ChannelPluginTest {
     public void setUp() {
         engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         plugin = new ChannelPlugin();
+        // every hidden channel name is "": the plugin registered last holds it, so this one is registered again last
+        engine.getPlugins().remove(ChannelPlugin.class);
         engine.getPlugins().add(plugin);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         engine.getActivityControlSurface().attachToActivity(activity, null);
