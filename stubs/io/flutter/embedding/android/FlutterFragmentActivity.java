@@ -19,8 +19,8 @@ public class FlutterFragmentActivity extends FragmentActivity {
         if (flutterEngine == null) {
             flutterEngine = new FlutterEngine(this, false);
         }
-        configureFlutterEngine(flutterEngine);
         attachSystemChannels(flutterEngine.getSystemChannels());
+        configureFlutterEngine(flutterEngine);
         flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
     }
 
