@@ -6,7 +6,6 @@ import app.connection.Preconditions;
 import app.tasks2.ContinuationHandler;
 import app.tasks2.ListenerDispatcher;
 import app.tasks2.OnCanceledListener;
-import app.tasks2.OnCompleteListener;
 import app.tasks2.OnFailureListener;
 import app.tasks2.OnSuccessListener;
 import app.tasks2.SuccessContinuation;
@@ -18,8 +17,8 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
 
-// A task listener's run on its executor: 10 continueWith, 11 continueWithTask, 12 failure,
-// 13 onSuccessTask, 14 success, 15 complete.
+// A task listener's run on its executor: 11 continueWithTask, 12 failure, 13 onSuccessTask
+// (continueWith, success and complete run on app.tasks3.TaskRunnable).
 public final class DispatchRunnable implements Runnable {
     public final int mode;
     public final Object listener;
@@ -34,25 +33,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 10: {
-                ContinuationHandler handler = (ContinuationHandler) listener;
-                if (((TaskImpl) task).cancelled) {
-                    handler.task.cancel();
-                    return;
-                }
-                Object result;
-                try {
-                    result = handler.continuation.then(task);
-                } catch (RuntimeExecutionException e) {
-                    handler.task.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
-                    return;
-                } catch (Exception e) {
-                    handler.task.setException(e);
-                    return;
-                }
-                handler.task.setResult(result);
-                return;
-            }
             case 11: {
                 ContinuationHandler handler = (ContinuationHandler) listener;
                 Task next;
@@ -102,19 +82,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 follow(next, sink, sink, sink);
                 return;
-            }
-            case 14: {
-                ListenerDispatcher dispatcher = (ListenerDispatcher) listener;
-                synchronized (dispatcher.lock) {
-                    ((OnSuccessListener) dispatcher.listener).onSuccess(task.getResult());
-                }
-                return;
-            }
-            default: {
-                ListenerDispatcher dispatcher = (ListenerDispatcher) listener;
-                synchronized (dispatcher.lock) {
-                    ((OnCompleteListener) dispatcher.listener).onComplete(task);
-                }
             }
         }
     }

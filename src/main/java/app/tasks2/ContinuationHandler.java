@@ -1,6 +1,7 @@
 package app.tasks2;
 
 import app.dispatch.DispatchRunnable;
+import app.tasks3.TaskRunnable;
 
 import java.util.concurrent.Executor;
 
@@ -26,7 +27,7 @@ public final class ContinuationHandler implements TaskCompleteCallback, OnSucces
     public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
-                this.executor.execute(new DispatchRunnable(this, 10, task, false));
+                this.executor.execute(new TaskRunnable(this, 12, task, false));
                 return;
             default:
                 this.executor.execute(new DispatchRunnable(this, 11, task, false));

@@ -1,6 +1,7 @@
 package app.tasks2;
 
 import app.dispatch.DispatchRunnable;
+import app.tasks3.TaskRunnable;
 import app.runnables.ListenerRunnable;
 
 import java.util.concurrent.Executor;
@@ -65,7 +66,7 @@ public final class ListenerDispatcher implements TaskCompleteCallback, OnSuccess
                 return;
             case 1:
                 synchronized (lock) {}
-                executor.execute(new DispatchRunnable(this, 15, task, false));
+                executor.execute(new TaskRunnable(this, 13, task, false));
                 return;
             case 2:
                 if (task.isSuccessful() || ((TaskImpl) task).cancelled) {
@@ -77,7 +78,7 @@ public final class ListenerDispatcher implements TaskCompleteCallback, OnSuccess
             case 3:
                 if (task.isSuccessful()) {
                     synchronized (lock) {}
-                    executor.execute(new DispatchRunnable(this, 14, task, false));
+                    executor.execute(new TaskRunnable(this, 14, task, false));
                     return;
                 }
                 return;
