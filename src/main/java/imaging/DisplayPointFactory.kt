@@ -6,6 +6,6 @@ import android.view.Display
 class DisplayPointFactory(
     @JvmField val display: Display,
     @JvmField val cameraInfo: androidx.camera.core.impl.c0_2,
-    @JvmField val width: Float,
-    @JvmField val height: Float,
-)
+    width: Float,
+    height: Float,
+) : Transform(width, height)

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.mlkit_vision_common.v6_2;
@@ -82,7 +83,9 @@ public final class PermissionManager implements PluginRegistry.ActivityResultLis
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 24 || requestResults == null) return false;
         for (int i = 0; i < permissions.length; i++) {
-            int status = grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+            // 1 granted, 0 denied, 4 permanently denied (denied, and the system would no longer show a rationale)
+            int status = grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1
+                    : ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]) ? 0 : 4;
             for (int code = 0; code <= 39; code++) {
                 ArrayList<String> names = v6_2.c(activity, code);
                 if (names == null || !names.contains(permissions[i])) continue;

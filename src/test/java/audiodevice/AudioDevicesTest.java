@@ -89,8 +89,23 @@ public class AudioDevicesTest {
         List<Rational> ratios = new ArrayList<>(Arrays.asList(new Rational(1, 1), new Rational(16, 9), new Rational(4, 3)));
         ratios.sort(new MixedComparator(new Rational(3, 2)));
         assertEquals(Arrays.asList(new Rational(4, 3), new Rational(16, 9), new Rational(1, 1)), ratios);
-        List<AudioOutput> folded = (List<AudioOutput>) new com.valsaza.webrtc.audio.b_2(0).invoke(Arrays.asList(new SpeakerOutput()), new SpeakerOutput());
-        assertEquals(1, folded.size());
+    }
+
+    @Test
+    public void webrtcListsTheSwitchDevicesOnceInPriorityOrder() {
+        Context context = RuntimeEnvironment.getApplication();
+        a_2 audioSwitch = new a_2(new a_2.DeviceManager(context),
+                Arrays.asList(BluetoothOutput.class, WiredOutput.class, EarpieceOutput.class, SpeakerOutput.class), null);
+        AudioRouteMonitor monitor = new AudioRouteMonitor((AudioManager) context.getSystemService(Context.AUDIO_SERVICE), new Handler(Looper.getMainLooper()));
+        monitor.setListener(audioSwitch);
+        monitor.onAudioDevicesAdded(new AudioDeviceInfo[] {device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
+                device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE), device(AudioDeviceInfo.TYPE_BLUETOOTH_SCO)});
+        com.valsaza.webrtc.audio.b_2 listing = new com.valsaza.webrtc.audio.b_2(0);
+        Object listed = new ArrayList<AudioOutput>();
+        for (AudioOutput output : audioSwitch.g) listed = listing.invoke(listed, output);
+        listed = listing.invoke(listed, new EarpieceOutput()); // a device already listed stays once
+        assertEquals(Arrays.asList(BluetoothOutput.class, EarpieceOutput.class, SpeakerOutput.class),
+                ((List<?>) listed).stream().map(Object::getClass).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

@@ -64,6 +64,24 @@ public class ContainerWritersTest {
     }
 
     @Test
+    public void adtsFramesChainIntoAStream() {
+        AdtsFrameEncoder adts = new AdtsFrameEncoder(8000, 1, 2); // 8 kHz, mono, AAC LC
+        java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
+        stream.writeBytes(adts.wrapPacket(ByteBuffer.allocate(3000), new MediaCodec.BufferInfo()));
+        stream.writeBytes(adts.wrapPacket(ByteBuffer.allocate(5), new MediaCodec.BufferInfo()));
+        byte[] s = stream.toByteArray();
+        java.util.List<String> frames = new java.util.ArrayList<>();
+        for (int at = 0; at < s.length; ) { // per frame: sync word, no CRC, rate index, channels, profile, payload size
+            int b1 = s[at + 1] & 0xFF, b2 = s[at + 2] & 0xFF, b3 = s[at + 3] & 0xFF;
+            int length = ((b3 & 3) << 11) | ((s[at + 4] & 0xFF) << 3) | ((s[at + 5] & 0xFF) >> 5);
+            frames.add(Integer.toHexString(((s[at] & 0xFF) << 4) | (b1 >> 4)) + " " + (b1 & 1) + " " + ((b2 >> 2) & 0xF) + " "
+                    + (((b2 & 1) << 2) | (b3 >> 6)) + " " + ((b2 >> 6) + 1) + " " + (length - 7));
+            at += length;
+        }
+        assertEquals(java.util.List.of("fff 1 11 1 2 3000", "fff 1 11 1 2 5"), frames);
+    }
+
+    @Test
     public void adtsStateChecks() {
         AdtsFrameEncoder adts = new AdtsFrameEncoder(8000, 1, 2);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -118,5 +136,9 @@ public class ContainerWritersTest {
         assertThrows(IOException.class, () -> write(shortFile, 1_000_000L));
         RandomAccessTrackWriter writer = new RandomAccessTrackWriter(File.createTempFile("rec", ".flac").getPath());
         assertThrows(Exception.class, writer::stop);
+        writer.addTrack(new MediaFormat());
+        writer.start();
+        writer.stop();
+        assertThrows(Exception.class, () -> writer.writeSample(0, ByteBuffer.allocate(4), new MediaCodec.BufferInfo())); // after stop
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
 import androidx.camera.core.impl.MutableOptionsBundle;
@@ -16,6 +19,8 @@ import androidx.camera.core.impl.Quirks;
 import androidx.camera.core.impl.n0_2;
 import androidx.camera.core.impl.o0_2;
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
+
+import app.config.TypedHolder;
 
 import camera2quirks.CameraQuirkHolder;
 
@@ -31,6 +36,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashQuirksTest {
@@ -63,6 +70,19 @@ public class FlashQuirksTest {
         assertTrue(new FlashQuirks(6).getEnabled());
         assertTrue(new FlashQuirks(7).getEnabled());
         assertTrue(new FlashQuirks(1).getEnabled());
+    }
+
+    @Test
+    public void torchAsFlashFor3aOnlyWithTheQuirkAndNoExternalFlashMode() {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {0, 1, 2});
+        CameraCharacteristicsCompat compat = CameraCharacteristicsCompat.toCameraCharacteristicsCompat(characteristics, "0");
+        Quirks quirk = quirks(new TorchFlashRequiredFor3aUpdateQuirk(compat));
+        assertTrue(new TypedHolder(quirk).requiresTorchFlash());
+        assertFalse(new TypedHolder(quirks()).requiresTorchFlash());
+        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {0, 1, 5});
+        assertFalse(new TypedHolder(quirk).requiresTorchFlash());
     }
 
     @Test

@@ -3,10 +3,12 @@ package vibration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.os.VibratorManager;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugins.DartSide;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,6 +58,18 @@ public class VibrationPluginTest {
         vibrator.setHasAmplitudeControl(false);
         assertEquals(false, call("hasAmplitudeControl", null));
         assertSame(DartSide.NOT_IMPLEMENTED, call("shake", null));
+    }
+
+    @Test
+    public void noArgumentsVibrateForTheDefaultTimeAndABadOneIsAnError() {
+        call("vibrate", null);
+        assertEquals(500L, vibrator.getMilliseconds());
+        try {
+            call("vibrate", Collections.singletonMap("duration", "long"));
+            fail();
+        } catch (FlutterException expected) {
+            // a duration that is no number
+        }
     }
 
     @Test

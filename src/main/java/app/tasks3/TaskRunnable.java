@@ -374,6 +374,7 @@ public final class TaskRunnable implements Runnable {
                         final zabx broadcastReceiverWrapper = new zabx(new com.google.android.gms.common.api.internal.zabw() {
                             @Override
                             public void zaa() {
+                                fragment.pendingResult.set(null);
                                 fragment.resolveConnection();
                                 if (dialog.isShowing()) dialog.dismiss();
                             }

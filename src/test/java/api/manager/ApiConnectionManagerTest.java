@@ -2,11 +2,13 @@ package api.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageInstaller;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -23,7 +25,10 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +57,9 @@ public class ApiConnectionManagerTest {
     @After
     public void tearDown() {
         ApiConnectionManager.instance = null;
+        WearDetector.wearable = null;
+        WearDetector.wearCached = null;
+        WearDetector.cachedResult = null;
     }
 
     private void declareVersion(int version) {
@@ -76,6 +84,36 @@ public class ApiConnectionManagerTest {
         // The failed call is batched for telemetry and sent later.
         assertEquals(1, manager.pendingTelemetry.zab().size());
         assertTrue(manager.handler.hasMessages(17));
+    }
+
+    @Test
+    public void batchedTelemetryIsSentThroughItsOwnClient() {
+        askForModule();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertNull(manager.pendingTelemetry);
+        // The log call reached the manager under the telemetry client's key and failed there, as the services are missing.
+        ConnectionTracker sender = (ConnectionTracker) manager.clients.get(manager.telemetryClient.e_2);
+        assertTrue(sender.queue.isEmpty());
+        TaskImpl log = manager.telemetryClient.logTelemetry(new TelemetryData(1, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(17, ((ApiException) log.getException()).getStatusCode());
+    }
+
+    @Test
+    public void callWaitsWhileServicesUpdate() throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature("", true);
+        WearDetector.wearable = null;
+        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName("");
+        context.getPackageManager().getPackageInstaller().createSession(params);
+        TaskImpl task = askForModule();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(task.isComplete());
+        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.e_2);
+        assertEquals(1, tracker.queue.size());
+        assertTrue(tracker.resuming);
+        assertTrue(manager.handler.hasMessages(9));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Bundle;
 
 import app.connection.Preconditions;
@@ -17,11 +19,14 @@ import app.connection.Preconditions;
 import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvailabilityBaseTest {
@@ -31,6 +36,13 @@ public class AvailabilityBaseTest {
     @Before
     public void declareVersion() {
         setManifestVersion(AvailabilityBase.clientVersion);
+    }
+
+    // The device kind is cached in statics: leave it unset for the next test.
+    @After
+    public void forgetDevice() {
+        app.wear.WearDetector.wearable = null;
+        app.wear.WearDetector.wearCached = null;
     }
 
     private void setManifestVersion(int version) {
@@ -96,6 +108,19 @@ public class AvailabilityBaseTest {
     }
 
     @Test
+    public void servicesWithoutTheKnownSignatureAreInvalid() {
+        // Skips building the known certificates (hidden bytes); the package has no signature to match them.
+        CodecCompat.primaryInstance = new CodecCompat(0);
+        try {
+            setWatch(true);
+            installServices(true);
+            assertEquals(9, availability.isGooglePlayServicesAvailable(context, 0));
+        } finally {
+            CodecCompat.primaryInstance = null;
+        }
+    }
+
+    @Test
     public void storeAndSettingsIntents() throws Exception {
         setWatch(false);
         Intent store = availability.createIntent(1, context, "src");
@@ -108,5 +133,23 @@ public class AvailabilityBaseTest {
         assertEquals(":", settings.getData().toString());
         assertNull(availability.createIntent(0, context, null));
         assertNull(availability.createIntent(9, context, null));
+        setWatch(true);
+        Intent watchStore = availability.createIntent(2, context, "src");
+        assertEquals("", watchStore.getPackage());
+        assertNull(watchStore.getData());
+    }
+
+    @Test
+    public void codecListRoleReadsThePlatformList() {
+        MediaCodecInfo.CodecCapabilities aac = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2)).build();
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.test.aac.decoder")
+                .setCapabilities(aac).build());
+        CodecCompat codecs = new CodecCompat(0);
+        assertEquals(1, codecs.getCodecCount());
+        assertEquals("c2.test.aac.decoder", codecs.getCodecInfoAt(0).getName());
+        assertEquals(false, codecs.secureDecodersExplicit());
+        assertEquals(false, codecs.isFeatureSupported("audio/mp4a-latm", "c2.test.aac.decoder", aac)); // its names are hidden
+        assertEquals(false, codecs.isFeatureRequired("c2.test.aac.decoder", aac));
     }
 }

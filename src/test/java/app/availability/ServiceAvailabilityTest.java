@@ -1,5 +1,6 @@
 package app.availability;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,9 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.manager.LifecycleCallbackFragment;
 import api.manager.ResolutionFragment;
+import app.connection.ErrorMessages;
 import app.connection.Preconditions;
 import app.tasks2.TaskImpl;
 
+import com.google.android.gms.base.R;
 import com.google.android.gms.common.ErrorDialogFragment;
 
 import org.junit.Before;
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAvailabilityTest {
@@ -52,6 +57,27 @@ public class ServiceAvailabilityTest {
         ServiceAvailability.showDialog(activity, dialog, "tag", null);
         activity.getFragmentManager().executePendingTransactions();
         assertTrue(activity.getFragmentManager().findFragmentByTag("tag") instanceof ErrorDialogFragment);
+    }
+
+    @Test
+    public void errorDialogOffersTheFixForEachCode() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[][] codes = {{1, R.string.common_google_play_services_install_button}, {2, R.string.common_google_play_services_update_button},
+            {3, R.string.common_google_play_services_enable_button}, {9, android.R.string.ok}};
+        for (int[] c : codes) {
+            assertTrue(ServiceAvailability.instance.showErrorDialogIfNeeded(activity, c[0], 5, null));
+            activity.getFragmentManager().executePendingTransactions();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(ErrorMessages.getErrorMessage(activity, c[0]), shadowOf(dialog).getMessage().toString());
+            assertEquals(activity.getString(c[1]), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
+            // Missing and too old lead to the store, disabled to the app's settings; invalid has no fix.
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            Intent expected = ServiceAvailability.instance.createIntent(c[0], activity, "");
+            assertEquals(expected == null ? null : expected.getData(), started == null ? null : started.intent.getData());
+        }
     }
 
     @Test

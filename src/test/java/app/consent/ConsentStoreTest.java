@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.os.Bundle;
 import events.ConsentChange;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentStoreTest {
@@ -27,5 +30,14 @@ public class ConsentStoreTest {
         store.setEnabled(false);
         assertFalse(store.enabled);
         assertEquals(1, published.size());
+    }
+
+    @Test
+    public void manifestFlagSetsTheDefault() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putBoolean("", false);
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        assertFalse(new ConsentStore(app, "app2", change -> { }).enabled);
     }
 }

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.internal.mlkit_vision_common.a6_2;
 
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.firebase.messaging.h_2;
 import io.flutter.plugins.localauth.b_2;
 
 import java.util.ArrayList;
@@ -38,9 +40,14 @@ public class LocationApiTest {
         LocationRequest request = DeviceApiHelper.buildLocationRequest(new LocationOptions(1000, LocationRequest.QUALITY_HIGH_ACCURACY, -1, 5f));
         assertEquals(1000, request.getMinUpdateIntervalMillis());
         assertEquals(5f, request.getMinUpdateDistanceMeters(), 0f);
-        List<Location> got = new ArrayList<>();
+        List<Object> got = new ArrayList<>();
+        h_2 call = new h_2(new MethodChannel.Result() {
+            public void success(Object value) { got.add(value); }
+            public void error(String code, String message, Object details) { got.add(code); }
+            public void notImplemented() { }
+        });
         DeviceApiHelper.requestLocationUpdates(lm, LocationManager.GPS_PROVIDER, request,
-                new b_2(new Handler(Looper.getMainLooper()), 0), (LocationListener) got::add);
+                new b_2(new Handler(Looper.getMainLooper()), 0), (LocationListener) call::a);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(52.5);
         l.setLongitude(13.4);
@@ -49,7 +56,7 @@ public class LocationApiTest {
         shadowOf(lm).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, got.size());
-        Map map = a6_2.a(got.get(0));
+        Map map = (Map) got.get(0);
         assertEquals(52.5, map.get("latitude"));
         assertEquals(13.4, map.get("longitude"));
         assertEquals(3.0, map.get("accuracy"));

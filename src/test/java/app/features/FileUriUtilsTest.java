@@ -1,12 +1,14 @@
 package app.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import androidx.media3.common.Format;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import java.io.ByteArrayInputStream;
@@ -72,5 +74,16 @@ public class FileUriUtilsTest {
         });
         assertEquals(List.of("null"), answers);
         assertTrue(FileUriUtils.lastSegment(null) == null);
+    }
+
+    @Test
+    public void theSubtitleParserFactoryKnowsNoMimeTypeUnderTheHiddenNames() {
+        // Its eight MIME types are hidden, so "" alone is supported, and no type (not even "") finds a parser.
+        assertTrue(FileUriUtils.INSTANCE.isSupportedMimeType(new Format.Builder().setSampleMimeType("").build()));
+        Format vtt = new Format.Builder().setSampleMimeType("text/vtt").build();
+        assertTrue(!FileUriUtils.INSTANCE.isSupportedMimeType(vtt));
+        assertThrows(IllegalArgumentException.class, () -> FileUriUtils.INSTANCE.createExtractor(vtt));
+        assertThrows(IllegalArgumentException.class,
+                () -> FileUriUtils.INSTANCE.getMimeKind(new Format.Builder().setSampleMimeType("").build()));
     }
 }

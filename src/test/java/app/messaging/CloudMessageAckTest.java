@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Parcel;
 import android.os.RemoteException;
 import app.config2.ChannelTask;
 import app.tasks2.TaskImpl;
 import com.google.android.gms.cloudmessaging.CloudMessage;
+import app.tasks2.Task;
+import com.google.android.gms.internal.mlkit_vision_common.f0_2;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudMessageAckTest {
@@ -102,5 +109,58 @@ public class CloudMessageAckTest {
         await(task);
         assertTrue(task.getException() instanceof IOException);
         assertEquals("TIMEOUT", task.getException().getMessage());
+    }
+
+    /** The app's FCM receiver: records what reaches it and answers the result code 7. */
+    private static final class Receiver extends CloudMessagingReceiver {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        protected int onMessageReceive(Context context, CloudMessage message) {
+            got.add(message.getIntent().getStringExtra("from"));
+            return 7;
+        }
+
+        @Override
+        protected void onNotificationDismissed(Context context, Bundle extras) {
+            got.add(extras.getString("k"));
+        }
+    }
+
+    private static int receive(Receiver receiver, Intent intent) throws Exception {
+        BroadcastReceiver.PendingResult result = new BroadcastReceiver.PendingResult(0, null, null,
+                BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, true, false, null, 0, 0);
+        new ReceiveTask(receiver, intent, RuntimeEnvironment.getApplication(), true, result).run();
+        assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(result)).getFuture().isDone());
+        return result.getResultCode();
+    }
+
+    @Test
+    public void receivedBroadcastReachesTheReceiverWithItsResultCode() throws Exception {
+        Receiver receiver = new Receiver();
+        assertEquals(7, receive(receiver, new Intent().putExtra("from", "sender-1")));
+        // a wrapped notification-dismissed intent (under the hidden extra name "")
+        assertEquals(-1, receive(receiver, new Intent().putExtra("", new Intent().putExtra("k", "v"))));
+        assertEquals(500, receive(receiver, new Intent()));
+        assertEquals(java.util.Arrays.asList("sender-1", "v"), receiver.got);
+    }
+
+    @Test
+    public void cloudMessageParcelAndTaskResultsConvert() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        new CloudMessage(new Intent().putExtra("from", "s")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CloudMessage read = (CloudMessage) new MessageCreator(0).createFromParcel(parcel);
+        assertEquals("s", read.getIntent().getStringExtra("from"));
+        Bundle reply = new Bundle();
+        reply.putParcelable("", new Intent().putExtra("from", "r"));
+        Object converted = MessageResultConverter.taskMapper.then((Task) f0_2.e(reply));
+        assertEquals("r", ((CloudMessage) converted).getIntent().getStringExtra("from"));
+        try {
+            MessageResultConverter.bundleMapper.then((Task) f0_2.d(new IllegalStateException("down")));
+            throw new AssertionError("no failure");
+        } catch (IOException e) {
+            assertEquals("down", e.getCause().getMessage());
+        }
     }
 }

@@ -2,12 +2,16 @@ package app.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The compat builder filling a platform builder for a call-style notification: its texts and actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,26 @@ public class CallNotificationTest {
         assertEquals(app.getString(androidx.core.R.string.call_notification_answer_video_action),
                 notification.actions[1].title.toString());
         assertEquals(1, notification.extras.getParcelableArrayList(Notification.EXTRA_PEOPLE_LIST, android.app.Person.class).size());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("calls", "Calls", NotificationManager.IMPORTANCE_HIGH));
+        manager.notify(7, notification);
+        Notification shown = shadowOf(manager).getNotification(7);
+        assertEquals(2, shown.actions.length);
+        assertEquals("calls", shown.getChannelId());
+    }
+
+    @Test
+    public void belowApi31TheAnswerActionStillFollowsDecline() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            new CallStyle(params, intent("answer"), intent("decline"), null, false);
+            Notification notification = ((Notification.Builder) new NotificationBuilder(params).builder).build();
+            assertEquals(2, notification.actions.length);
+            assertEquals(app.getString(androidx.core.R.string.call_notification_answer_action),
+                    notification.actions[1].title.toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

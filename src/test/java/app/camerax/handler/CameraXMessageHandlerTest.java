@@ -90,4 +90,13 @@ public class CameraXMessageHandlerTest {
         });
         assertEquals(3, handle(0, Arrays.asList(broken, CaptureRequest.CONTROL_AE_LOCK)).size());
     }
+
+    // The reply role has no callback to hand its Result to (as Pigeon's with a no-op callback): it only consumes.
+    @Test
+    public void dartRepliesOfEachShapeAreConsumed() {
+        CameraXMessageHandler handler = new CameraXMessageHandler(2);
+        handler.reply(Arrays.asList("code", "message", null));
+        handler.reply(Collections.singletonList(null));
+        handler.reply(null);
+    }
 }

@@ -76,6 +76,8 @@ public class MediaSessionControllerTest {
     @Test
     public void focusHeldIsReleasedAndItsChangesReachTheListeners() {
         FocusRequest request = granted();
+        assertTrue(controller.requestAudioFocus(Collections.emptyList())); // held already: no new request
+        assertSame(request, controller.audioFocusRequest);
         ((FocusListener) ((AudioFocusRequest) request.platformRequest).getOnAudioFocusChangeListener())
                 .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertEquals(1, sent.size());

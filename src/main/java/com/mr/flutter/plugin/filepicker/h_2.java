@@ -18,12 +18,12 @@ public final class h_2 implements Result {
 
     @Override
     public void success(Object value) {
-        handler.post(() -> b.success(value));
+        handler.post(new app.tasks3.TaskRunnable(value, 9, this));
     }
 
     @Override
     public void error(String code, String message, Object details) {
-        handler.post(() -> b.error(code, message, details));
+        handler.post(new androidx.camera.camera2.internal.compat.b_2(this, code, message, details, 6));
     }
 
     @Override

@@ -14,10 +14,12 @@ import androidx.concurrent.futures.b_2;
 import camera.MeteringController;
 import camera.PermissionError;
 import core.MeteringAction;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.TotalCaptureResultBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class FocusStartTest {
     private MeteringController controller;
+    private final List<Runnable> scheduled = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -40,13 +43,23 @@ public class FocusStartTest {
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1, 4});
         shadow.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1);
         controller = new MeteringController(new PermissionError(characteristics, Runnable::run),
-                Executors.newSingleThreadScheduledExecutor());
+                new ScheduledThreadPoolExecutor(1) {
+                    @Override
+                    public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
+                        scheduled.add(command);
+                        return super.schedule(command, delay, unit);
+                    }
+                });
         controller.isActive = true;
     }
 
     private b_2<Object> start(List<MeteringPoint> afPoints) {
+        return start(afPoints, 0L);
+    }
+
+    private b_2<Object> start(List<MeteringPoint> afPoints, long autoCancelMillis) {
         b_2<Object> completer = new b_2<>();
-        new g_2(controller, 25, completer, new MeteringAction(afPoints, Collections.emptyList(), Collections.emptyList(), 0L)).run();
+        new g_2(controller, 25, completer, new MeteringAction(afPoints, Collections.emptyList(), Collections.emptyList(), autoCancelMillis)).run();
         return completer;
     }
 
@@ -70,6 +83,24 @@ public class FocusStartTest {
         controller.control.onCaptureResult(TotalCaptureResultBuilder.newBuilder().setSequenceId(1)
                 .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build());
         assertEquals(true, completer.future.get());
+    }
+
+    @Test
+    public void theScheduledTimeoutAndAutoCancelEndTheirRequest() throws Exception {
+        List<MeteringPoint> centre = Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null));
+        b_2<Object> timedOut = start(centre);
+        assertEquals(1, scheduled.size());
+        scheduled.get(0).run();
+        assertEquals(false, timedOut.future.get());
+        assertTrue(controller.isFocusDone);
+
+        b_2<Object> autoCancelled = start(centre, 3000L);
+        assertEquals(3, scheduled.size());
+        scheduled.get(0).run();
+        assertFalse(autoCancelled.future.isDone());
+        scheduled.get(2).run();
+        assertTrue(failure(autoCancelled) instanceof CameraControl.OperationCanceledException);
+        assertEquals(0, controller.afRegions.length);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import androidx.camera.camera2.internal.compat.b_2;
 import io.flutter.plugin.common.MethodChannel;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -79,5 +81,35 @@ public class ProcessFilesTest {
     public void aResultWithoutItemsIsAnError() {
         FileUtilsProcessFilesKt.processFiles(new Intent(), delegate, activity, 0, false, "any");
         assertEquals(List.of("error"), answers);
+    }
+
+    @Test
+    public void repliesFromAWorkerArriveOnTheMainThread() throws Exception {
+        MethodChannel.Result inner = new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answers.add(result + (Looper.myLooper() == Looper.getMainLooper() ? "@main" : ""));
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                answers.add(code + message + details + (Looper.myLooper() == Looper.getMainLooper() ? "@main" : ""));
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        };
+        h_2 wrapped = new h_2(inner, 1);
+        Thread worker = new Thread(() -> {
+            wrapped.success("ok");
+            wrapped.error("code", "message", 1);
+        });
+        worker.start();
+        worker.join();
+        assertTrue(answers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        new b_2(wrapped, "c", "m", 2, 13).run();
+        assertEquals(List.of("ok@main", "codemessage1@main", "cm2@main"), answers);
     }
 }

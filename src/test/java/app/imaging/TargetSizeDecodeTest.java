@@ -16,10 +16,9 @@ import java.nio.ByteBuffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
+/** Legacy graphics: native graphics would read its fonts from "fonts/", which the app's own package fonts shadows on the class path. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TargetSizeDecodeTest {
     private static Bitmap decode(int w, int h, Options options) throws Exception {
         Bitmap src = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
