@@ -1,6 +1,6 @@
 package holder;
 
-import inject.InstanceProvider;
+import pair.Sources;
 import source.ValueSource;
 
 // A graph provider: kind 4 provides the instance it holds; other kinds provide what the provider they hold provides.
@@ -15,6 +15,6 @@ public final class TaggedHolder implements ValueSource {
 
     @Override
     public Object get() {
-        return kind != 4 && value instanceof InstanceProvider ? ((InstanceProvider) value).get() : value;
+        return kind == 4 ? value : Sources.resolve(value);
     }
 }

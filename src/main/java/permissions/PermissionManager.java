@@ -82,13 +82,15 @@ public final class PermissionManager implements PluginRegistry.ActivityResultLis
     @Override
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 24 || requestResults == null) return false;
-        for (int i = 0; i < permissions.length; i++) {
-            // 1 granted, 0 denied, 4 permanently denied (denied, and the system would no longer show a rationale)
-            int status = grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1
-                    : ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]) ? 0 : 4;
-            for (int code = 0; code <= 39; code++) {
-                ArrayList<String> names = v6_2.c(activity, code);
-                if (names == null || !names.contains(permissions[i])) continue;
+        // each code's declared permissions are read once (a package manager query), not once per answered permission
+        for (int code = 0; code <= 39; code++) {
+            ArrayList<String> names = v6_2.c(activity, code);
+            if (names == null) continue;
+            for (int i = 0; i < permissions.length; i++) {
+                if (!names.contains(permissions[i])) continue;
+                // 1 granted, 0 denied, 4 permanently denied (denied, and the system would no longer show a rationale)
+                int status = grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1
+                        : ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]) ? 0 : 4;
                 Integer known = requestResults.get(code);
                 if (known == null || known == 1) requestResults.put(code, status);
             }

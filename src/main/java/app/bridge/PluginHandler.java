@@ -147,7 +147,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose handler; the behaviour of each member is selected by {@code kind}.
  */
-public final class PluginHandler implements OnCompleteListener, FutureCallback, MethodCallHandler, BinaryMessageHandler, StreamHandler, Reply, ValueSupplier, TimeSource, LoaderFactory {
+public final class PluginHandler extends com.google.android.gms.common.api.internal.zabw implements OnCompleteListener, FutureCallback, MethodCallHandler, BinaryMessageHandler, StreamHandler, Reply, ValueSupplier, TimeSource, LoaderFactory {
     public final int kind;
     public Object first;
     public Object second;
@@ -1013,6 +1013,16 @@ public final class PluginHandler implements OnCompleteListener, FutureCallback, 
         this.kind = n;
         this.second = object;
         this.first = object2;
+    }
+
+    /** Kind 2: Play services' package changed while its update dialog shows: check again and close the dialog. */
+    @Override
+    public void zaa() {
+        api.manager.ResolutionFragment fragment = (api.manager.ResolutionFragment) ((app.tasks3.TaskRunnable) second).payload;
+        fragment.pendingResult.set(null);
+        fragment.resolveConnection();
+        android.app.Dialog dialog = (android.app.Dialog) first;
+        if (dialog.isShowing()) dialog.dismiss();
     }
 
     public PluginHandler(DartExecutor dartExecutor, int n) {

@@ -334,7 +334,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
                 byte[] abyte = new byte[byteBuffer.capacity()];
                 byteBuffer.get(abyte);
                 ByteArrayInputStream arrby = new ByteArrayInputStream(abyte);
-                frameReader = new FrameReader(new ConfigStore(abyte));
+                frameReader = new FrameReader(new ConfigStore(arrby));
                 ((Buffer) image.getPlanes()[0].getBuffer()).rewind();
             } catch (IOException iOException) {
                 throw new ImageCaptureException(1, Tag._se_v1("").intern(), iOException);

@@ -22,16 +22,12 @@ public final class ServiceBinder implements ServiceConnection {
         }
 
         public String read(IBinder binder) throws RemoteException {
-            Parcel data = Parcel.obtain();
-            Parcel reply = Parcel.obtain();
+            com.google.android.gms.internal.location.a_2 proxy = new com.google.android.gms.internal.location.a_2(binder, descriptor, 0);
+            Parcel reply = proxy.j(proxy.k(), code);
             try {
-                data.writeInterfaceToken(descriptor);
-                binder.transact(code, data, reply, 0);
-                reply.readException();
                 return reply.readString();
             } finally {
                 reply.recycle();
-                data.recycle();
             }
         }
     }

@@ -2,8 +2,8 @@ package app.media;
 
 import android.media.ExifInterface;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 // The EXIF attributes of an image file or of JPEG bytes.
 public final class ConfigStore {
@@ -13,8 +13,8 @@ public final class ConfigStore {
         this.exif = new ExifInterface(path);
     }
 
-    public ConfigStore(byte[] jpeg) throws IOException {
-        this.exif = new ExifInterface(new ByteArrayInputStream(jpeg));
+    public ConfigStore(InputStream jpeg) throws IOException {
+        this.exif = new ExifInterface(jpeg);
     }
 
     public String get(String tag) {

@@ -371,14 +371,7 @@ public final class TaskRunnable implements Runnable {
                         callback = new PluginHandler(this, 2, dialog);
                         final IntentFilter intentFilter = new IntentFilter(StringDecoder._se_v1("").intern());
                         intentFilter.addDataScheme(StringDecoder._se_v1("").intern());
-                        final zabx broadcastReceiverWrapper = new zabx(new com.google.android.gms.common.api.internal.zabw() {
-                            @Override
-                            public void zaa() {
-                                fragment.pendingResult.set(null);
-                                fragment.resolveConnection();
-                                if (dialog.isShowing()) dialog.dismiss();
-                            }
-                        });
+                        final zabx broadcastReceiverWrapper = new zabx(callback);
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 33) {
                             appContext.registerReceiver(broadcastReceiverWrapper, intentFilter, sdkInt < 33 ? 0 : 2);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import app.io.IoUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,10 +35,7 @@ public final class rb_2 {
                 throw new IllegalArgumentException(target.getCanonicalPath());
             }
             try (OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[4096];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, read);
-                }
+                IoUtils.copy(in, out);
             }
             return target.getPath();
         }
