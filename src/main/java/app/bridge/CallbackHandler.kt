@@ -65,7 +65,7 @@ import parsers.ValueParser
 import pending.PendingTask
 import profile.DiagnosticsListener
 import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
-import shell.PlatformController
+import app.notification.NotificationBuilder
 import source.LoadInfo
 import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as MediaEventDispatcher
 import storage.StorageConnection
@@ -260,9 +260,9 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             0 -> {
                                 try {
                                     val type = SoundType.fromValue(obj as String?)
-                                    val v0Var = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
+                                    val v0Var = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
                                     if (type == SoundType.CLICK) {
-                                        (v0Var.activity as Activity).window.decorView.playSoundEffect(0)
+                                        (v0Var.context as Activity).window.decorView.playSoundEffect(0)
                                     }
                                     (p as ReplyResult).success(null)
                                 } catch (e: NoSuchFieldException) {
@@ -321,7 +321,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     } else {
                                         requestedOrientation = -1
                                     }
-                                    (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity)
+                                    (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
                                         .requestedOrientation = requestedOrientation
                                     (p as ReplyResult).success(null)
                                 } catch (e: JSONException) {
@@ -336,7 +336,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     val asInt = jSONObject.getInt(StringDecoder._se_v1("").intern())
                                     val color = if (asInt != 0) asInt or -16777216 else asInt
                                     val string = jSONObject.getString(StringDecoder._se_v1("").intern())
-                                    val activity = ((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity
+                                    val activity = ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity
                                     if (Build.VERSION.SDK_INT < 28) {
                                         @Suppress("DEPRECATION")
                                         activity.setTaskDescription(ActivityManager.TaskDescription(string, null, color))
@@ -373,19 +373,19 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                 }
                             }
                             6 -> {
-                                val v0Var2 = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
-                                val decorView = (v0Var2.activity as Activity).window.decorView
+                                val v0Var2 = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
+                                val decorView = (v0Var2.context as Activity).window.decorView
                                 decorView.setOnSystemUiVisibilityChangeListener(io.flutter.plugin.platform.c_2(v0Var2, decorView))
                                 (p as ReplyResult).success(null)
                             }
                             7 -> {
-                                ((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).restoreOverlays()
+                                ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).applySystemUi()
                                 (p as ReplyResult).success(null)
                             }
                             8 -> {
                                 try {
                                     val enabledSystemUIMode = ChannelBinding.parseUiOptions(b, obj as JSONObject?)
-                                    ((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).applyChromeStyle(enabledSystemUIMode)
+                                    ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).applyWindowStyle(enabledSystemUIMode)
                                     (p as ReplyResult).success(null)
                                 } catch (e3: JSONException) {
                                     (p as ReplyResult).error(errorCode, e3.message, null)
@@ -395,14 +395,14 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             }
                             9 -> {
                                 val booleanValue = obj as Boolean
-                                (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).delegate as PlatformDelegate)
+                                (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).source as PlatformDelegate)
                                     .setEnabled(booleanValue)
                                 (p as ReplyResult).success(null)
                             }
                             10 -> {
-                                val v0Var3 = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
-                                if (!(v0Var3.delegate as PlatformDelegate).handleBack()) {
-                                    val activity2 = v0Var3.activity as Activity
+                                val v0Var3 = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
+                                if (!(v0Var3.source as PlatformDelegate).handleBack()) {
+                                    val activity2 = v0Var3.context as Activity
                                     if (activity2 is y_2) {
                                         activity2.onBackPressedDispatcher.onBackPressed()
                                     } else {
@@ -432,14 +432,14 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             }
                             12 -> {
                                 val string2 = (obj as JSONObject).getString(textKey)
-                                val systemService = (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity)
+                                val systemService = (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
                                     .getSystemService(clipboardService) as ClipboardManager
                                 val newPlainText = ClipData.newPlainText(StringDecoder._se_v1("").intern(), string2)
                                 systemService.setPrimaryClip(newPlainText)
                                 (p as ReplyResult).success(null)
                             }
                             13 -> {
-                                val clipboardManager2 = (((b.second as io.flutter.plugin.platform.l_2).owner as PlatformController).activity as Activity)
+                                val clipboardManager2 = (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
                                     .getSystemService(clipboardService) as ClipboardManager
                                 if (clipboardManager2.hasPrimaryClip()) {
                                     val primaryClipDescription = clipboardManager2.primaryClipDescription
@@ -453,12 +453,12 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             }
                             14 -> {
                                 val content = obj as String?
-                                val v0Var4 = (b.second as io.flutter.plugin.platform.l_2).owner as PlatformController
+                                val v0Var4 = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
                                 val intent = Intent()
                                 intent.action = StringDecoder._se_v1("").intern()
                                 intent.type = StringDecoder._se_v1("").intern()
                                 intent.putExtra(StringDecoder._se_v1("").intern(), content)
-                                (v0Var4.activity as Activity).startActivity(Intent.createChooser(intent, null))
+                                (v0Var4.context as Activity).startActivity(Intent.createChooser(intent, null))
                                 (p as ReplyResult).success(null)
                             }
                             else -> {

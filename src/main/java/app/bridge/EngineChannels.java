@@ -3,9 +3,9 @@ package app.bridge;
 import android.app.Activity;
 import android.content.Context;
 
-import cursor.CursorChannel;
+import app.notification.NotificationBuilder;
 
-import delegates.PlatformDelegate;
+import cursor.CursorChannel;
 
 import handlers.ReleaseTask;
 
@@ -13,9 +13,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
-import io.flutter.plugin.platform.l_2;
 
-import shell.PlatformController;
+import media.MediaConfig;
 
 /**
  * The engine's own channels, made when the engine starts as Flutter's engine makes its system channels:
@@ -40,17 +39,8 @@ public final class EngineChannels {
         platform = new PluginHandler(executor, 12);
     }
 
-    /** The activity's platform plugin takes the platform channel; the framework does not handle back. */
+    /** The activity's platform plugin sets its listener on the platform channel. */
     public void attach(Activity activity) {
-        platform.second = new l_2(new PlatformController(activity, new PlatformDelegate() {
-            @Override
-            public void setEnabled(boolean enabled) {
-            }
-
-            @Override
-            public boolean handleBack() {
-                return false;
-            }
-        }), 0);
+        new NotificationBuilder(activity, platform, new MediaConfig());
     }
 }

@@ -1,5 +1,7 @@
 package io.flutter.plugin.platform;
 
+import app.notification.NotificationBuilder;
+
 // The platform channel's listener, bound to the plugin that styles the window.
 public final class l_2 {
     public final Object owner;
@@ -11,7 +13,7 @@ public final class l_2 {
     }
 
     private android.app.Activity activity() {
-        return ((shell.PlatformController) owner).activity;
+        return (android.app.Activity) ((NotificationBuilder) owner).context;
     }
 
     // Haptic feedback on the window's view for the requested kind.
@@ -25,15 +27,15 @@ public final class l_2 {
         int flags = 1798;
         if (overlays.contains(io.flutter.embedding.engine.systemchannels.PlatformChannel.SystemUiOverlay.TOP_OVERLAYS)) flags &= ~4;
         if (overlays.contains(io.flutter.embedding.engine.systemchannels.PlatformChannel.SystemUiOverlay.BOTTOM_OVERLAYS)) flags &= ~514;
-        ((shell.PlatformController) owner).overlays = flags;
-        ((shell.PlatformController) owner).restoreOverlays();
+        ((NotificationBuilder) owner).flags = flags;
+        ((NotificationBuilder) owner).applySystemUi();
     }
 
     // Applies a full-screen mode as system UI visibility flags.
     public void l(io.flutter.embedding.engine.systemchannels.PlatformChannel.SystemUiMode mode) {
         int[] flags = {1798, 3846, 5894, 1792};
-        ((shell.PlatformController) owner).overlays = flags[mode.ordinal()];
-        ((shell.PlatformController) owner).restoreOverlays();
+        ((NotificationBuilder) owner).flags = flags[mode.ordinal()];
+        ((NotificationBuilder) owner).applySystemUi();
     }
 
     // The clipboard's text (coerced), or null when empty or not text.
