@@ -3,20 +3,27 @@ package brightness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.MatrixCursor;
+import android.os.Looper;
 import android.provider.Settings;
 import androidx.appcompat.widget.g3_2;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.openim.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** screen_brightness's observer: a change of the system setting reaches the listening sinks as a ratio. */
+/** The observer's kinds: screen_brightness's (a change of the system setting reaches the listening sinks as a ratio), Flutter's view's settings observer, a cursor adapter's. */
 @RunWith(RobolectricTestRunner.class)
 public class BrightnessObserverTest {
     private static BrightnessPlugin.SinkHolder sink(List<Object> events) {
@@ -73,5 +80,22 @@ public class BrightnessObserverTest {
         adapter.c.close();
         observer.onChange(false);
         assertFalse(adapter.a);
+    }
+
+    @Test
+    public void aSystemSettingsChangeSendsTheUserSettingsOnTheSettingsChannelFromTheStart() {
+        Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
+            List<Object> sent = new ArrayList<>();
+            executor.setDartMessageHandler("flutter/settings", (message, reply) -> sent.add(StandardMessageCodec.INSTANCE.decodeMessage(message)));
+            Settings.System.putInt(activity.getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, sent.size());
+            assertEquals("light", ((Map<?, ?>) sent.get(0)).get("platformBrightness"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(savedCrashHandler);
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Flutter's embedding (io.flutter.*), which no registry serves: the activity base
-// that creates the engine, lets the app configure it, attaches the plugins to the activity and
-// hands the activity's results on to them.
+// that creates the engine, lets the app configure it, attaches the plugins to the activity, shows
+// a FlutterView attached to the engine and hands the activity's results on to them.
 package io.flutter.embedding.android;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterFragmentActivity extends FragmentActivity {
     private FlutterEngine flutterEngine;
+    private FlutterView flutterView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +23,9 @@ public class FlutterFragmentActivity extends FragmentActivity {
         attachSystemChannels(flutterEngine.getSystemChannels());
         configureFlutterEngine(flutterEngine);
         flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
+        flutterView = new FlutterView(this);
+        setContentView(flutterView);
+        flutterView.attachToFlutterEngine(flutterEngine);
     }
 
     /** Gives the engine's channels this activity, as Flutter's delegate attaches its platform plugin. */
@@ -54,6 +58,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         if (flutterEngine != null) {
+            flutterView.detachFromFlutterEngine();
             flutterEngine.getActivityControlSurface().detachFromActivity();
             cleanUpFlutterEngine(flutterEngine);
             flutterEngine.destroy();
