@@ -388,7 +388,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         }
         clearPendingKeys(new ConnectionResult(4));
         if (this.client.isConnected()) {
-            this.client.k((Runnable) this.client::disconnect);
+            this.client.k((Runnable) () -> this.manager.handler.post(this.client::disconnect));
         }
     }
 

@@ -117,6 +117,20 @@ public class ApiConnectionManagerTest {
     }
 
     @Test
+    public void aReleasedConnectedClientIsSignedOutThenDisconnectedOnTheManagersHandler() {
+        askForModule();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.e_2);
+        ((com.google.android.gms.common.internal.a_2) tracker.client).v(4, null);
+        manager.removalKeys.add(client.e_2);
+        manager.handleMessage(Message.obtain(null, 10));
+        // The sign-out callback posts the disconnect to the manager's handler.
+        assertTrue(tracker.client.isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tracker.client.isConnected());
+    }
+
+    @Test
     public void missingManifestVersionFailsTheCall() {
         declareVersion(0);
         TaskImpl task = askForModule();

@@ -182,8 +182,10 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
         return false;
     }
 
+    /** Signs the user out: the callback hears at once that it is done. */
     @Override
     public void k(Object signOutCallbacks) {
+        ((Runnable) signOutCallbacks).run();
     }
 
     @Override
