@@ -117,7 +117,7 @@ public final class SignInClient extends SignInStub implements com.google.android
             zai request = hidden(zai.class, new Class[] {int.class, zat.class}, 1, zat);
             Parcel parcel = serviceProxy.k();
             ParcelHelper.writeParcelable(parcel, request);
-            ParcelHelper.writeInterface(parcel, this);
+            ParcelHelper.writeBinder(parcel, this);
             serviceProxy.j(parcel, 12);
         } catch (RemoteException remote) {
             String message = Hed77d8aa._se_v1("").intern();

@@ -60,7 +60,7 @@ import moduleinstall.ModuleInstallService
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import parcels.ParcelWriter
+import app.parcel.ParcelHelper as ParcelWriter
 import parsers.ValueParser
 import pending.PendingTask
 import profile.DiagnosticsListener

@@ -29,7 +29,10 @@ object ParcelHelper {
     }
 
     @JvmStatic
-    fun writeInterface(parcel: Parcel, value: IInterface?) {
+    fun writeBinder(parcel: Parcel, value: IInterface?) {
         parcel.writeStrongBinder(value?.asBinder())
     }
+
+    @JvmStatic
+    fun writeInterface(parcel: Parcel, value: IInterface?) = writeBinder(parcel, value)
 }
