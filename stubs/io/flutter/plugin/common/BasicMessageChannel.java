@@ -2,6 +2,8 @@
 // messages in a given codec.
 package io.flutter.plugin.common;
 
+import java.nio.ByteBuffer;
+
 public final class BasicMessageChannel<T> {
     private final BinaryMessenger messenger;
     private final String name;
@@ -38,13 +40,24 @@ public final class BasicMessageChannel<T> {
     }
 
     public void setMessageHandler(MessageHandler<T> handler) {
-        BinaryMessenger.BinaryMessageHandler binaryHandler = handler == null ? null
-                : (message, reply) -> handler.onMessage(codec.decodeMessage(message),
-                        value -> reply.reply(codec.encodeMessage(value)));
+        BinaryMessenger.BinaryMessageHandler binaryHandler = handler == null ? null : new IncomingMessageHandler(handler);
         if (taskQueue != null) {
             messenger.setMessageHandler(name, binaryHandler, taskQueue);
         } else {
             messenger.setMessageHandler(name, binaryHandler);
+        }
+    }
+
+    private final class IncomingMessageHandler implements BinaryMessenger.BinaryMessageHandler {
+        private final MessageHandler<T> handler;
+
+        IncomingMessageHandler(MessageHandler<T> handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onMessage(ByteBuffer message, BinaryMessenger.BinaryReply reply) {
+            handler.onMessage(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value)));
         }
     }
 }

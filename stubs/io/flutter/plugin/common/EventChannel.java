@@ -2,6 +2,7 @@
 // events, started by the Dart side's "listen" call and stopped by its "cancel" call.
 package io.flutter.plugin.common;
 
+import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class EventChannel {
@@ -38,8 +39,19 @@ public final class EventChannel {
             messenger.setMessageHandler(name, null);
             return;
         }
-        AtomicReference<EventSink> active = new AtomicReference<>();
-        messenger.setMessageHandler(name, (message, reply) -> {
+        messenger.setMessageHandler(name, new IncomingStreamRequestHandler(handler));
+    }
+
+    private final class IncomingStreamRequestHandler implements BinaryMessenger.BinaryMessageHandler {
+        private final StreamHandler handler;
+        private final AtomicReference<EventSink> active = new AtomicReference<>();
+
+        IncomingStreamRequestHandler(StreamHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onMessage(ByteBuffer message, BinaryMessenger.BinaryReply reply) {
             MethodCall call = codec.decodeMethodCall(message);
             if ("listen".equals(call.method)) {
                 EventSink sink = new EventSink() {
@@ -84,6 +96,6 @@ public final class EventChannel {
             } else {
                 reply.reply(null);
             }
-        });
+        }
     }
 }

@@ -59,7 +59,23 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        BinaryMessenger.BinaryMessageHandler binaryHandler = handler == null ? null : (message, reply) -> {
+        BinaryMessenger.BinaryMessageHandler binaryHandler = handler == null ? null : new IncomingMethodCallHandler(handler);
+        if (taskQueue != null) {
+            messenger.setMessageHandler(name, binaryHandler, taskQueue);
+        } else {
+            messenger.setMessageHandler(name, binaryHandler);
+        }
+    }
+
+    private final class IncomingMethodCallHandler implements BinaryMessenger.BinaryMessageHandler {
+        private final MethodCallHandler handler;
+
+        IncomingMethodCallHandler(MethodCallHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onMessage(ByteBuffer message, BinaryMessenger.BinaryReply reply) {
             MethodCall call = codec.decodeMethodCall(message);
             try {
                 handler.onMethodCall(call, new Result() {
@@ -83,11 +99,6 @@ public class MethodChannel {
                 reply.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null,
                         Log.getStackTraceString(e)));
             }
-        };
-        if (taskQueue != null) {
-            messenger.setMessageHandler(name, binaryHandler, taskQueue);
-        } else {
-            messenger.setMessageHandler(name, binaryHandler);
         }
     }
 }

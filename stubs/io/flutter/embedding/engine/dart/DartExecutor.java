@@ -1,18 +1,23 @@
 // Stand-in for Flutter's embedding (io.flutter.*), which no registry serves. The real executor runs
 // the Dart VM; this one only carries messages: platform handlers answer what the Dart side sends
 // (handleMessageFromDart), and what the platform sends reaches the handler that plays the Dart side
-// on that channel (setDartMessageHandler), or is answered with null when there is none.
+// on that channel (setDartMessageHandler), or is answered with null when there is none. It also keeps
+// every handler set, in order, since handlers set on one name replace one another (read by the start).
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> platformHandlers = new HashMap<>();
     private final Map<String, BinaryMessageHandler> dartHandlers = new HashMap<>();
+    public final List<Map.Entry<String, BinaryMessageHandler>> handlersSet = new ArrayList<>();
 
     public BinaryMessenger getBinaryMessenger() {
         return this;
@@ -31,7 +36,7 @@ public class DartExecutor implements BinaryMessenger {
         return copy.order(ByteOrder.nativeOrder());
     }
 
-    private static void deliver(BinaryMessageHandler handler, ByteBuffer message, BinaryReply callback) {
+    public static void deliver(BinaryMessageHandler handler, ByteBuffer message, BinaryReply callback) {
         if (handler == null) {
             if (callback != null) {
                 callback.reply(null);
@@ -61,6 +66,7 @@ public class DartExecutor implements BinaryMessenger {
             platformHandlers.remove(channel);
         } else {
             platformHandlers.put(channel, handler);
+            handlersSet.add(new AbstractMap.SimpleImmutableEntry<>(channel, handler));
         }
     }
 
