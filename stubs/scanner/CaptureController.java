@@ -15,18 +15,12 @@ public class CaptureController {
     }
 
     public static class BarcodeView {
-        public boolean paused;
-
         public void pause() {
-            paused = true;
         }
     }
 
     public static class BeepManager {
-        public int beeps;
-
         public void playBeepSoundAndVibrate() {
-            beeps++;
         }
     }
 }

@@ -10,8 +10,4 @@ public class ScanResult {
     public ScanResult(Result result) {
         this.result = result;
     }
-
-    public String getText() {
-        return result.getText();
-    }
 }

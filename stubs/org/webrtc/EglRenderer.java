@@ -6,13 +6,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class EglRenderer {
-    public interface FrameListener {
-        void onFrame(android.graphics.Bitmap frame);
-    }
+    public interface FrameListener {}
 
-    public interface RenderListener {
-        void onRender();
-    }
+    public interface RenderListener {}
 
     public final List<FrameListener> frameListeners = new ArrayList<>();
     public final List<RenderListener> renderListeners = new ArrayList<>();

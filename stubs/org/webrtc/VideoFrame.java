@@ -3,10 +3,6 @@ package org.webrtc;
 
 public class VideoFrame {
     public interface Buffer {
-        int getWidth();
-
-        int getHeight();
-
         void release();
     }
 
@@ -17,10 +13,6 @@ public class VideoFrame {
 
     public VideoFrame(Buffer buffer) {
         this.buffer = buffer;
-    }
-
-    public Buffer getBuffer() {
-        return buffer;
     }
 
     public void release() {

@@ -81,10 +81,6 @@ public class FlutterEngine {
         engineLifecycleListeners.add(listener);
     }
 
-    public void removeEngineLifecycleListener(EngineLifecycleListener listener) {
-        engineLifecycleListeners.remove(listener);
-    }
-
     public void destroy() {
         for (EngineLifecycleListener listener : engineLifecycleListeners.toArray(new EngineLifecycleListener[0])) {
             listener.onEngineWillDestroy();

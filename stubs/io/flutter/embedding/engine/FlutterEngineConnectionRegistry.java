@@ -7,18 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
-import io.flutter.plugin.common.PluginRegistry.NewIntentListener;
 import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FlutterEngineConnectionRegistry implements PluginRegistry {
+public class FlutterEngineConnectionRegistry {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding pluginBinding;
     private Binding activityBinding;
@@ -29,24 +27,16 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
 
     private static final class Binding implements ActivityPluginBinding {
         final Activity activity;
-        final Object lifecycle;
         final List<RequestPermissionsResultListener> permissionListeners = new ArrayList<>();
         final List<ActivityResultListener> resultListeners = new ArrayList<>();
-        final List<NewIntentListener> intentListeners = new ArrayList<>();
 
-        Binding(Activity activity, Object lifecycle) {
+        Binding(Activity activity) {
             this.activity = activity;
-            this.lifecycle = lifecycle;
         }
 
         @Override
         public Activity getActivity() {
             return activity;
-        }
-
-        @Override
-        public Object getLifecycle() {
-            return lifecycle;
         }
 
         @Override
@@ -67,20 +57,8 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
         @Override
         public void removeActivityResultListener(ActivityResultListener listener) {
             resultListeners.remove(listener);
-        }
+        }    }
 
-        @Override
-        public void addOnNewIntentListener(NewIntentListener listener) {
-            intentListeners.add(listener);
-        }
-
-        @Override
-        public void removeOnNewIntentListener(NewIntentListener listener) {
-            intentListeners.remove(listener);
-        }
-    }
-
-    @Override
     public void add(FlutterPlugin plugin) {
         if (has(plugin.getClass())) {
             Log.w("FlutterEngineCxnRegstry", "Plugin " + plugin.getClass().getName() + " is already registered");
@@ -93,17 +71,14 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
         }
     }
 
-    @Override
     public boolean has(Class<? extends FlutterPlugin> pluginClass) {
         return plugins.containsKey(pluginClass);
     }
 
-    @Override
     public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
         return plugins.get(pluginClass);
     }
 
-    @Override
     public void remove(Class<? extends FlutterPlugin> pluginClass) {
         FlutterPlugin plugin = plugins.remove(pluginClass);
         if (plugin == null) {
@@ -115,7 +90,6 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
         plugin.onDetachedFromEngine(pluginBinding);
     }
 
-    @Override
     public void removeAll() {
         for (Class<? extends FlutterPlugin> pluginClass : new ArrayList<>(plugins.keySet())) {
             remove(pluginClass);
@@ -124,7 +98,7 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
 
     public void attachToActivity(Activity activity, Object lifecycle) {
         detachFromActivity();
-        activityBinding = new Binding(activity, lifecycle);
+        activityBinding = new Binding(activity);
         for (FlutterPlugin plugin : new ArrayList<>(plugins.values())) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
@@ -164,11 +138,7 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
         return handled;
     }
 
+    /** No plugin here listens for new intents. */
     public void onNewIntent(Intent intent) {
-        if (activityBinding != null) {
-            for (NewIntentListener listener : new ArrayList<>(activityBinding.intentListeners)) {
-                listener.onNewIntent(intent);
-            }
-        }
     }
 }

@@ -15,10 +15,6 @@ public interface BinaryMessenger {
         void onMessage(ByteBuffer message, BinaryReply reply);
     }
 
-    default TaskQueue makeBackgroundTaskQueue() {
-        return new TaskQueue() {};
-    }
-
     void send(String channel, ByteBuffer message);
 
     void send(String channel, ByteBuffer message, BinaryReply callback);

@@ -16,12 +16,4 @@ public interface PluginRegistry {
     interface NewIntentListener {
         boolean onNewIntent(Intent intent);
     }
-
-    interface UserLeaveHintListener {
-        void onUserLeaveHint();
-    }
-
-    interface WindowFocusChangedListener {
-        void onWindowFocusChanged(boolean hasFocus);
-    }
 }

@@ -9,8 +9,4 @@ public enum PermissionResult {
     PermissionResult(int value) {
         this.value = value;
     }
-
-    public int getValue() {
-        return value;
-    }
 }

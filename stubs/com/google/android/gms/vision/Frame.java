@@ -25,8 +25,6 @@ public class Frame {
     public static class Metadata {
         int width;
         int height;
-        int rotation;
-        int format = -1;
 
         public int getWidth() {
             return width;
@@ -34,14 +32,6 @@ public class Frame {
 
         public int getHeight() {
             return height;
-        }
-
-        public int getRotation() {
-            return rotation;
-        }
-
-        public int getFormat() {
-            return format;
         }
     }
 
@@ -59,12 +49,11 @@ public class Frame {
             frame.data = data;
             frame.metadata.width = width;
             frame.metadata.height = height;
-            frame.metadata.format = format;
             return this;
         }
 
+        /** The detector decodes the frame as it is given. */
         public Builder setRotation(int rotation) {
-            frame.metadata.rotation = rotation;
             return this;
         }
 

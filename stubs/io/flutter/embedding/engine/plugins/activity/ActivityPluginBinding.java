@@ -7,8 +7,6 @@ import io.flutter.plugin.common.PluginRegistry;
 public interface ActivityPluginBinding {
     Activity getActivity();
 
-    Object getLifecycle();
-
     void addRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener);
 
     void removeRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener);
@@ -16,8 +14,4 @@ public interface ActivityPluginBinding {
     void addActivityResultListener(PluginRegistry.ActivityResultListener listener);
 
     void removeActivityResultListener(PluginRegistry.ActivityResultListener listener);
-
-    void addOnNewIntentListener(PluginRegistry.NewIntentListener listener);
-
-    void removeOnNewIntentListener(PluginRegistry.NewIntentListener listener);
 }
