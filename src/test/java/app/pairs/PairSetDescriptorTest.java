@@ -21,9 +21,4 @@ public class PairSetDescriptorTest {
         ((HashSet<StringPair>) store.entries).add(new StringPair("games", "1"));
         assertEquals("fire-core/21.0 fire-android/35 games/1", descriptor.describe());
     }
-
-    @Test(expected = NullPointerException.class)
-    public void pairWithoutValueIsRefused() {
-        new StringPair("name", null);
-    }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.DartSide;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,21 +39,7 @@ public class FileSaverPluginTest {
         engine.getPlugins().remove(FileSaverPlugin.class);
         engine.getPlugins().add(plugin);
         engine.getActivityControlSurface().attachToActivity(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        plugin.setPendingResult(new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                answers.add("error");
-            }
-
-            @Override
-            public void notImplemented() {
-            }
-        });
+        plugin.setPendingResult(DartSide.answersInto(answers));
     }
 
     @Test

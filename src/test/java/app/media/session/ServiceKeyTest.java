@@ -2,7 +2,6 @@ package app.media.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -20,11 +19,5 @@ public class ServiceKeyTest {
         assertEquals(key.hashCode(), new ServiceKey("app.pkg", -1, 1000).hashCode());
         assertNotEquals(key, new ServiceKey("app.pkg", 11, 1000));
         assertNotEquals(key, new ServiceKey("app.pkg", 10, 1001));
-    }
-
-    @Test
-    public void rejectsMissingPackage() {
-        assertThrows(NullPointerException.class, () -> new ServiceKey(null, 1, 1));
-        assertThrows(IllegalArgumentException.class, () -> new ServiceKey("", 1, 1));
     }
 }

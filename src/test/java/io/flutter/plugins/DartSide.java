@@ -7,8 +7,10 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
 import java.nio.ByteBuffer;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Plays the Dart side in tests: sends a method call over the messenger and decodes the reply. */
@@ -29,6 +31,25 @@ public final class DartSide {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         return raw.get() != null ? StandardMethodCodec.INSTANCE.decodeEnvelope(raw.get()) : answer.get();
+    }
+
+    /** A result that keeps what each call answers: its result, or "error". */
+    public static MethodChannel.Result answersInto(List<Object> answers) {
+        return new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                answers.add("error");
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        };
     }
 
     /** Re-attaches the instance the registrant added, so that it owns the channels whose hidden names it shares. */

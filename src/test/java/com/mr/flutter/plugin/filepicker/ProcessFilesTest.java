@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.camera.camera2.internal.compat.b_2;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.DartSide;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,21 +34,7 @@ public class ProcessFilesTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        delegate = new c_2(new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                answers.add("error");
-            }
-
-            @Override
-            public void notImplemented() {
-            }
-        });
+        delegate = new c_2(DartSide.answersInto(answers));
     }
 
     private Uri document(String name, String text) {
