@@ -78,7 +78,7 @@ import java.util.concurrent.Future;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import event.EventBuilder;
 
@@ -195,12 +195,8 @@ public final class TaskRunnable implements Runnable {
                         }
                         // after 16 tasks in a row, hand the worker back to the dispatcher if it wants it
                         CoroutineDispatcher dispatcher = taskQueue.dispatcher;
-                        boolean dispatchNeeded;
-                        try {
-                            dispatchNeeded = dispatcher.isDispatchNeeded(taskQueue);
-                        } catch (Throwable th4) {
-                            throw new DispatchException(th4, dispatcher, taskQueue);
-                        }
+                        // a dispatcher that fails here fails with DispatchException
+                        boolean dispatchNeeded = DispatchedContinuationKt.safeIsDispatchNeeded(dispatcher, taskQueue);
                         if (!dispatchNeeded) {
                             continue;
                         }

@@ -1,8 +1,8 @@
 package session;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.Config;
 
 /** The target-name option of a config. */
 public interface TargetNameConfig {
-    g_2 NAME_OPTION = new g_2("camerax.core.target.name", String.class, null);
+    Config.Option<String> NAME_OPTION = Config.Option.create("camerax.core.target.name", String.class, null);
 }

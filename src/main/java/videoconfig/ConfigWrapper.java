@@ -1,19 +1,19 @@
 package videoconfig;
 
-import androidx.camera.core.impl.q0_2;
+import androidx.camera.core.impl.Config;
 
 import video.VideoOptions;
 import video.VideoOptionsBuilder;
 
 // A video capture's fixed configuration.
 public final class ConfigWrapper {
-    public final q0_2 config;
+    public final Config config;
 
-    public ConfigWrapper(q0_2 config) {
+    public ConfigWrapper(Config config) {
         this.config = config;
     }
 
     public VideoOptions getOutput() {
-        return (VideoOptions) config.d(VideoOptionsBuilder.OUTPUT);
+        return config.retrieveOption(VideoOptionsBuilder.OUTPUT);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureResult;
@@ -13,6 +14,7 @@ import android.util.Rational;
 
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 import androidx.concurrent.futures.b_2;
 
 import java.util.Arrays;
@@ -64,16 +66,16 @@ public class MeteringControllerTest {
         Rect crop = controller.control.cropState.regionSource instanceof CropRegionSource
                 ? ((CropRegionSource) controller.control.cropState.regionSource).sensorRect() : null;
         List<MeteringRectangle> regions = controller.selectRegions(Arrays.asList(
-                new MeteringPoint(0.5f, 0.5f, 0.1f, null),
-                new MeteringPoint(0.5f, 0f, 0.1f, new Rational(16, 9)),
-                new MeteringPoint(1.5f, 0.5f, 0.1f, null),
-                new MeteringPoint(0f, 0f, 0.1f, null)), 2, new Rational(4, 3), crop, 1);
+                point(0.5f, 0.5f, 0.1f, null),
+                point(0.5f, 0f, 0.1f, new Rational(16, 9)),
+                point(1.5f, 0.5f, 0.1f, null),
+                point(0f, 0f, 0.1f, null)), 2, new Rational(4, 3), crop, 1);
         assertEquals(2, regions.size());
         assertEquals(new Rect(1800, 1350, 2200, 1650), regions.get(0).getRect());
         assertEquals(MeteringRectangle.METERING_WEIGHT_MAX, regions.get(0).getMeteringWeight());
         // A 16:9 surface shows the middle 3/4 of the 4:3 sensor height: its top edge is at y = 375.
         assertEquals(new Rect(1800, 225, 2200, 525), regions.get(1).getRect());
-        assertTrue(controller.selectRegions(Arrays.asList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)), 0, null, crop, 2).isEmpty());
+        assertTrue(controller.selectRegions(Arrays.asList(point(0.5f, 0.5f, 0.1f, null)), 0, null, crop, 2).isEmpty());
     }
 
     @Test
@@ -113,5 +115,15 @@ public class MeteringControllerTest {
         } catch (ExecutionException e) {
             assertTrue(e.getCause() instanceof CameraControl.OperationCanceledException);
         }
+    }
+
+    // A metering point at (x, y) of a surface with the given aspect ratio, made by the served factory.
+    private static MeteringPoint point(float x, float y, float size, Rational ratio) {
+        return new MeteringPointFactory(ratio) {
+            @Override
+            protected PointF convertPoint(float px, float py) {
+                return new PointF(px, py);
+            }
+        }.createPoint(x, y, size);
     }
 }

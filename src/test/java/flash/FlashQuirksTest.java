@@ -8,11 +8,11 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.quirk.FlashTooSlowQuirk;
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
-import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.Quirk;
 import androidx.camera.core.impl.Quirks;
@@ -53,7 +53,7 @@ public class FlashQuirksTest {
 
     @Test
     public void cameraQuirksOnAndOff() {
-        Quirks torch = quirks(new UseTorchAsFlashQuirk());
+        Quirks torch = quirks(new FlashTooSlowQuirk());
         assertTrue(new FlashQuirks(torch, 8).getEnabled());
         assertFalse(new FlashQuirks(torch, 0).getEnabled());
         assertTrue(new FlashQuirks(quirks(new Preview3AThreadCrashQuirk()), 0).getEnabled());
@@ -74,15 +74,16 @@ public class FlashQuirksTest {
 
     @Test
     public void torchAsFlashFor3aOnlyWithTheQuirkAndNoExternalFlashMode() {
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {0, 1, 2});
-        CameraCharacteristicsCompat compat = CameraCharacteristicsCompat.toCameraCharacteristicsCompat(characteristics, "0");
-        Quirks quirk = quirks(new TorchFlashRequiredFor3aUpdateQuirk(compat));
-        assertTrue(new TypedHolder(quirk).requiresTorchFlash());
+        assertTrue(new TypedHolder(torchQuirk(0, 1, 2)).requiresTorchFlash());
         assertFalse(new TypedHolder(quirks()).requiresTorchFlash());
-        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {0, 1, 5});
-        assertFalse(new TypedHolder(quirk).requiresTorchFlash());
+        assertFalse(new TypedHolder(torchQuirk(0, 1, 5)).requiresTorchFlash());
+    }
+
+    // The quirk on a camera with these AE modes (the served compat reads them once).
+    private static Quirks torchQuirk(int... aeModes) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(characteristics)).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, aeModes);
+        return quirks(new TorchFlashRequiredFor3aUpdateQuirk(CameraCharacteristicsCompat.toCameraCharacteristicsCompat(characteristics, "0")));
     }
 
     @Test
@@ -107,7 +108,7 @@ public class FlashQuirksTest {
         o0_2 off = FlashQuirks.withFlashModeOff(builder.e());
         assertEquals(2, off.c);
         assertEquals(Collections.singletonList("surface"), off.a);
-        assertEquals(0, off.b.d(ReferenceCounter.createOption(CaptureRequest.FLASH_MODE)));
-        assertEquals(3, off.b.d(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_MODE)));
+        assertEquals(0, off.b.retrieveOption(ReferenceCounter.createOption(CaptureRequest.FLASH_MODE)));
+        assertEquals(3, off.b.retrieveOption(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_MODE)));
     }
 }

@@ -15,7 +15,7 @@ import android.util.Size;
 import android.view.ContextThemeWrapper;
 
 import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.o0_2;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
@@ -343,7 +343,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             frameReader = null;
         }
         if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk.class) != null) {
-            g_2 option = o0_2.i;
+            Config.Option<Integer> option = o0_2.i;
         } else if (a_2.b(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
             Size size = new Size(image.getWidth(), image.getHeight());

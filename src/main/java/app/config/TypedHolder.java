@@ -72,7 +72,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import session.CameraInfoUtil;
 import session.CaptureSessionImpl;
 import session.ClientSettings;
 
@@ -281,10 +280,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         boolean required = false;
 
         if (quirk != null) {
-            androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics = quirk.a;
-            if (!(Build.VERSION.SDK_INT >= 28 && CameraInfoUtil.resolveMode(characteristics, 5) == 5)) {
-                required = true;
-            }
+            required = quirk.isFlashModeTorchRequired();
         }
         String concat = Hed77d8aa._se_v1("").intern().concat(Boolean.toString(required));
         String intern = Hed77d8aa._se_v1("").intern();

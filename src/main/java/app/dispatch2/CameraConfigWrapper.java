@@ -1,8 +1,7 @@
 package app.dispatch2;
 
+import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.c1_2;
-import androidx.camera.core.impl.g_2;
-import androidx.camera.core.impl.q0_2;
 import androidx.camera.core.impl.q2_2;
 import androidx.camera.core.impl.OptionsBundle;
 
@@ -13,8 +12,8 @@ import configs.ConfigProvider;
 import java.util.List;
 
 public final class CameraConfigWrapper implements ConfigProvider, q2_2, c1_2 {
-    public static final g_2 LIST_OPTION =
-            new g_2(
+    public static final Config.Option<List> LIST_OPTION =
+            Config.Option.create(
                     Hed77d8aa._se_v1("").intern(),
                     List.class,
                     null);
@@ -26,7 +25,7 @@ public final class CameraConfigWrapper implements ConfigProvider, q2_2, c1_2 {
     }
 
     @Override
-    public final q0_2 getConfig() {
+    public final Config getConfig() {
         return this.config;
     }
 }

@@ -22,7 +22,6 @@ import assertions.Expect
 import auth.AuthFragment
 import auth.AuthViewModel
 import auth.ShowPromptTask
-import boundary.BoundaryCasts
 import flutter.audio.StreamHandlerProxy as SinkHolder
 import checks.Verify
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
@@ -48,9 +47,15 @@ import androidx.media3.exoplayer.upstream.Loader.Loadable as LoadTask
 import androidx.media3.exoplayer.upstream.Loader as TaskLoader
 import options.Settings
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
+import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
+import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface
+import org.chromium.support_lib_boundary.ServiceWorkerControllerBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.TracingControllerBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -65,7 +70,8 @@ import state.StateStore
 import androidx.media3.extractor.text.Subtitle as TimedCues
 import androidx.lifecycle.ViewModelProvider
 import values.ValueSlot
-import webkit.ProviderFactory
+import android.webkit.WebView
+import androidx.webkit.internal.WebViewProviderFactory
 import java.io.IOException
 import java.io.InputStream
 import java.security.NoSuchAlgorithmException
@@ -78,7 +84,7 @@ import javax.crypto.NoSuchPaddingException
 /**
  * Multi-purpose holder: [code] selects the role an instance plays and what [target] holds.
  */
-class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallback<LoadTask>, ScanCallback, TimedCues,
+class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, LoadCallback<LoadTask>, ScanCallback, TimedCues,
     InstanceSource, EngineSource, StreamListener, ResultCallback<Any?>, Capability {
 
     @JvmField
@@ -235,7 +241,7 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         return (target as ContentInfo).clip
     }
 
-    override fun getSupportedFeatures(): Array<String>? {
+    override fun getWebViewFeatures(): Array<String> {
         return (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
 
@@ -287,22 +293,22 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         return DatabaseSchema(intValue, context, Hed77d8aa._se_v1("").intern())
     }
 
-    override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface? {
-        return BoundaryCasts.castTo(
+    override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             DropDataContentProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).dropDataProvider
-        ) as DropDataContentProviderBoundaryInterface?
+        )!!
     }
 
     override fun getFlags(): Int {
         return (target as ContentInfo).flags
     }
 
-    override fun getStatics(): StaticsBoundaryInterface? {
-        return BoundaryCasts.castTo(
+    override fun getStatics(): StaticsBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics
-        ) as StaticsBoundaryInterface?
+        )!!
     }
 
     @Throws(java.io.EOFException::class)
@@ -319,12 +325,28 @@ class DispatchHolder : ContentInfoAccess, ProviderFactory, ByteReader, LoadCallb
         return read.toShort()
     }
 
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface? {
-        return BoundaryCasts.castTo(
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
-        ) as WebkitToCompatConverterBoundaryInterface?
+        )!!
     }
+
+    // The rest of the served provider factory: each casts the WebView provider's handler as the adapter does.
+    override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        WebViewProviderBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).createWebView(webView))!!
+
+    override fun getServiceWorkerController(): ServiceWorkerControllerBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        ServiceWorkerControllerBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).serviceWorkerController)!!
+
+    override fun getTracingController(): TracingControllerBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        TracingControllerBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).tracingController)!!
+
+    override fun getProxyController(): ProxyControllerBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        ProxyControllerBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).proxyController)!!
+
+    override fun getProfileStore(): ProfileStoreBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        ProfileStoreBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).profileStore)!!
 
     /** Adds the authentication fragment if it is missing and starts the prompt. */
     fun authenticate(promptInfo: m1_2?) {

@@ -1,17 +1,17 @@
 package camerax.control;
 
-import androidx.camera.core.impl.q0_2;
-import androidx.camera.core.impl.x1_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
 
-public class ConfigWrapper implements x1_2 {
-    public final q0_2 config;
+public class ConfigWrapper implements ReadableConfig {
+    public final Config config;
 
-    public ConfigWrapper(q0_2 config) {
+    public ConfigWrapper(Config config) {
         this.config = config;
     }
 
     @Override
-    public final q0_2 getConfig() {
+    public final Config getConfig() {
         return this.config;
     }
 }

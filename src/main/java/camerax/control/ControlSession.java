@@ -33,8 +33,8 @@ public final class ControlSession {
         synchronized (this.lock) {
             OptionsBuilder builder = this.optionsBuilder;
             Config.OptionPriority priority = Config.OptionPriority.OPTIONAL;
-            for (androidx.camera.core.impl.g_2 configKey : (Set<androidx.camera.core.impl.g_2>) config.e()) {
-                builder.mutableConfig.insertOption(configKey, priority, config.d(configKey));
+            for (Config.Option configKey : config.listOptions()) {
+                builder.mutableConfig.insertOption(configKey, priority, config.retrieveOption(configKey));
             }
         }
         return PluginHost.wrap(bc_2.a(new FutureResolver(this, 1)));

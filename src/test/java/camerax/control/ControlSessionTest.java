@@ -9,8 +9,8 @@ import static org.junit.Assert.fail;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import androidx.camera.core.CameraControl;
+import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.g_2;
 import app.tasks3.ListenableFuture;
 import camera.PermissionError;
 import java.util.concurrent.ExecutionException;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 /** Capture-request option control: applyConfig merges options; a newer request cancels the pending one. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlSessionTest {
-    private static final g_2 AE_LOCK = new g_2("camera2.captureRequest.option", Object.class, CaptureRequest.CONTROL_AE_LOCK);
+    private static final Config.Option<Object> AE_LOCK = Config.Option.create("camera2.captureRequest.option", Object.class, CaptureRequest.CONTROL_AE_LOCK);
     private ControlSession session;
     private PermissionError control;
 
@@ -52,7 +52,7 @@ public class ControlSessionTest {
             assertTrue(e.getCause() instanceof CameraControl.OperationCanceledException);
         }
         assertFalse(second.isDone());
-        assertEquals(false, session.optionsBuilder.mutableConfig.d(AE_LOCK));
+        assertEquals(false, session.optionsBuilder.mutableConfig.retrieveOption(AE_LOCK));
     }
 
     @Test

@@ -10,7 +10,7 @@ import common.EmptyValue
 import app.features.FileUriUtils
 import imaging.ImageFrame
 import imaging.Metric
-import imaging.Transform
+import androidx.camera.core.MeteringPointFactory
 import io.flutter.plugins.camerax.CameraXError
 import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
 import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
@@ -72,13 +72,13 @@ class CameraXCallHandler(
 
             9 -> {
                 val list = message as List<*>
-                val transform = list[0] as Transform
+                val transform = list[0] as MeteringPointFactory
                 val x = list[1] as Double
                 val y = list[2] as Double
                 val xValue = x.toFloat()
                 val yValue = y.toFloat()
                 val wrapped = try {
-                    ff_2.a(transform.transform(xValue, yValue, 0.15f))
+                    ff_2.a(transform.createPoint(xValue, yValue, 0.15f))
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
@@ -87,7 +87,7 @@ class CameraXCallHandler(
 
             10 -> {
                 val list = message as List<*>
-                val transform = list[0] as Transform
+                val transform = list[0] as MeteringPointFactory
                 val x = list[1] as Double
                 val y = list[2] as Double
                 val size = list[3] as Double
@@ -95,7 +95,7 @@ class CameraXCallHandler(
                 val yValue = y.toFloat()
                 val sizeValue = size.toFloat()
                 val wrapped = try {
-                    ff_2.a(transform.transform(xValue, yValue, sizeValue))
+                    ff_2.a(transform.createPoint(xValue, yValue, sizeValue))
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }

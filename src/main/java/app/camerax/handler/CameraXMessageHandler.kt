@@ -125,7 +125,7 @@ class CameraXMessageHandler(
                     runCatching {
                         val configKey = CaptureKeyConverter.createOption(field)
 
-                        ff_2.a(configWrapper.config.h(configKey, null))
+                        ff_2.a(configWrapper.config.retrieveOption(configKey, null))
                     }.getOrElse { err ->
                         o0_2.a(err)
                     }

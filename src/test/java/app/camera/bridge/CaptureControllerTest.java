@@ -85,8 +85,8 @@ public class CaptureControllerTest {
         map.put(CaptureRequest.CONTROL_AE_LOCK, true);
         map.put(CaptureRequest.CONTROL_AF_MODE, null);
         ReferenceCounter options = CaptureController.toCaptureOptions(map);
-        assertEquals(true, options.config.h(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_LOCK), null));
-        assertEquals(1, options.config.e().size());
+        assertEquals(true, options.config.retrieveOption(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_LOCK), null));
+        assertEquals(1, options.config.listOptions().size());
         assertEquals(1, CaptureController.meteringModeValue(MeteringMode.AF));
         assertEquals(2, CaptureController.meteringModeValue(MeteringMode.AE));
         assertEquals(4, CaptureController.meteringModeValue(MeteringMode.AWB));

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import actions.ActionHolder;
 
-import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
-import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
-import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
-import androidx.camera.core.impl.CameraCaptureResult;
+import android.hardware.camera2.CaptureResult;
+
+import androidx.camera.camera2.internal.Camera2CameraCaptureResult;
 
 import app.session.ConfigProvider;
 
@@ -19,18 +18,20 @@ import imaging.ImageFrame;
 import imaging.PlaneProxy;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
 
+@RunWith(RobolectricTestRunner.class)
 public class ConvergedCaptureGateTest {
     static final class Frame implements ImageFrame {
         final CaptureResult3 info;
         boolean closed;
 
-        Frame(AfState af, AeState ae, AwbState awb) {
-            info = new ConfigProvider(new CameraCaptureResult() {
-                public AfState getAfState() { return af; }
-                public AeState getAeState() { return ae; }
-                public AwbState getAwbState() { return awb; }
-            });
+        Frame(int af, int ae, int awb) {
+            info = new ConfigProvider(new Camera2CameraCaptureResult(TotalCaptureResultBuilder.newBuilder()
+                    .set(CaptureResult.CONTROL_AF_STATE, af).set(CaptureResult.CONTROL_AE_STATE, ae)
+                    .set(CaptureResult.CONTROL_AWB_STATE, awb).build()));
         }
 
         public PlaneProxy[] getPlanes() { return new PlaneProxy[0]; }
@@ -41,11 +42,11 @@ public class ConvergedCaptureGateTest {
     @Test
     public void onlySettledFramesEnterAndTheOldestIsClosedWhenFull() {
         ConvergedCaptureGate gate = new ConvergedCaptureGate(2, new ActionHolder(0));
-        Frame scanning = new Frame(AfState.SCANNING, AeState.CONVERGED, AwbState.CONVERGED);
-        Frame aeSearching = new Frame(AfState.LOCKED_FOCUSED, AeState.SEARCHING, AwbState.CONVERGED);
-        Frame a = new Frame(AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED);
-        Frame b = new Frame(AfState.PASSIVE_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED);
-        Frame c = new Frame(AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED);
+        Frame scanning = new Frame(CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AWB_STATE_CONVERGED);
+        Frame aeSearching = new Frame(CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, CaptureResult.CONTROL_AE_STATE_SEARCHING, CaptureResult.CONTROL_AWB_STATE_CONVERGED);
+        Frame a = new Frame(CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AWB_STATE_CONVERGED);
+        Frame b = new Frame(CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AWB_STATE_CONVERGED);
+        Frame c = new Frame(CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AWB_STATE_CONVERGED);
         for (Frame f : new Frame[] {scanning, aeSearching, a, b, c}) {
             gate.process(f);
         }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.hardware.camera2.CaptureRequest;
+import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 import androidx.camera.core.impl.c0_2;
-import androidx.camera.core.impl.g_2;
-import androidx.camera.core.impl.q0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.camera.bridge.LiveDataTypeEntry;
@@ -17,7 +17,6 @@ import io.flutter.plugins.camerax.LiveDataSupportedType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,19 +71,9 @@ public class CameraXMessageHandlerTest {
         ConfigWrapper config = new ConfigWrapper(bundle);
         assertEquals(Collections.singletonList(true), handle(0, Arrays.asList(config, CaptureRequest.CONTROL_AE_LOCK)));
         assertEquals(Collections.singletonList(null), handle(0, Arrays.asList(config, CaptureRequest.CONTROL_AWB_LOCK)));
-        ConfigWrapper broken = new ConfigWrapper(new q0_2() {
+        ConfigWrapper broken = new ConfigWrapper(new ReadableConfig() {
             @Override
-            public Set e() {
-                return Collections.emptySet();
-            }
-
-            @Override
-            public Object d(g_2 option) {
-                throw new IllegalArgumentException();
-            }
-
-            @Override
-            public Object h(g_2 option, Object valueIfMissing) {
+            public Config getConfig() {
                 throw new IllegalStateException("unreadable");
             }
         });

@@ -2,17 +2,17 @@ package androidx.camera.core.impl;
 
 /** The image-capture use case config. */
 public final class a1_2 implements q2_2, b1_2 {
-    public static final g_2 P = new g_2("camerax.core.imageCapture.bufferFormat", Integer.class, null);
-    public static final g_2 R = new g_2("camerax.core.imageCapture.imageReaderProxyProvider", Object.class, null);
+    public static final Config.Option<Integer> P = Config.Option.create("camerax.core.imageCapture.bufferFormat", Integer.class, null);
+    public static final Config.Option<Object> R = Config.Option.create("camerax.core.imageCapture.imageReaderProxyProvider", Object.class, null);
 
-    private final q0_2 config;
+    private final Config config;
 
-    public a1_2(q0_2 config) {
+    public a1_2(Config config) {
         this.config = config;
     }
 
     @Override
-    public q0_2 getConfig() {
+    public Config getConfig() {
         return config;
     }
 }

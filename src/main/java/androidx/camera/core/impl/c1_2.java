@@ -1,5 +1,5 @@
 package androidx.camera.core.impl;
 
 // The image-output config role of a use case config.
-public interface c1_2 extends x1_2 {
+public interface c1_2 extends ReadableConfig {
 }

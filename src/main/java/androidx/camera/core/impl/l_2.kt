@@ -158,10 +158,10 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         nb_2.a()
         this.primary = inputFormat
 
-        val defaultSelector = inputFormat.h(q2_2.v, null) as CaptureOptionUnpacker?
+        val defaultSelector = inputFormat.retrieveOption(q2_2.v, null) as CaptureOptionUnpacker?
             ?: throw IllegalStateException(
                 StringBuilder(StringDecoder._se_v1("").intern())
-                    .append(inputFormat.h(TargetNameConfig.NAME_OPTION, inputFormat.toString()) as String)
+                    .append(inputFormat.retrieveOption(TargetNameConfig.NAME_OPTION, inputFormat.toString()) as String)
                     .toString()
             )
 
@@ -175,7 +175,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         this.tertiary = outputs
 
         val executor = zb_2.c()
-        val effectsExecutor = inputFormat.h(CursorHolder.EXECUTOR_OPTION, executor) as Executor
+        val effectsExecutor = inputFormat.retrieveOption(CursorHolder.EXECUTOR_OPTION, executor) as Executor
         Objects.requireNonNull(effectsExecutor)
 
         val processor = CaptureProcessor(effectsExecutor, characteristics)
@@ -183,13 +183,13 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val imageFormats = ArrayList<Int>()
         val format: Int
-        if (inputFormat.h(b1_2.g, 0) as Int != 0) {
+        if (inputFormat.retrieveOption(b1_2.g, 0) as Int != 0) {
             imageFormats.add(32) // ImageFormat.RAW_SENSOR
             imageFormats.add(256) // ImageFormat.JPEG
         } else {
-            val explicitFormat = inputFormat.h(a1_2.P, null) as Int?
+            val explicitFormat = inputFormat.retrieveOption(a1_2.P, null) as Int?
             format = explicitFormat ?: run {
-                val bufferFormat = inputFormat.h(b1_2.f, null) as Int?
+                val bufferFormat = inputFormat.retrieveOption(b1_2.f, null) as Int?
                 when {
                     bufferFormat == 4101 -> 4101
                     bufferFormat == 32 -> 32
@@ -201,7 +201,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val finalInputFormat = inputFormat.inputFormat
 
-        if (inputFormat.h(a1_2.R, null) != null) {
+        if (inputFormat.retrieveOption(a1_2.R, null) != null) {
             throw ClassCastException()
         }
 

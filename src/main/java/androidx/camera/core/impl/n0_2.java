@@ -21,9 +21,9 @@ public final class n0_2 {
     }
 
     /** Adds the options; a later value replaces an earlier one. */
-    public void c(q0_2 config) {
-        for (Object option : config.e()) {
-            options.insertOption((g_2) option, config.d((g_2) option));
+    public void c(Config config) {
+        for (Config.Option option : config.listOptions()) {
+            options.insertOption(option, config.retrieveOption(option));
         }
     }
 

@@ -27,8 +27,8 @@ import com.valsaza.webrtc.utils.AnyThreadSink
 import com.google.android.gms.internal.mlkit_vision_common.f0_2
 import com.mr.flutter.plugin.filepicker.h_2
 
-import firebaseapp.AppHandle
-import firebaseapp.AppOptions
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import firebasecore.AppDetailsMessage
 import firebasecore.AppDetailsTask
 import firebasecore.AppOptionsMessage
@@ -85,7 +85,8 @@ class b_2(
                     val projectId = message.projectId
                     val storageBucket = message.storageBucket
                     val trackingId = message.trackingId
-                    val options = AppOptions(appId, apiKey, databaseUrl, trackingId, senderId, storageBucket, projectId)
+                    val options = FirebaseOptions.Builder().setApplicationId(appId!!).setApiKey(apiKey!!).setDatabaseUrl(databaseUrl)
+                        .setGaTrackingId(trackingId).setGcmSenderId(senderId).setStorageBucket(storageBucket).setProjectId(projectId).build()
                     try {
                         Looper.prepare()
                     } catch (ignored: Exception) {
@@ -95,7 +96,7 @@ class b_2(
                     if (authDomain != null) {
                         FirebaseCoreHost.authDomains.put(appName, authDomain)
                     }
-                    val app = AppHandle.initialize(host.context, appName, options)
+                    val app = FirebaseApp.initializeApp(host.context, options, appName)
                     val detailsSource = ResultSource()
                     FlutterFirebasePlugin.cachedThreadPool.execute(AppDetailsTask(host, app, detailsSource))
                     resultSource.setResult(f0_2.a(detailsSource.task) as AppDetailsMessage)

@@ -300,7 +300,7 @@ class g_2 : Runnable {
                 val broadcastIntent = c as Intent
                 val task = d as CompletionSource
                 try {
-                    service.c(broadcastIntent)
+                    service.handleIntent(broadcastIntent)
                 } finally {
                     task.complete(null)
                 }

@@ -16,7 +16,7 @@ public final class v_2 {
         try {
             return a.getCameraIdList();
         } catch (CameraAccessException e) {
-            throw new CameraAccessExceptionCompat(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureResult;
+import android.util.Rational;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 import androidx.concurrent.futures.b_2;
 import camera.MeteringController;
 import camera.PermissionError;
@@ -75,7 +78,7 @@ public class FocusStartTest {
 
     @Test
     public void focusStartsWithRegionsAndEndsWhenLocked() throws Exception {
-        b_2<Object> completer = start(Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)));
+        b_2<Object> completer = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
         assertEquals(1, controller.afRegions.length);
         assertTrue(controller.isFocusing);
         long delay = controller.timeoutFuture.getDelay(TimeUnit.MILLISECONDS);
@@ -87,7 +90,7 @@ public class FocusStartTest {
 
     @Test
     public void theScheduledTimeoutAndAutoCancelEndTheirRequest() throws Exception {
-        List<MeteringPoint> centre = Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null));
+        List<MeteringPoint> centre = Collections.singletonList(point(0.5f, 0.5f, 0.1f, null));
         b_2<Object> timedOut = start(centre);
         assertEquals(1, scheduled.size());
         scheduled.get(0).run();
@@ -105,17 +108,27 @@ public class FocusStartTest {
 
     @Test
     public void aNewRequestCancelsThePreviousOne() throws Exception {
-        b_2<Object> first = start(Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)));
-        start(Collections.singletonList(new MeteringPoint(0.2f, 0.2f, 0.1f, null)));
+        b_2<Object> first = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
+        start(Collections.singletonList(point(0.2f, 0.2f, 0.1f, null)));
         assertTrue(failure(first) instanceof CameraControl.OperationCanceledException);
     }
 
     @Test
     public void inactiveCameraOrNoUsablePointFails() throws Exception {
-        assertTrue(failure(start(Collections.singletonList(new MeteringPoint(2f, 2f, 0.1f, null)))) instanceof IllegalArgumentException);
+        assertTrue(failure(start(Collections.singletonList(point(2f, 2f, 0.1f, null)))) instanceof IllegalArgumentException);
         controller.isActive = false;
-        b_2<Object> completer = start(Collections.singletonList(new MeteringPoint(0.5f, 0.5f, 0.1f, null)));
+        b_2<Object> completer = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
         assertTrue(failure(completer) instanceof CameraControl.OperationCanceledException);
         assertFalse(controller.isFocusing);
+    }
+
+    // A metering point at (x, y) of a surface with the given aspect ratio, made by the served factory.
+    private static MeteringPoint point(float x, float y, float size, Rational ratio) {
+        return new MeteringPointFactory(ratio) {
+            @Override
+            protected PointF convertPoint(float px, float py) {
+                return new PointF(px, py);
+            }
+        }.createPoint(x, y, size);
     }
 }

@@ -10,7 +10,7 @@ public final class l_2 {
 
     public static CameraUnavailableException a(CameraAccessExceptionCompat e) {
         int code;
-        switch (e.reason) {
+        switch (e.getReason()) {
             case 1: code = CameraUnavailableException.CAMERA_DISABLED; break;
             case 2: code = CameraUnavailableException.CAMERA_DISCONNECTED; break;
             case 3: code = CameraUnavailableException.CAMERA_ERROR; break;

@@ -1,7 +1,0 @@
-// Stand-in for CameraX androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk (a marker quirk).
-package androidx.camera.camera2.internal.compat.quirk;
-
-import androidx.camera.core.impl.Quirk;
-
-public class UseTorchAsFlashQuirk implements Quirk {
-}
