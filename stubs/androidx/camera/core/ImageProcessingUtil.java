@@ -1,4 +1,7 @@
-// Stand-in for CameraX androidx.camera.core.ImageProcessingUtil (YUV to RGBA with rotation).
+// Stand-in for CameraX's androidx.camera.core.ImageProcessingUtil (YUV to RGBA with rotation): camera-core is served,
+// but this class converts in native code, which does not load on the JVM. It overrides the served class (stubs/ is
+// compiled into target/classes after the AARs' classes are unpacked there). Its member keeps the first commit's name:
+// the caller hands it the project's own ImageFrame, not the ImageProxy that the served convertYUVToRGB takes.
 package androidx.camera.core;
 
 import app.imageproxy.ImageFrame;

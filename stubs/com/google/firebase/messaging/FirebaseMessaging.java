@@ -1,4 +1,6 @@
-// Stand-in for firebase-messaging's FirebaseMessaging (not served): no Firebase server here, so no token sync runs.
+// Stand-in for firebase-messaging's FirebaseMessaging: the artifact is served, but its token sync talks to Firebase's
+// server (not here), runs only in private members, and its instances come only from Firebase's component runtime.
+// It overrides the served class (stubs/ is compiled into target/classes after the AARs' classes are unpacked there).
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {

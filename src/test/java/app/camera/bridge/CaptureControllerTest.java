@@ -17,11 +17,9 @@ import capture.CaptureTarget;
 import capture.PendingCapture;
 import captureoptions.ReferenceCounter;
 
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugins.camerax.CameraXError;
 import io.flutter.plugins.camerax.MeteringMode;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +33,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import provider.ProviderHolder;
@@ -43,28 +40,13 @@ import state.StateRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureControllerTest {
-    private final List<Object> sent = new ArrayList<>();
-    private ProxyRegistrar registrar;
-    private final BinaryMessenger messenger = new BinaryMessenger() {
-        public void send(String channel, ByteBuffer message) {
-            send(channel, message, null);
-        }
-
-        public void send(String channel, ByteBuffer message, BinaryReply callback) {
-            message.rewind();
-            sent.add(registrar.codec().decodeMessage(message));
-            ByteBuffer reply = registrar.codec().encodeMessage(Arrays.asList("bad-id", "unknown", null));
-            reply.rewind();
-            callback.reply(reply);
-        }
-
-        public void setMessageHandler(String channel, BinaryMessageHandler handler) {
-        }
-    };
+    // Dart answers every call with an error.
+    private final SentMessages dart = new SentMessages(Arrays.asList("bad-id", "unknown", null));
+    private final List<Object> sent = dart.sent;
+    private final ProxyRegistrar registrar = dart.registrar;
 
     @Test
     public void newInstancesAreAnnouncedOnceAndNotWhileCallsAreDisabled() {
-        registrar = new ProxyRegistrar(RuntimeEnvironment.getApplication(), messenger);
         CaptureController controller = new CaptureController(registrar);
         CaptureTarget target = new CaptureTarget();
         controller.sendCaptureRequest(target, new SwitchFunction(3));
@@ -124,7 +106,6 @@ public class CaptureControllerTest {
 
     @Test
     public void cancellingACaptureEndsItsCallbackAndTimeoutAndResetsTheSweep() {
-        registrar = new ProxyRegistrar(RuntimeEnvironment.getApplication(), messenger);
         registrar.timer.intervalMillis = 10;
         PendingCapture capture = new PendingCapture();
         List<Object> told = new ArrayList<>();
