@@ -1,12 +1,11 @@
 package corequirks;
 
 import androidx.camera.core.impl.Quirks;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
-import java.util.ArrayList;
-
-/** The CameraX core quirks of this device (none on the stand-in device). */
+/** The CameraX core quirks of this device, as CameraX's own device-quirk loader finds them. */
 public final class QuirkRegistry {
-    public static Quirks quirks = new Quirks(new ArrayList<>());
+    public static Quirks quirks = DeviceQuirks.getAll();
 
     private QuirkRegistry() {
     }

@@ -2,11 +2,9 @@ package quirks;
 
 import androidx.camera.core.impl.Quirks;
 
-import java.util.Collections;
-
-/** The camera quirks of this device: none are known here. */
+/** The video quirks of this device, as CameraX's own device-quirk loader finds them. */
 public final class DeviceQuirks {
-    public static final Quirks all = new Quirks(Collections.emptyList());
+    public static final Quirks all = androidx.camera.video.internal.compat.quirk.DeviceQuirks.getAll();
 
     private DeviceQuirks() {
     }

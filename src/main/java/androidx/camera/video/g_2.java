@@ -51,8 +51,11 @@ public class g_2 {
         recording.cause = cause;
     }
 
-    /** Tells the encoder its source stopped: the stand-in encoder keeps no source state. */
+    /** Tells the encoder its source stopped (CameraX's own encoder keeps that state). */
     public static void r(Object encoder) {
+        if (encoder instanceof androidx.camera.video.internal.encoder.EncoderImpl) {
+            ((androidx.camera.video.internal.encoder.EncoderImpl) encoder).signalSourceStopped();
+        }
     }
 
     public static final class SourceTimeout {
