@@ -2,8 +2,6 @@ package camera.usecase;
 
 import static org.junit.Assert.assertEquals;
 
-import android.util.Size;
-
 import androidx.camera.core.featuregroup.impl.UseCaseType;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType;
@@ -28,7 +26,7 @@ public class UseCaseTypesTest {
     @Test
     public void mapsUseCases() {
         assertEquals(UseCaseType.PREVIEW, UseCaseTypes.fromUseCase(new PreviewUseCase()));
-        assertEquals(UseCaseType.IMAGE_CAPTURE, UseCaseTypes.fromUseCase(new ImageCaptureUseCase(new Size(4, 3))));
+        assertEquals(UseCaseType.IMAGE_CAPTURE, UseCaseTypes.fromUseCase(new ImageCaptureUseCase()));
         assertEquals(UseCaseType.VIDEO_CAPTURE, UseCaseTypes.fromUseCase(useCase(CaptureType.VIDEO_CAPTURE)));
         assertEquals(UseCaseType.STREAM_SHARING, UseCaseTypes.fromUseCase(new ConfigHolder()));
         assertEquals(UseCaseType.UNDEFINED, UseCaseTypes.fromUseCase(useCase(CaptureType.IMAGE_ANALYSIS)));

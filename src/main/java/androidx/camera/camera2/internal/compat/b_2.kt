@@ -16,9 +16,7 @@ import android.webkit.WebView
 
 import apkmanager.stringen.v1.Hed77d8aa
 
-import callbacks.ImageSavedCallback
-import usecases.ImageCaptureUseCase
-import capture.OutputOptions
+import androidx.camera.core.ImageCapture
 import io.flutter.plugin.common.MethodChannel.Result as PendingResult
 import io.flutter.plugin.common.BasicMessageChannel as ReplyChannel
 
@@ -163,7 +161,7 @@ class b_2(
             12 -> CommonUtil.b(b as MethodResult, c as String, d as String, e)
             13 -> (b as h_2).b.error(c as String, d as String, e)
             14 -> MainActivity.replyAuthDeviceInfo(b as AtomicBoolean, c as String, d as Map<*, *>, e as MethodResult)
-            15 -> (b as ImageCaptureUseCase).takePicture(c as OutputOptions, d as Executor, e as ImageSavedCallback)
+            15 -> (b as ImageCapture).takePicture(c as ImageCapture.OutputFileOptions, d as Executor, e as ImageCapture.OnImageSavedCallback)
             else -> (b as PendingResult).error(c as String, d as String, e)
         }
     }
