@@ -1,6 +1,6 @@
 package adapter
 
-import androidx.camera.core.e
+import androidx.camera.core.UseCase
 import androidx.camera.core.impl.c_2
 import androidx.camera.core.impl.s2_2
 import base.Registry
@@ -21,5 +21,5 @@ class CameraAdapter(
     @JvmField val configFactory: s2_2?
 ) {
     @JvmField
-    val useCases = ArrayList<e>()
+    val useCases = ArrayList<UseCase>()
 }

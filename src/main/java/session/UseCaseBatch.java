@@ -1,14 +1,14 @@
 package session;
 
-import androidx.camera.core.e;
+import androidx.camera.core.UseCase;
 
 import java.util.List;
 
 /** The use cases of one bind call. */
 public final class UseCaseBatch {
-    public final List<e> useCases;
+    public final List<UseCase> useCases;
 
-    public UseCaseBatch(List<e> useCases) {
+    public UseCaseBatch(List<UseCase> useCases) {
         this.useCases = useCases;
     }
 }

@@ -36,15 +36,12 @@ import app.meta.MetaProvider;
 import app.options.AdapterOptions;
 import app.pairs.PairStore;
 import app.permissions.PermissionCallback;
-import app.session.VideoCaptureCheck;
 import app.tasks2.TaskCompletionSource;
 import app.time.TimeSource;
 import app.wrappers.ComponentFactoryWrapper;
 import api.manager.PermissionError;
 import camera.usecase.ContentValue;
 import camera.usecase.UseCaseTypes;
-import usecases.ImageCaptureUseCase;
-import usecases.PreviewUseCase;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -149,15 +146,15 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             return null;
         }
 
-        List<androidx.camera.core.e> list2 = (List<androidx.camera.core.e>) config.useCases;
+        List<androidx.camera.core.UseCase> list2 = (List<androidx.camera.core.UseCase>) config.useCases;
         if (set.isEmpty() && list.isEmpty()) {
             throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
         }
 
         boolean hasImageCapture = false;
         if (list2 == null || !list2.isEmpty()) {
-            for (androidx.camera.core.e useCase : list2) {
-                if (useCase instanceof ImageCaptureUseCase) {
+            for (androidx.camera.core.UseCase useCase : list2) {
+                if (useCase instanceof androidx.camera.core.ImageCapture) {
                     hasImageCapture = true;
                     break;
                 }
@@ -165,17 +162,17 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
         }
         boolean hasPreviewOrVideo = false;
         if (list2 == null || !list2.isEmpty()) {
-            for (androidx.camera.core.e useCase : list2) {
-                if (useCase instanceof PreviewUseCase || VideoCaptureCheck.isVideoCapture(useCase)) {
+            for (androidx.camera.core.UseCase useCase : list2) {
+                if (useCase instanceof androidx.camera.core.Preview || androidx.camera.core.internal.CameraUseCaseAdapter.isVideoCapture(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
                 }
             }
         }
         result = null;
-        Iterator<androidx.camera.core.e> it = list2.iterator();
+        Iterator<androidx.camera.core.UseCase> it = list2.iterator();
         while (it.hasNext()) {
-            androidx.camera.core.e useCase2 = it.next();
+            androidx.camera.core.UseCase useCase2 = it.next();
             if (UseCaseTypes.fromUseCase(useCase2) == UseCaseType.UNDEFINED) {
                 result = new CameraEventWrapper(useCase2);
                 break;

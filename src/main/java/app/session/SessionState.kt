@@ -1,7 +1,7 @@
 package app.session
 
 import apkmanager.stringen.v1.Hed77d8aa
-import app.dispatch2.ConfigHolder
+import androidx.camera.core.streamsharing.StreamSharing
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -18,9 +18,9 @@ class SessionState(
 
     val listeners: ArrayList<Any>,
 
-    val config: ConfigHolder?,
+    val config: StreamSharing?,
 
-    val options: androidx.camera.core.e?,
+    val options: androidx.camera.core.UseCase?,
 
     val mapping: HashMap<Any, Any>,
 

@@ -1,27 +1,26 @@
 package camera.usecase
 
-import androidx.camera.core.e
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
 import androidx.camera.core.featuregroup.impl.UseCaseType
 import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
 import androidx.camera.core.impl.q2_2
 
-import app.dispatch2.ConfigHolder
-import app.session.VideoCaptureCheck
-
-import usecases.ImageCaptureUseCase
-import usecases.PreviewUseCase
+import androidx.camera.core.internal.CameraUseCaseAdapter
+import androidx.camera.core.streamsharing.StreamSharing
 
 object UseCaseTypes {
 
     @JvmStatic
-    fun fromUseCase(useCase: e): UseCaseType {
+    fun fromUseCase(useCase: UseCase): UseCaseType {
         return when (useCase) {
-            is PreviewUseCase -> UseCaseType.PREVIEW
-            is ImageCaptureUseCase -> UseCaseType.IMAGE_CAPTURE
+            is Preview -> UseCaseType.PREVIEW
+            is ImageCapture -> UseCaseType.IMAGE_CAPTURE
             else -> {
-                if (VideoCaptureCheck.isVideoCapture(useCase)) {
+                if (CameraUseCaseAdapter.isVideoCapture(useCase)) {
                     UseCaseType.VIDEO_CAPTURE
-                } else if (useCase is ConfigHolder) {
+                } else if (useCase is StreamSharing) {
                     UseCaseType.STREAM_SHARING
                 } else {
                     UseCaseType.UNDEFINED

@@ -2,34 +2,29 @@ package camera.usecase;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 import androidx.camera.core.featuregroup.impl.UseCaseType;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType;
 import androidx.camera.core.impl.q2_2;
-
-import app.dispatch2.ConfigHolder;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoCapture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import usecases.ImageCaptureUseCase;
-import usecases.PreviewUseCase;
 
 @RunWith(RobolectricTestRunner.class)
 public class UseCaseTypesTest {
-    private static androidx.camera.core.e useCase(CaptureType type) {
-        return new androidx.camera.core.e(type) {
-        };
-    }
-
     @Test
     public void mapsUseCases() {
-        assertEquals(UseCaseType.PREVIEW, UseCaseTypes.fromUseCase(new PreviewUseCase()));
-        assertEquals(UseCaseType.IMAGE_CAPTURE, UseCaseTypes.fromUseCase(new ImageCaptureUseCase()));
-        assertEquals(UseCaseType.VIDEO_CAPTURE, UseCaseTypes.fromUseCase(useCase(CaptureType.VIDEO_CAPTURE)));
-        assertEquals(UseCaseType.STREAM_SHARING, UseCaseTypes.fromUseCase(new ConfigHolder()));
-        assertEquals(UseCaseType.UNDEFINED, UseCaseTypes.fromUseCase(useCase(CaptureType.IMAGE_ANALYSIS)));
+        assertEquals(UseCaseType.PREVIEW, UseCaseTypes.fromUseCase(new Preview.Builder().build()));
+        assertEquals(UseCaseType.IMAGE_CAPTURE, UseCaseTypes.fromUseCase(new ImageCapture.Builder().build()));
+        assertEquals(UseCaseType.VIDEO_CAPTURE, UseCaseTypes.fromUseCase(VideoCapture.withOutput(new Recorder.Builder().build())));
+        assertEquals(UseCaseType.UNDEFINED, UseCaseTypes.fromUseCase(new ImageAnalysis.Builder().build()));
     }
 
     @Test

@@ -240,7 +240,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     }
 
     @JvmStatic
-    fun submitCaptureRequests(holder: ProviderHolder, list: List<androidx.camera.core.e>) {
+    fun submitCaptureRequests(holder: ProviderHolder, list: List<androidx.camera.core.UseCase>) {
       var mode = 0
       val useCases = list.toTypedArray()
       val delegate = holder.delegate

@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.b_2;
-import androidx.camera.core.e;
-import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType;
+import androidx.camera.core.Preview;
 
 import camera.UseCaseList;
 import capture.CaptureSettings;
@@ -82,7 +81,7 @@ public class CaptureControllerTest {
         cameraX.g = new b_2.Coordinator(new StateRegistry());
         ProviderHolder holder = new ProviderHolder(new ProviderHolder.Delegate(cameraX,
                 (provider.UseCaseBinder) (list, set) -> unbound.set(list), cameras));
-        e preview = new e(CaptureType.PREVIEW) { };
+        Preview preview = new Preview.Builder().build();
         CaptureController.submitCaptureRequests(holder, Collections.singletonList(preview));
         assertEquals(Collections.singletonList(preview), unbound.get().useCases);
 

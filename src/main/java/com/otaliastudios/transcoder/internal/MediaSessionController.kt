@@ -176,7 +176,7 @@ class MediaSessionController : StorageCallback, k_2 {
                     ) as BoundCamera?
                 }
                 val collection = repository.getAll()
-                for (element in job.useCases as List<androidx.camera.core.e>) {
+                for (element in job.useCases as List<androidx.camera.core.UseCase>) {
                     for (o in collection) {
                         val camera = o as BoundCamera
                         if (camera.isBound(element) && camera.getOwner() != sessionHelper) {

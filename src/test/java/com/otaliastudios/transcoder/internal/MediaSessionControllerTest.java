@@ -14,7 +14,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.camera.core.b_2;
-import androidx.camera.core.e;
+import androidx.camera.core.Preview;
 import androidx.camera.core.impl.c0_2;
 import androidx.camera.core.impl.l0_2;
 import androidx.lifecycle.Lifecycle;
@@ -140,7 +140,7 @@ public class MediaSessionControllerTest {
         controller.listeners = new Object();
         controller.callback = new HashMap<>();
         CameraSelection selection = new CameraSelection(Collections.emptyList());
-        e preview = new e(null) {};
+        Preview preview = new Preview.Builder().build();
         UseCaseBatch batch = new UseCaseBatch(Collections.singletonList(preview));
         LifecycleOwner first = owner();
 
