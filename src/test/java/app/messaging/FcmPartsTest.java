@@ -4,16 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import androidx.camera.camera2.internal.compat.g_2;
 import androidx.camera.core.impl.l_2;
 import app.config.TypedHolder;
 import app.dispatch.DispatchTask;
 import app.dispatch2.CallbackDispatcher;
 import app.tasks2.TaskCompletionSource;
+import async.CompletionSource;
 import autoinit.AutoInit;
+import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.messaging.FirebaseMessaging;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.firebase.messaging.h_2;
@@ -21,6 +26,7 @@ import java.util.AbstractMap;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import org.junit.Test;
@@ -97,5 +103,25 @@ public class FcmPartsTest {
         assertNull(new TypedHolder(black).getColorTriple());
         black.putString("", "[1, 2]");
         assertArrayEquals(new long[] {1, 2}, new TypedHolder(black).getLongArray());
+    }
+
+    @Test
+    public void theIntentServiceHandlesEachIntentThenCompletesItsTaskEvenWhenHandlingFails() {
+        List<Intent> handled = new ArrayList<>();
+        EnhancedIntentService service = new EnhancedIntentService() {
+            @Override
+            public void handleIntent(Intent intent) {
+                handled.add(intent);
+                if (handled.size() > 1) throw new IllegalStateException("bad message");
+            }
+        };
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        CompletionSource task = new CompletionSource();
+        new g_2(service, 14, intent, task).run();
+        assertEquals(Collections.singletonList(intent), handled);
+        assertTrue(task.isComplete());
+        CompletionSource failed = new CompletionSource();
+        assertThrows(IllegalStateException.class, () -> new g_2(service, 14, intent, failed).run());
+        assertTrue(failed.isComplete());
     }
 }
