@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +48,15 @@ public class DispatchHolderTest {
         assertEquals(-1, cues.getNextEventTimeIndex(0));
         assertTrue(cues.getCues(-1).isEmpty());
         assertThrows(IllegalArgumentException.class, () -> cues.getEventTime(1));
+    }
+
+    @Test
+    public void webViewProviderFactoryHandsOutTheProvidersFeaturesAndItsHandlersAsBoundaryInterfaces() {
+        InvocationHandler statics = (proxy, method, args) -> method.getName().equals("isMultiProcessEnabled");
+        Object provider = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebViewProviderFactoryBoundaryInterface.class},
+                (proxy, method, args) -> method.getName().equals("getSupportedFeatures") ? new String[] {"VISUAL_STATE_CALLBACK"} : statics);
+        DispatchHolder factory = new DispatchHolder(provider, 0);
+        assertArrayEquals(new String[] {"VISUAL_STATE_CALLBACK"}, factory.getWebViewFeatures());
+        assertTrue(factory.getStatics().isMultiProcessEnabled());
     }
 }
