@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.b_2;
-import androidx.camera.core.e;
-import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType;
+import androidx.camera.core.Preview;
 
 import camera.UseCaseList;
 import capture.CaptureSettings;
@@ -17,11 +16,9 @@ import capture.CaptureTarget;
 import capture.PendingCapture;
 import captureoptions.ReferenceCounter;
 
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugins.camerax.CameraXError;
 import io.flutter.plugins.camerax.MeteringMode;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import provider.ProviderHolder;
@@ -43,28 +39,13 @@ import state.StateRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureControllerTest {
-    private final List<Object> sent = new ArrayList<>();
-    private ProxyRegistrar registrar;
-    private final BinaryMessenger messenger = new BinaryMessenger() {
-        public void send(String channel, ByteBuffer message) {
-            send(channel, message, null);
-        }
-
-        public void send(String channel, ByteBuffer message, BinaryReply callback) {
-            message.rewind();
-            sent.add(registrar.codec().decodeMessage(message));
-            ByteBuffer reply = registrar.codec().encodeMessage(Arrays.asList("bad-id", "unknown", null));
-            reply.rewind();
-            callback.reply(reply);
-        }
-
-        public void setMessageHandler(String channel, BinaryMessageHandler handler) {
-        }
-    };
+    // Dart answers every call with an error.
+    private final SentMessages dart = new SentMessages(Arrays.asList("bad-id", "unknown", null));
+    private final List<Object> sent = dart.sent;
+    private final ProxyRegistrar registrar = dart.registrar;
 
     @Test
     public void newInstancesAreAnnouncedOnceAndNotWhileCallsAreDisabled() {
-        registrar = new ProxyRegistrar(RuntimeEnvironment.getApplication(), messenger);
         CaptureController controller = new CaptureController(registrar);
         CaptureTarget target = new CaptureTarget();
         controller.sendCaptureRequest(target, new SwitchFunction(3));
@@ -85,8 +66,8 @@ public class CaptureControllerTest {
         map.put(CaptureRequest.CONTROL_AE_LOCK, true);
         map.put(CaptureRequest.CONTROL_AF_MODE, null);
         ReferenceCounter options = CaptureController.toCaptureOptions(map);
-        assertEquals(true, options.config.h(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_LOCK), null));
-        assertEquals(1, options.config.e().size());
+        assertEquals(true, options.config.retrieveOption(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_LOCK), null));
+        assertEquals(1, options.config.listOptions().size());
         assertEquals(1, CaptureController.meteringModeValue(MeteringMode.AF));
         assertEquals(2, CaptureController.meteringModeValue(MeteringMode.AE));
         assertEquals(4, CaptureController.meteringModeValue(MeteringMode.AWB));
@@ -100,7 +81,7 @@ public class CaptureControllerTest {
         cameraX.g = new b_2.Coordinator(new StateRegistry());
         ProviderHolder holder = new ProviderHolder(new ProviderHolder.Delegate(cameraX,
                 (provider.UseCaseBinder) (list, set) -> unbound.set(list), cameras));
-        e preview = new e(CaptureType.PREVIEW) { };
+        Preview preview = new Preview.Builder().build();
         CaptureController.submitCaptureRequests(holder, Collections.singletonList(preview));
         assertEquals(Collections.singletonList(preview), unbound.get().useCases);
 
@@ -124,7 +105,6 @@ public class CaptureControllerTest {
 
     @Test
     public void cancellingACaptureEndsItsCallbackAndTimeoutAndResetsTheSweep() {
-        registrar = new ProxyRegistrar(RuntimeEnvironment.getApplication(), messenger);
         registrar.timer.intervalMillis = 10;
         PendingCapture capture = new PendingCapture();
         List<Object> told = new ArrayList<>();

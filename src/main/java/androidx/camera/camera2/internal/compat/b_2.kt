@@ -16,9 +16,7 @@ import android.webkit.WebView
 
 import apkmanager.stringen.v1.Hed77d8aa
 
-import callbacks.ImageSavedCallback
-import usecases.ImageCaptureUseCase
-import capture.OutputOptions
+import androidx.camera.core.ImageCapture
 import io.flutter.plugin.common.MethodChannel.Result as PendingResult
 import io.flutter.plugin.common.BasicMessageChannel as ReplyChannel
 
@@ -27,8 +25,8 @@ import com.valsaza.webrtc.utils.AnyThreadSink
 import com.google.android.gms.internal.mlkit_vision_common.f0_2
 import com.mr.flutter.plugin.filepicker.h_2
 
-import firebaseapp.AppHandle
-import firebaseapp.AppOptions
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import firebasecore.AppDetailsMessage
 import firebasecore.AppDetailsTask
 import firebasecore.AppOptionsMessage
@@ -85,7 +83,8 @@ class b_2(
                     val projectId = message.projectId
                     val storageBucket = message.storageBucket
                     val trackingId = message.trackingId
-                    val options = AppOptions(appId, apiKey, databaseUrl, trackingId, senderId, storageBucket, projectId)
+                    val options = FirebaseOptions.Builder().setApplicationId(appId!!).setApiKey(apiKey!!).setDatabaseUrl(databaseUrl)
+                        .setGaTrackingId(trackingId).setGcmSenderId(senderId).setStorageBucket(storageBucket).setProjectId(projectId).build()
                     try {
                         Looper.prepare()
                     } catch (ignored: Exception) {
@@ -95,7 +94,7 @@ class b_2(
                     if (authDomain != null) {
                         FirebaseCoreHost.authDomains.put(appName, authDomain)
                     }
-                    val app = AppHandle.initialize(host.context, appName, options)
+                    val app = FirebaseApp.initializeApp(host.context, options, appName)
                     val detailsSource = ResultSource()
                     FlutterFirebasePlugin.cachedThreadPool.execute(AppDetailsTask(host, app, detailsSource))
                     resultSource.setResult(f0_2.a(detailsSource.task) as AppDetailsMessage)
@@ -162,7 +161,7 @@ class b_2(
             12 -> CommonUtil.b(b as MethodResult, c as String, d as String, e)
             13 -> (b as h_2).b.error(c as String, d as String, e)
             14 -> MainActivity.replyAuthDeviceInfo(b as AtomicBoolean, c as String, d as Map<*, *>, e as MethodResult)
-            15 -> (b as ImageCaptureUseCase).takePicture(c as OutputOptions, d as Executor, e as ImageSavedCallback)
+            15 -> (b as ImageCapture).takePicture(c as ImageCapture.OutputFileOptions, d as Executor, e as ImageCapture.OnImageSavedCallback)
             else -> (b as PendingResult).error(c as String, d as String, e)
         }
     }
