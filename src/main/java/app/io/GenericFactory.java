@@ -34,7 +34,8 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.e0_2;
 import com.google.crypto.tink.shaded.protobuf.y_2;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.n_2;
 import com.it_nomads.fluttersecurestorage.ciphers.j_2;
@@ -298,6 +299,6 @@ public final class GenericFactory
 
     @Override
     public final Object createInstallationsComponent(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
+        return FirebaseInstallations.getInstance(container.get(FirebaseApp.class));
     }
 }
