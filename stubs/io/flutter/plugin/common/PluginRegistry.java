@@ -12,8 +12,4 @@ public interface PluginRegistry {
     interface ActivityResultListener {
         boolean onActivityResult(int requestCode, int resultCode, Intent data);
     }
-
-    interface NewIntentListener {
-        boolean onNewIntent(Intent intent);
-    }
 }

@@ -111,12 +111,9 @@ public class CameraApiHandlerTest {
 
     private final class Binding implements ActivityPluginBinding {
         public Activity getActivity() { return activity; }
-        public Object getLifecycle() { return null; }
         public void addRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener l) { listeners.add(l); }
         public void removeRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener l) { listeners.remove(l); }
         public void addActivityResultListener(PluginRegistry.ActivityResultListener l) {}
         public void removeActivityResultListener(PluginRegistry.ActivityResultListener l) {}
-        public void addOnNewIntentListener(PluginRegistry.NewIntentListener l) {}
-        public void removeOnNewIntentListener(PluginRegistry.NewIntentListener l) {}
     }
 }
