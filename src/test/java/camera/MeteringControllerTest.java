@@ -1,11 +1,11 @@
 package camera;
 
+import static androidx.camera.camera2.internal.compat.FocusStartTest.point;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureResult;
@@ -13,8 +13,6 @@ import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Rational;
 
 import androidx.camera.core.CameraControl;
-import androidx.camera.core.MeteringPoint;
-import androidx.camera.core.MeteringPointFactory;
 import androidx.concurrent.futures.b_2;
 
 import java.util.Arrays;
@@ -115,15 +113,5 @@ public class MeteringControllerTest {
         } catch (ExecutionException e) {
             assertTrue(e.getCause() instanceof CameraControl.OperationCanceledException);
         }
-    }
-
-    // A metering point at (x, y) of a surface with the given aspect ratio, made by the served factory.
-    private static MeteringPoint point(float x, float y, float size, Rational ratio) {
-        return new MeteringPointFactory(ratio) {
-            @Override
-            protected PointF convertPoint(float px, float py) {
-                return new PointF(px, py);
-            }
-        }.createPoint(x, y, size);
     }
 }

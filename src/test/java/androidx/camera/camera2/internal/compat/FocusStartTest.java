@@ -123,7 +123,7 @@ public class FocusStartTest {
     }
 
     // A metering point at (x, y) of a surface with the given aspect ratio, made by the served factory.
-    private static MeteringPoint point(float x, float y, float size, Rational ratio) {
+    public static MeteringPoint point(float x, float y, float size, Rational ratio) {
         return new MeteringPointFactory(ratio) {
             @Override
             protected PointF convertPoint(float px, float py) {
