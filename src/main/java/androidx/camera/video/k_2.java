@@ -24,6 +24,7 @@ public final class k_2 {
         released = true;
         if (e != null) {
             e.release();
+            if (h != null) h.a(e);
             e = null;
         }
         m.b(d);
