@@ -14,7 +14,7 @@ public final class CompleterCallback implements PermissionError.ResultListener {
 
     @Override
     public boolean onCaptureResult(TotalCaptureResult result) {
-        completer.b(null);
+        completer.b(result);
         return true;
     }
 }
