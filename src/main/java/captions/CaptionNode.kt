@@ -42,8 +42,8 @@ class CaptionNode(
         if (!isActive(timeUs)) return
         val region = if (regionId.isEmpty()) inheritedRegion else regionId
         when {
-            text != null -> textOf(region, out).append(text)
-            tag == "br" -> textOf(region, out).append('\n')
+            text != null -> if (descendsPNode) textOf(region, out).append(text)
+            tag == "br" -> if (descendsPNode) textOf(region, out).append('\n')
             tag == "metadata" -> {}
             else -> {
                 for (child in children) child.collectCues(timeUs, descendsPNode || tag == "p", region, out)

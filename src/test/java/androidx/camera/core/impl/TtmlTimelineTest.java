@@ -35,7 +35,7 @@ public class TtmlTimelineTest {
 
     @Test
     public void theTimelineAnswersTheCuesAtATime() {
-        CaptionNode body = node("body", null, UNSET, UNSET, "", null, node("div", null, UNSET, UNSET, "", null,
+        CaptionNode body = node("body", null, UNSET, UNSET, "", null, node("div", null, UNSET, UNSET, "", null, text("\n  "), // outside any p: not shown
                 node("p", null, 1_000_000, 2_000_000, "top", null, text("  hello   "), node("br", null, UNSET, UNSET, "", null), text(" world ")),
                 node("p", null, 1_500_000, 3_000_000, "bottom", null, text("second"))),
                 node("div", null, 4_000_000, 5_000_000, "top", "logo"));
