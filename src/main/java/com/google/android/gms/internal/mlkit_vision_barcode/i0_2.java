@@ -53,7 +53,13 @@ public final class i0_2 implements ObjectEncoderContext {
             bytes(t, v.toString().getBytes(StandardCharsets.UTF_8));
         } else if (v instanceof byte[]) {
             bytes(t, (byte[]) v);
-        } else if (v instanceof Double || v instanceof Float) {
+        } else if (v instanceof Float) {
+            varint((long) t << 3 | 5);
+            int fbits = Float.floatToIntBits((Float) v);
+            for (int i = 0; i < 4; i++) {
+                out.write(fbits >>> (8 * i));
+            }
+        } else if (v instanceof Double) {
             varint((long) t << 3 | 1);
             long bits = Double.doubleToLongBits(((Number) v).doubleValue());
             for (int i = 0; i < 8; i++) {
