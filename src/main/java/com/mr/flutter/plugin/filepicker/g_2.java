@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.UUID;
 
 // The file picker's file helpers: name of a picked item, copy into the cache, image compression.
 public final class g_2 {
@@ -40,7 +41,7 @@ public final class g_2 {
             return;
         }
         String name = new File(String.valueOf(f(context, uri))).getName();
-        File dir = new File(context.getCacheDir(), "file_picker");
+        File dir = new File(new File(context.getCacheDir(), "file_picker"), UUID.randomUUID().toString());
         File file = new File(dir, name);
         dir.mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(uri);

@@ -48,12 +48,14 @@ public class ProcessFilesTest {
     public void pickedDocumentsBecomeThePathsOfTheirCopies() throws Exception {
         ClipData clip = ClipData.newRawUri("", document("a.txt", "first"));
         clip.addItem(new ClipData.Item(document("b.txt", "second")));
+        clip.addItem(new ClipData.Item(document("photos/a.txt", "third"))); // the same name as the first
         Intent data = new Intent();
         data.setClipData(clip);
         FileUtilsProcessFilesKt.processFiles(data, delegate, activity, 0, false, "any");
         List<?> paths = (List<?>) answers.get(0);
-        assertEquals(2, paths.size());
-        assertTrue(((String) paths.get(0)).endsWith("/file_picker/a.txt"));
+        assertEquals(3, paths.size());
+        assertTrue(((String) paths.get(0)).matches(".*/file_picker/[^/]+/a\\.txt"));
+        assertEquals("first", new String(Files.readAllBytes(Paths.get((String) paths.get(0))), StandardCharsets.UTF_8));
         assertEquals("second", new String(Files.readAllBytes(Paths.get((String) paths.get(1))), StandardCharsets.UTF_8));
     }
 
