@@ -13,11 +13,11 @@ import apkmanager.stringen.v1.Hed77d8aa
 import java.io.File
 
 internal  fun processFiles (
-data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int, loadDataToMemory:Boolean, type:String) {
+data:Intent?, thisProcessFiles: FilePickerDelegate, activity: Activity, compressionQuality:Int, loadDataToMemory:Boolean, type:String) {
     val string = Hed77d8aa._se_v1("").intern()
     val string1 = Hed77d8aa._se_v1("").intern()
     if (data == null) {
-        thisProcessFiles.b(string1, string)
+        thisProcessFiles.finishWithError(string1, string)
         return
     }
     val pathList = ArrayList<Uri>()
@@ -27,13 +27,13 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
         var currentItem = 0
         while (currentItem < count) {
             val currentItemUri: Uri? = mClipData.getItemAt(currentItem).uri
-            val destinationUri = g_2
-                .b(
+            val destinationUri = FileUtils
+                .compressImage(
                     activity,
                     currentItemUri!!,
                     compressionQuality
                 )
-            g_2.a(
+            FileUtils.copyIntoCache(
                 activity,
                 destinationUri,
                 loadDataToMemory,
@@ -41,9 +41,9 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
             )
             currentItem++
         }
-        thisProcessFiles.c(pathList)
+        thisProcessFiles.finishWithSuccess(pathList)
     } else if (data.data != null) {
-        val uri = g_2.b(
+        val uri = FileUtils.compressImage(
             activity,
             data.data!!,
             compressionQuality
@@ -72,7 +72,7 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
 
                 if (docId != Hed77d8aa._se_v1("").intern()) {
                     if (docId.matches(Hed77d8aa._se_v1("").intern().toRegex())) {
-                        resultPath = resultPath + separator + g_2.f(context, docUri)
+                        resultPath = resultPath + separator + FileUtils.getFileName(context, docUri)
                     } else if (docId.startsWith(Hed77d8aa._se_v1("").intern())) {
                         val folders = docId.split(colon.toRegex())
                         var lastNonEmptyIndex = -1
@@ -144,9 +144,9 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
             }
 
             if (resultPath != null) {
-                thisProcessFiles.c(resultPath)
+                thisProcessFiles.finishWithSuccess(resultPath)
             } else {
-                thisProcessFiles.b(
+                thisProcessFiles.finishWithError(
                     tag,
                     Hed77d8aa._se_v1("").intern()
                 )
@@ -154,7 +154,7 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
             return
         }
 
-        g_2.a(
+        FileUtils.copyIntoCache(
             activity,
             uri,
             loadDataToMemory,
@@ -162,9 +162,9 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
         )
 
         if (pathList.isNotEmpty())
-            thisProcessFiles.c(pathList)
+            thisProcessFiles.finishWithSuccess(pathList)
         else
-            thisProcessFiles.b(
+            thisProcessFiles.finishWithError(
                 tag,
                 Hed77d8aa._se_v1("").intern()
             )
@@ -189,14 +189,14 @@ data:Intent?, thisProcessFiles: c_2, activity: Activity, compressionQuality:Int,
                 val iterator: Iterator<Uri> = list.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
-                    g_2.a(activity, element,
+                    FileUtils.copyIntoCache(activity, element,
                         loadDataToMemory, pathList
                     )
                 }
             }
-            thisProcessFiles.c(pathList)
+            thisProcessFiles.finishWithSuccess(pathList)
         } else {
-            thisProcessFiles.b(string1, string)
+            thisProcessFiles.finishWithError(string1, string)
         }
     }
 }

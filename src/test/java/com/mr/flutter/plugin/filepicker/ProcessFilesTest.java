@@ -29,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ProcessFilesTest {
     private final List<Object> answers = new ArrayList<>();
     private Activity activity;
-    private c_2 delegate;
+    private FilePickerDelegate delegate;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        delegate = new c_2(DartSide.answersInto(answers));
+        delegate = new FilePickerDelegate(DartSide.answersInto(answers));
     }
 
     private Uri document(String name, String text) {

@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.UUID;
 
 // The file picker's file helpers: name of a picked item, copy into the cache, image compression.
-public final class g_2 {
-    private g_2() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
     // The display name of a content item, else the last segment of its URI.
-    public static String f(Context context, Uri uri) {
+    public static String getFileName(Context context, Uri uri) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 String name = cursor.getString(0);
@@ -35,12 +35,12 @@ public final class g_2 {
     }
 
     // Copies the item into the cache and adds the copy's URI; a file URI is added as it is.
-    public static void a(Context context, Uri uri, boolean loadDataToMemory, List<Uri> out) {
+    public static void copyIntoCache(Context context, Uri uri, boolean loadDataToMemory, List<Uri> out) {
         if ("file".equals(uri.getScheme())) {
             out.add(uri);
             return;
         }
-        String name = new File(String.valueOf(f(context, uri))).getName();
+        String name = new File(String.valueOf(getFileName(context, uri))).getName();
         File dir = new File(new File(context.getCacheDir(), "file_picker"), UUID.randomUUID().toString());
         File file = new File(dir, name);
         dir.mkdirs();
@@ -57,7 +57,7 @@ public final class g_2 {
     }
 
     // An image compressed to JPEG at the given quality (1-99) in the cache; anything else unchanged.
-    public static Uri b(Context context, Uri uri, int quality) {
+    public static Uri compressImage(Context context, Uri uri, int quality) {
         if (quality <= 0 || quality >= 100) {
             return uri;
         }

@@ -6,24 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The file picker's delegate: answers its pending call once, with the picked paths or an error.
-public class c_2 {
-    public MethodChannel.Result a;
+public class FilePickerDelegate {
+    public MethodChannel.Result pendingResult;
 
-    public c_2(MethodChannel.Result pendingResult) {
-        this.a = pendingResult;
+    public FilePickerDelegate(MethodChannel.Result pendingResult) {
+        this.pendingResult = pendingResult;
     }
 
-    public void b(String code, String message) {
-        MethodChannel.Result result = a;
-        a = null;
+    public void finishWithError(String code, String message) {
+        MethodChannel.Result result = pendingResult;
+        pendingResult = null;
         if (result != null) {
             result.error(code, message, null);
         }
     }
 
-    public void c(Object data) {
-        MethodChannel.Result result = a;
-        a = null;
+    public void finishWithSuccess(Object data) {
+        MethodChannel.Result result = pendingResult;
+        pendingResult = null;
         if (result == null) {
             return;
         }
