@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.it_nomads.fluttersecurestorage.ciphers.b_2;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
 import com.mr.flutter.plugin.filepicker.h_2;
 
 import io.flutter.plugin.common.MethodCall;
@@ -24,7 +24,7 @@ public final class PickerSession {
     public final Context context;
     public final Options options = new Options();
     public SharedPreferences preferences;
-    private b_2 cipher;
+    private StorageCipher cipher;
 
     public PickerSession(Context context) {
         this.context = context;

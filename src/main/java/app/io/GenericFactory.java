@@ -190,14 +190,14 @@ public final class GenericFactory
     }
 
     @Override
-    public final com.it_nomads.fluttersecurestorage.ciphers.b_2 d(final Context context, final ConfigSnapshot configSnapshot) throws Exception {
+    public final com.it_nomads.fluttersecurestorage.ciphers.StorageCipher d(final Context context, final ConfigSnapshot configSnapshot) throws Exception {
         switch (this.kind) {
             case 16:
                 return new CodecWrapper(context, configSnapshot);
             case 17:
-                return new com.it_nomads.fluttersecurestorage.ciphers.e(context, configSnapshot);
+                return new com.it_nomads.fluttersecurestorage.ciphers.AesGcmStorageCipher(context, configSnapshot);
             default:
-                return new com.it_nomads.fluttersecurestorage.ciphers.d_2(context, configSnapshot);
+                return new com.it_nomads.fluttersecurestorage.ciphers.AesCbcStorageCipher(context, configSnapshot);
         }
     }
 

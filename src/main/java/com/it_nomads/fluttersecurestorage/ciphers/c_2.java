@@ -6,5 +6,5 @@ import app.config2.ConfigSnapshot;
 
 /** Creates the value cipher of a store. */
 public interface c_2 {
-    b_2 d(Context context, ConfigSnapshot config) throws Exception;
+    StorageCipher d(Context context, ConfigSnapshot config) throws Exception;
 }

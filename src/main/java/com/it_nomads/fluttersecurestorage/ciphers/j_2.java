@@ -6,5 +6,5 @@ import app.config2.ConfigSnapshot;
 
 /** Creates the cipher a store's options name. */
 public interface j_2 {
-    b_2 d(Context context, ConfigSnapshot config) throws Exception;
+    StorageCipher d(Context context, ConfigSnapshot config) throws Exception;
 }

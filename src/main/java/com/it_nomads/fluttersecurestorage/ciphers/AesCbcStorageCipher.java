@@ -14,10 +14,10 @@ import javax.crypto.spec.SecretKeySpec;
 import app.config2.ConfigSnapshot;
 
 /** AES-CBC value cipher: output is IV (16 bytes) then ciphertext; the AES key is kept per store. */
-public class d_2 implements b_2 {
+public class AesCbcStorageCipher implements StorageCipher {
     protected final SecretKeySpec key;
 
-    public d_2(Context context, ConfigSnapshot config) {
+    public AesCbcStorageCipher(Context context, ConfigSnapshot config) {
         SharedPreferences store = context.getSharedPreferences(config.getResolvedValue() + "_key", Context.MODE_PRIVATE);
         String saved = store.getString("aes", null);
         byte[] raw;

@@ -8,8 +8,8 @@ import javax.crypto.spec.GCMParameterSpec;
 import app.config2.ConfigSnapshot;
 
 /** AES-GCM value cipher: output is IV (12 bytes) then ciphertext with its tag. */
-public class e extends d_2 {
-    public e(Context context, ConfigSnapshot config) {
+public class AesGcmStorageCipher extends AesCbcStorageCipher {
+    public AesGcmStorageCipher(Context context, ConfigSnapshot config) {
         super(context, config);
     }
 
