@@ -4,9 +4,9 @@ package callbacks;
 public final class ReleaseCallback implements Runnable {
     public final Object owner;
     public final int kind;
-    public final androidx.concurrent.futures.b_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
-    public ReleaseCallback(Object owner, int kind, androidx.concurrent.futures.b_2 completer) {
+    public ReleaseCallback(Object owner, int kind, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.owner = owner;
         this.kind = kind;
         this.completer = completer;
@@ -14,6 +14,6 @@ public final class ReleaseCallback implements Runnable {
 
     @Override
     public void run() {
-        completer.b(null);
+        completer.set(null);
     }
 }

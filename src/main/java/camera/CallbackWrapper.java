@@ -1,6 +1,6 @@
 package camera;
 
-import futures.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 /** Completes once the control's session update has been submitted on its executor. */
 public final class CallbackWrapper implements Resolver {
@@ -13,10 +13,10 @@ public final class CallbackWrapper implements Resolver {
     }
 
     @Override
-    public Object attachCompleter(androidx.concurrent.futures.b_2 completer) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         control.executor.execute(() -> {
             control.submitSessionUpdate();
-            completer.b(null);
+            completer.set(null);
         });
         return "";
     }

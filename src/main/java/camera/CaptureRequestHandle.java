@@ -14,9 +14,9 @@ public final class CaptureRequestHandle {
     }
 
     public static final class StillCapture {
-        public androidx.concurrent.futures.b_2 completer;
+        public androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
-        public void setCompleter(androidx.concurrent.futures.b_2 completer) {
+        public void setCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
             this.completer = completer;
         }
     }

@@ -2,5 +2,5 @@ package camera;
 
 /** Holds the completer of a pending camera operation (b). */
 public final class CompleterSlot {
-    public androidx.concurrent.futures.b_2 b;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer b;
 }

@@ -5,7 +5,7 @@ import android.hardware.camera2.params.MeteringRectangle
 import android.util.Rational
 import androidx.camera.core.CameraControl
 import androidx.camera.core.MeteringPoint
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 
@@ -15,8 +15,8 @@ class MeteringController(@JvmField val control: PermissionError, @JvmField val s
     @JvmField var previewAspectRatio: Rational? = null
     @JvmField var focusListener: FocusResultListener? = null
     @JvmField var exposureListener: PermissionError.ResultListener? = null
-    @JvmField var focusCompleter: b_2<Any?>? = null
-    @JvmField var exposureCompleter: b_2<Any?>? = null
+    @JvmField var focusCompleter: Completer<Any?>? = null
+    @JvmField var exposureCompleter: Completer<Any?>? = null
     @JvmField var autoCancelFuture: ScheduledFuture<*>? = null
     @JvmField var timeoutFuture: ScheduledFuture<*>? = null
     @JvmField var afRegions: Array<MeteringRectangle> = emptyArray()
@@ -94,7 +94,7 @@ class MeteringController(@JvmField val control: PermissionError, @JvmField val s
         awbRegions = emptyArray()
         isFocusing = false
         control.submitSessionUpdate()
-        focusCompleter?.c(CameraControl.OperationCanceledException("Cancelled by another cancelFocusAndMetering()"))
+        focusCompleter?.setException(CameraControl.OperationCanceledException("Cancelled by another cancelFocusAndMetering()"))
         focusCompleter = null
     }
 
@@ -103,7 +103,7 @@ class MeteringController(@JvmField val control: PermissionError, @JvmField val s
         isFocusSuccessful = successful
         timeoutFuture?.cancel(true)
         timeoutFuture = null
-        focusCompleter?.b(successful)
+        focusCompleter?.set(successful)
         focusCompleter = null
     }
 }

@@ -8,7 +8,7 @@ import concurrent.CallbackWrapper;
 /** Waits for the next capture result and completes its future with it; then it is removed. */
 public final class OrientationListener implements PermissionError.ResultListener {
     public final ActionHolder action;
-    public androidx.concurrent.futures.b_2 completer;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final CallbackWrapper future;
 
     public OrientationListener(ActionHolder action) {
@@ -22,7 +22,7 @@ public final class OrientationListener implements PermissionError.ResultListener
     @Override
     public boolean onCaptureResult(TotalCaptureResult result) {
         if (completer != null) {
-            completer.b(result);
+            completer.set(result);
         }
         return true;
     }

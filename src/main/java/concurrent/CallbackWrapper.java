@@ -1,7 +1,5 @@
 package concurrent;
 
-import androidx.concurrent.futures.ResolvableFuture;
-
 import app.tasks3.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
@@ -11,9 +9,9 @@ import java.util.concurrent.TimeoutException;
 
 /** The future bc_2.a returns: a view of the completer's future. */
 public final class CallbackWrapper implements ListenableFuture {
-    public final ResolvableFuture delegate;
+    public final com.google.common.util.concurrent.ListenableFuture delegate;
 
-    public CallbackWrapper(ResolvableFuture delegate) {
+    public CallbackWrapper(com.google.common.util.concurrent.ListenableFuture delegate) {
         this.delegate = delegate;
     }
 

@@ -26,7 +26,7 @@ public final class DispatchTask implements Runnable {
             synchronized (registry.a) {
                 registry.c.remove(value);
                 if (registry.c.isEmpty() && registry.e != null) {
-                    registry.e.b(null);
+                    registry.e.set(null);
                     registry.e = null;
                     registry.d = null;
                 }

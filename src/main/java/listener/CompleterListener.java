@@ -11,10 +11,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /** Completes its completer on the first capture result unless cancelled, then leaves the session config. */
 public final class CompleterListener implements PermissionError.ResultListener {
     public final AtomicBoolean cancelled;
-    public final androidx.concurrent.futures.b_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final z1 owner;
 
-    public CompleterListener(AtomicBoolean cancelled, androidx.concurrent.futures.b_2 completer, z1 owner) {
+    public CompleterListener(AtomicBoolean cancelled, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, z1 owner) {
         this.cancelled = cancelled;
         this.completer = completer;
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class CompleterListener implements PermissionError.ResultListener {
         if (cancelled.getAndSet(true)) {
             return true;
         }
-        completer.b(null);
+        completer.set(null);
         owner.b.f.remove(this);
         owner.e.remove(this);
         return true;

@@ -1,10 +1,10 @@
 package tasks;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import app.tasks3.ListenableFuture;
 
-import futures.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -24,16 +24,16 @@ public final class TimeoutResolver implements Resolver {
     }
 
     @Override
-    public Object attachCompleter(b_2 completer) {
-        ScheduledFuture timeout = scheduler.schedule(() -> completer.b(null), millis, TimeUnit.MILLISECONDS);
+    public Object attachCompleter(Completer completer) {
+        ScheduledFuture timeout = scheduler.schedule(() -> completer.set(null), millis, TimeUnit.MILLISECONDS);
         input.addListener(() -> {
             timeout.cancel(true);
             try {
-                completer.b(input.get());
+                completer.set(input.get());
             } catch (ExecutionException e) {
-                completer.c(e.getCause());
+                completer.setException(e.getCause());
             } catch (Exception e) {
-                completer.c(e);
+                completer.setException(e);
             }
         }, Runnable::run);
         return "TimeoutFuture[" + input + "]";

@@ -13,7 +13,9 @@ import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Rational;
 
 import androidx.camera.core.CameraControl;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,15 +45,17 @@ public class MeteringControllerTest {
                 Executors.newSingleThreadScheduledExecutor());
     }
 
-    private b_2<Object> startFocus() {
-        b_2<Object> completer = new b_2<>();
-        controller.focusCompleter = completer;
+    private ListenableFuture<Object> startFocus() {
+        ListenableFuture<Object> future = CallbackToFutureAdapter.getFuture(completer -> {
+            controller.focusCompleter = completer;
+            return "";
+        });
         controller.isFocusing = true;
         controller.focusSequence = 7;
         long update = controller.control.submitSessionUpdate();
         controller.focusListener = new FocusResultListener(controller, controller.control.supportedAfMode(1) == 1, update);
         controller.control.addCaptureCallback(controller.focusListener);
-        return completer;
+        return future;
     }
 
     private void result(int sequence, int afState) {
@@ -78,37 +82,37 @@ public class MeteringControllerTest {
 
     @Test
     public void focusEndsOnLockedStateOfLaterResults() throws Exception {
-        b_2<Object> completer = startFocus();
+        ListenableFuture<Object> future = startFocus();
         result(0, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
         result(1, CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN);
-        assertFalse(completer.future.isDone());
+        assertFalse(future.isDone());
         result(1, CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED);
-        assertEquals(false, completer.future.get());
+        assertEquals(false, future.get());
         assertTrue(controller.isFocusDone);
 
-        completer = startFocus();
+        future = startFocus();
         result(2, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
-        assertEquals(true, completer.future.get());
+        assertEquals(true, future.get());
     }
 
     @Test
     public void timeoutEndsFocusUnsuccessfully() throws Exception {
-        b_2<Object> completer = startFocus();
+        ListenableFuture<Object> future = startFocus();
         new MeteringTimeoutTask(0, 6, controller).run();
-        assertFalse(completer.future.isDone());
+        assertFalse(future.isDone());
         new MeteringTimeoutTask(0, 7, controller).run();
-        assertEquals(false, completer.future.get());
+        assertEquals(false, future.get());
         assertTrue(controller.isFocusDone);
     }
 
     @Test
     public void autoCancelFailsTheRequestAndClearsRegions() throws Exception {
-        b_2<Object> completer = startFocus();
+        ListenableFuture<Object> future = startFocus();
         controller.afRegions = new MeteringRectangle[] {new MeteringRectangle(SENSOR, 1000)};
         new MeteringTimeoutTask(1, 7, controller).run();
         assertEquals(0, controller.afRegions.length);
         try {
-            completer.future.get();
+            future.get();
             fail();
         } catch (ExecutionException e) {
             assertTrue(e.getCause() instanceof CameraControl.OperationCanceledException);

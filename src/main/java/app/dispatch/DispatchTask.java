@@ -297,7 +297,7 @@ public final class DispatchTask implements Runnable {
 
             case 21: {
                 androidx.camera.video.k_2 k = (androidx.camera.video.k_2) payload;
-                k.k.b(null);
+                k.k.set(null);
                 return;
             }
 
@@ -345,9 +345,9 @@ public final class DispatchTask implements Runnable {
 
             case 25: {
                 camerax.control.ControlSession session = (camerax.control.ControlSession) payload;
-                androidx.concurrent.futures.b_2 return_ = session.pendingCompleter;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer return_ = session.pendingCompleter;
                 if (return_ != null) {
-                    return_.b(null);
+                    return_.set(null);
                     session.pendingCompleter = null;
                 }
                 return;

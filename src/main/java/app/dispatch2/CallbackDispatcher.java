@@ -18,7 +18,7 @@ import camera.OrientationListener;
 import camera.PermissionError;
 import io.flutter.plugin.common.MethodChannel.Result;
 import concurrent.CallbackWrapper;
-import futures.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.device.ClientApi;
 import androidx.media3.extractor.FlacStreamMetadata;
@@ -297,7 +297,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
         }
     }
     @Override
-    public java.lang.Object attachCompleter(androidx.concurrent.futures.b_2 completer) {
+    public java.lang.Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         switch (kind) {
             case 2: {
                 CaptureRequestHandle requestHandle = (CaptureRequestHandle) target;
@@ -313,7 +313,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
                 CaptureCleanup cleanup = (CaptureCleanup) target;
 
                 cleanup.session.processor.close();
-                completer.b(null);
+                completer.set(null);
 
                 return Hed77d8aa._se_v1("").intern();
             }
@@ -366,7 +366,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
 
                 CompleterListener completerListener = new CompleterListener(atomicBoolean, completer, surfaceOwner);
 
-                completer.a(new androidx.camera.camera2.internal.compat.g_2(atomicBoolean, 26, surfaceOwner, completerListener), zb_2.a());
+                completer.addCancellationListener(new androidx.camera.camera2.internal.compat.g_2(atomicBoolean, 26, surfaceOwner, completerListener), zb_2.a());
 
                 surfaceOwner.b.b(completerListener);
 

@@ -1,8 +1,8 @@
 package app.tasks;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 /** Holds the completer of the future a chain step completes. */
 public class CompleterHolder {
-    public b_2 completer;
+    public Completer completer;
 }

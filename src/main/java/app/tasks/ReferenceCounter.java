@@ -7,7 +7,7 @@ public class ReferenceCounter extends CompleterHolder {
     public volatile Object inputFuture;
 
     public boolean cancel(boolean mayInterrupt) {
-        boolean cancelled = completer != null && completer.future.cancel(mayInterrupt);
+        boolean cancelled = completer != null && completer.setCancelled();
         Object input = inputFuture;
         if (cancelled && input instanceof Future) ((Future) input).cancel(mayInterrupt);
         return cancelled;

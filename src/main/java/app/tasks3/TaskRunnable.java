@@ -162,18 +162,18 @@ public final class TaskRunnable implements Runnable {
                 try {
                     CompleterHolder futureStringChain = (ReferenceCounter) payload;
                     Object result = z6.a((ListenableFuture) target);
-                    androidx.concurrent.futures.b_2 completer = futureStringChain.completer;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = futureStringChain.completer;
                     if (completer != null) {
-                        completer.b(result);
+                        completer.set(result);
                     }
                 } catch (CancellationException e) {
                     ((ReferenceCounter) payload).cancel(false);
                 } catch (ExecutionException e) {
                     CompleterHolder futureStringChain = (ReferenceCounter) payload;
                     Throwable cause = e.getCause();
-                    androidx.concurrent.futures.b_2 completer = futureStringChain.completer;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = futureStringChain.completer;
                     if (completer != null) {
-                        completer.c(cause);
+                        completer.setException(cause);
                     }
                 } finally {
                     ((ReferenceCounter) payload).inputFuture = null;

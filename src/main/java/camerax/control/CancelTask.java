@@ -15,10 +15,10 @@ import tasks.PluginHost;
 
 public final class CancelTask implements Runnable {
     public final int kind;
-    public final androidx.concurrent.futures.b_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final ControlSession owner;
 
-    public CancelTask(ControlSession controlSession, androidx.concurrent.futures.b_2 completer, int kind) {
+    public CancelTask(ControlSession controlSession, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, int kind) {
         this.kind = kind;
         this.owner = controlSession;
         this.completer = completer;
@@ -32,9 +32,9 @@ public final class CancelTask implements Runnable {
                 controlSession.cancelPending = true;
                 CameraControl.OperationCanceledException operationCanceledException = new CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern());
                 // Fail the request that is being replaced.
-                androidx.concurrent.futures.b_2 previous = controlSession.pendingCompleter;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer previous = controlSession.pendingCompleter;
                 if (previous != null) {
-                    previous.c(operationCanceledException);
+                    previous.setException(operationCanceledException);
                     controlSession.pendingCompleter = null;
                 }
                 controlSession.pendingCompleter = this.completer;
@@ -49,9 +49,9 @@ public final class CancelTask implements Runnable {
                 ControlSession controlSession2 = this.owner;
                 controlSession2.cancelPending = true;
                 CameraControl.OperationCanceledException operationCanceledException2 = new CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern());
-                androidx.concurrent.futures.b_2 previous2 = controlSession2.pendingCompleter;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer previous2 = controlSession2.pendingCompleter;
                 if (previous2 != null) {
-                    previous2.c(operationCanceledException2);
+                    previous2.setException(operationCanceledException2);
                     controlSession2.pendingCompleter = null;
                 }
                 controlSession2.pendingCompleter = this.completer;

@@ -22,7 +22,7 @@ public final class ControlSession {
 
     public OptionsBuilder optionsBuilder = new OptionsBuilder(0);
     public final Object lock = new Object();
-    public androidx.concurrent.futures.b_2 pendingCompleter = null;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer pendingCompleter = null;
 
     public ControlSession(PermissionError permissionError, androidx.camera.core.impl.utils.executor.b_2 executor) {
         this.cameraControl = permissionError;

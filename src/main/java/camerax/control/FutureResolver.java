@@ -2,7 +2,7 @@ package camerax.control;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
-import futures.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 public final class FutureResolver implements Resolver {
     public final int kind;
@@ -14,7 +14,7 @@ public final class FutureResolver implements Resolver {
     }
 
     @Override
-    public final Object attachCompleter(androidx.concurrent.futures.b_2 completer) {
+    public final Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         switch (kind) {
             case 0:
                 ControlSession controlSession = this.owner;

@@ -2,7 +2,10 @@ package androidx.camera.video;
 
 import android.view.Surface;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 // Video encoder session: holds the encoder (d) and its active input surface (e) until the session ends.
 public final class k_2 {
@@ -14,8 +17,8 @@ public final class k_2 {
     public interface SurfaceListener {
         void a(Surface surface);
     }
-    public final b_2<Object> k = new b_2<>();
-    public final b_2<Object> m = new b_2<>();
+    public final Completer<Object> k = completer();
+    public final Completer<Object> m = completer();
     public boolean released;
 
     /** Ends the session now: a surface still active is let go and the encoder released. */
@@ -27,12 +30,22 @@ public final class k_2 {
             if (h != null) h.a(e);
             e = null;
         }
-        m.b(d);
+        m.set(d);
         d = null;
     }
 
     /** Setup failed: the session ends. */
     public void b() {
         a();
+    }
+
+    /** A completer from the served adapter (its constructor is not public); nothing here waits on its future. */
+    private static Completer<Object> completer() {
+        AtomicReference<Completer<Object>> completer = new AtomicReference<>();
+        CallbackToFutureAdapter.getFuture(c -> {
+            completer.set(c);
+            return "";
+        });
+        return completer.get();
     }
 }

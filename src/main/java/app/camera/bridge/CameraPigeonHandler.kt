@@ -34,7 +34,7 @@ import com.google.firebase.encoders.EncodingException
 import components.ComponentFactory
 import com.google.firebase.components.ComponentContainer
 import container.ComponentInstance
-import futures.Resolver as CompleterResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as CompleterResolver
 import imaging.DisplayPointFactory
 
 import io.flutter.plugins.camerax.CameraXError
@@ -77,7 +77,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
     Listener<Any?>,
     ComponentFactory,
     ListenerEvent<Any>,
-    CompleterResolver,
+    CompleterResolver<Any?>,
     androidx.camera.core.impl.d1_2,
     CodecScorer,
     OnCompleteListener {
@@ -498,7 +498,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun attachCompleter(completer: androidx.concurrent.futures.b_2<Any?>): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
             15 -> {
                 val holder = target as androidx.camera.core.impl.j0

@@ -90,7 +90,7 @@ public final class ConsumerDispatcher implements Consumer<Object> {
                 Surface surface = result.surface;
                 if (surface == o2.e) {
                     o2.e = null;
-                    o2.m.b(o2.d);
+                    o2.m.set(o2.d);
                     o2.a();
                 } else {
                     surface.release();

@@ -9,7 +9,7 @@ class DeferredTask(private val target: Any, private val kind: Int, private val a
             18 -> (target as ProcessingRequest.Request).onError(arg as Throwable)
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                (arg as androidx.concurrent.futures.b_2<Any?>).b(target)
+                (arg as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>).set(target)
             }
         }
     }

@@ -166,11 +166,11 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             2 -> ResultWrapper.complete(null, value as ResultSink)
             3 -> ResultWrapper.complete(result as CameraResult?, value as ResultSink)
             else -> {
-                val completer = value as androidx.concurrent.futures.b_2<Any?>
+                val completer = value as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 try {
-                    completer.b(result)
+                    completer.set(result)
                 } catch (e: Throwable) {
-                    completer.c(e)
+                    completer.setException(e)
                 }
             }
         }
@@ -256,7 +256,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                     ResultWrapper.fail(error, sink)
                 }
             }
-            else -> (value as androidx.concurrent.futures.b_2<Any?>).c(error)
+            else -> (value as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>).setException(error)
         }
     }
 

@@ -5,7 +5,7 @@ public class m_2 {
     public final Object a = new Object();
     public final Opener d = new Opener();
     public State j = State.UNINITIALIZED;
-    public androidx.concurrent.futures.b_2 l;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer l;
     public final java.util.ArrayList<Object> b = new java.util.ArrayList<>();
     public final java.util.ArrayList<Object> issued = new java.util.ArrayList<>();
 

@@ -11,5 +11,5 @@ public class j0 {
     public final LinkedHashMap<String, d0_2> b = new LinkedHashMap<>();
     public final HashSet<d0_2> c = new HashSet<>();
     public CallbackWrapper d;
-    public androidx.concurrent.futures.b_2 e;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer e;
 }

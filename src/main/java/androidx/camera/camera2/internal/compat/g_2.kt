@@ -16,7 +16,7 @@ import android.webkit.WebView
 import androidx.camera.core.CameraControl
 import androidx.camera.core.impl.i1_2
 import androidx.camera.core.impl.y1_2
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.s1_2
 import androidx.fragment.app.z1
@@ -125,14 +125,14 @@ class g_2 : Runnable {
         d = third
     }
 
-    constructor(handler: SurfaceHandler, request: FrameRequest, completer: b_2<Any?>) {
+    constructor(handler: SurfaceHandler, request: FrameRequest, completer: Completer<Any?>) {
         a = 15
         b = handler
         c = request
         d = completer
     }
 
-    constructor(handler: EffectHandler, request: FrameRequest, completer: b_2<Any?>) {
+    constructor(handler: EffectHandler, request: FrameRequest, completer: Completer<Any?>) {
         a = 18
         b = handler
         c = request
@@ -308,12 +308,12 @@ class g_2 : Runnable {
             15 -> {
                 val service = b as SurfaceHandler
                 val serviceParam = c as FrameRequest
-                val headers = d as b_2<Any?>
+                val headers = d as Completer<Any?>
                 try {
                     service.processor.onRequest(serviceParam)
-                    headers.b(null)
+                    headers.set(null)
                 } catch (ex: RuntimeException) {
-                    headers.c(ex)
+                    headers.setException(ex)
                 }
             }
             16 -> {
@@ -335,12 +335,12 @@ class g_2 : Runnable {
             18 -> {
                 val service = b as EffectHandler
                 val serviceParam = c as FrameRequest
-                val headers = d as b_2<Any?>
+                val headers = d as Completer<Any?>
                 try {
                     service.processor.onRequest(serviceParam)
-                    headers.b(null)
+                    headers.set(null)
                 } catch (ex: RuntimeException) {
-                    headers.c(ex)
+                    headers.setException(ex)
                 }
             }
             19 -> {
@@ -380,19 +380,19 @@ class g_2 : Runnable {
             24 -> {
                 val endpoint = b as CaptureSessionHolder
                 val endpointCallback = c as AtomicReference<*>
-                val nativeTokenParams = d as b_2<Any?>
+                val nativeTokenParams = d as Completer<Any?>
                 r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
                 val token = endpointCallback.get() as TimeoutEntry
                 endpoint.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
-                nativeTokenParams.b(null)
+                nativeTokenParams.set(null)
             }
             25 -> {
                 val controllerChecks = b as MeteringController
-                val authParams = c as b_2<Any?>
+                val authParams = c as Completer<Any?>
                 val backgroundExecutor = d as MeteringAction
                 val y1 = Hed77d8aa._se_v1("").intern()
                 if (!controllerChecks.isActive) {
-                    authParams.c(CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern()))
+                    authParams.setException(CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern()))
                 } else {
                     val region = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
                     val c0 = if (controllerChecks.previewAspectRatio != null) {
@@ -408,18 +408,18 @@ class g_2 : Runnable {
                     val fVar = backgroundExecutor.awbPoints
                     val regions_awb = controllerChecks.selectRegions(fVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) as Int?) ?: 0, c0, region, 4)
                     if (regions_3a.isEmpty() && regions_ae.isEmpty() && regions_awb.isEmpty()) {
-                        authParams.c(IllegalArgumentException(Hed77d8aa._se_v1("").intern()))
+                        authParams.setException(IllegalArgumentException(Hed77d8aa._se_v1("").intern()))
                     } else {
                         controllerChecks.control.removeCaptureCallback(controllerChecks.focusListener)
                         val previous3A = controllerChecks.focusCompleter
                         if (previous3A != null) {
-                            previous3A.c(CameraControl.OperationCanceledException(y1))
+                            previous3A.setException(CameraControl.OperationCanceledException(y1))
                             controllerChecks.focusCompleter = null
                         }
                         controllerChecks.control.removeCaptureCallback(controllerChecks.exposureListener)
                         val previousAE = controllerChecks.exposureCompleter
                         if (previousAE != null) {
-                            previousAE.c(CameraControl.OperationCanceledException(y1))
+                            previousAE.setException(CameraControl.OperationCanceledException(y1))
                             controllerChecks.exposureCompleter = null
                         }
                         val task = controllerChecks.autoCancelFuture

@@ -3,9 +3,9 @@ package androidx.camera.video.internal.audio;
 /** Releases an audio source on its executor, then completes the release. */
 public final class c_2 implements Runnable {
     public final d_2 source;
-    public final androidx.concurrent.futures.b_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
-    public c_2(d_2 source, androidx.concurrent.futures.b_2 completer) {
+    public c_2(d_2 source, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.source = source;
         this.completer = completer;
     }
@@ -15,6 +15,6 @@ public final class c_2 implements Runnable {
         source.i = false;
         source.b(null);
         source.g = d_2.State.RELEASED;
-        completer.b(null);
+        completer.set(null);
     }
 }

@@ -155,19 +155,19 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             }
             6 -> {
                 val wr = b as i_2
-                val cb = c as androidx.concurrent.futures.b_2<Boolean>
+                val cb = c as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Boolean>
                 var flag = false
                 val session = wr.V
                 if (session != null) {
                     val idx = i_2.y(session)
                     flag = wr.a.S(idx)
                 }
-                cb.b(flag)
+                cb.set(flag)
             }
             7 -> (b as PermissionError).removeCaptureCallback(c as OrientationListener)
             8 -> {
                 val settings = b as CameraStateHolder
-                val cb = c as androidx.concurrent.futures.b_2<List<CameraConfigEntry>>
+                val cb = c as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<List<CameraConfigEntry>>
                 val tag = StringDecoder._se_v1("").intern()
                 try {
                     val ids = (settings.cameraManager as v_2).c()
@@ -181,12 +181,12 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                         StringDecoder._se_v1("").intern() + CollectionUtils.joinToString(camInfos, null, null, null, null, 63)
                     )
                     settings.updateCameras(camInfos, null)
-                    cb.b(camInfos)
+                    cb.set(camInfos)
                 } catch (cae: CameraAccessExceptionCompat) {
                     Log.e(tag, StringDecoder._se_v1("").intern(), cae)
                     val mappedError = com.google.android.gms.internal.mlkit_vision_common.l_2.a(cae)
                     settings.updateCameras(null, mappedError)
-                    cb.c(mappedError)
+                    cb.setException(mappedError)
                 }
             }
             9 -> {

@@ -13,9 +13,10 @@ import android.util.Rational;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import camera.MeteringController;
 import camera.PermissionError;
+import com.google.common.util.concurrent.ListenableFuture;
 import core.MeteringAction;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,19 +57,20 @@ public class FocusStartTest {
         controller.isActive = true;
     }
 
-    private b_2<Object> start(List<MeteringPoint> afPoints) {
+    private ListenableFuture<Object> start(List<MeteringPoint> afPoints) {
         return start(afPoints, 0L);
     }
 
-    private b_2<Object> start(List<MeteringPoint> afPoints, long autoCancelMillis) {
-        b_2<Object> completer = new b_2<>();
-        new g_2(controller, 25, completer, new MeteringAction(afPoints, Collections.emptyList(), Collections.emptyList(), autoCancelMillis)).run();
-        return completer;
+    private ListenableFuture<Object> start(List<MeteringPoint> afPoints, long autoCancelMillis) {
+        return CallbackToFutureAdapter.getFuture(completer -> {
+            new g_2(controller, 25, completer, new MeteringAction(afPoints, Collections.emptyList(), Collections.emptyList(), autoCancelMillis)).run();
+            return "";
+        });
     }
 
-    private static Throwable failure(b_2<Object> completer) throws InterruptedException {
+    private static Throwable failure(ListenableFuture<Object> future) throws InterruptedException {
         try {
-            completer.future.get();
+            future.get();
             fail();
             return null;
         } catch (ExecutionException e) {
@@ -78,29 +80,29 @@ public class FocusStartTest {
 
     @Test
     public void focusStartsWithRegionsAndEndsWhenLocked() throws Exception {
-        b_2<Object> completer = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
+        ListenableFuture<Object> future = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
         assertEquals(1, controller.afRegions.length);
         assertTrue(controller.isFocusing);
         long delay = controller.timeoutFuture.getDelay(TimeUnit.MILLISECONDS);
         assertTrue(delay > 4000 && delay <= 5000);
         controller.control.onCaptureResult(TotalCaptureResultBuilder.newBuilder().setSequenceId(1)
                 .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build());
-        assertEquals(true, completer.future.get());
+        assertEquals(true, future.get());
     }
 
     @Test
     public void theScheduledTimeoutAndAutoCancelEndTheirRequest() throws Exception {
         List<MeteringPoint> centre = Collections.singletonList(point(0.5f, 0.5f, 0.1f, null));
-        b_2<Object> timedOut = start(centre);
+        ListenableFuture<Object> timedOut = start(centre);
         assertEquals(1, scheduled.size());
         scheduled.get(0).run();
-        assertEquals(false, timedOut.future.get());
+        assertEquals(false, timedOut.get());
         assertTrue(controller.isFocusDone);
 
-        b_2<Object> autoCancelled = start(centre, 3000L);
+        ListenableFuture<Object> autoCancelled = start(centre, 3000L);
         assertEquals(3, scheduled.size());
         scheduled.get(0).run();
-        assertFalse(autoCancelled.future.isDone());
+        assertFalse(autoCancelled.isDone());
         scheduled.get(2).run();
         assertTrue(failure(autoCancelled) instanceof CameraControl.OperationCanceledException);
         assertEquals(0, controller.afRegions.length);
@@ -108,7 +110,7 @@ public class FocusStartTest {
 
     @Test
     public void aNewRequestCancelsThePreviousOne() throws Exception {
-        b_2<Object> first = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
+        ListenableFuture<Object> first = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
         start(Collections.singletonList(point(0.2f, 0.2f, 0.1f, null)));
         assertTrue(failure(first) instanceof CameraControl.OperationCanceledException);
     }
@@ -117,8 +119,8 @@ public class FocusStartTest {
     public void inactiveCameraOrNoUsablePointFails() throws Exception {
         assertTrue(failure(start(Collections.singletonList(point(2f, 2f, 0.1f, null)))) instanceof IllegalArgumentException);
         controller.isActive = false;
-        b_2<Object> completer = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
-        assertTrue(failure(completer) instanceof CameraControl.OperationCanceledException);
+        ListenableFuture<Object> future = start(Collections.singletonList(point(0.5f, 0.5f, 0.1f, null)));
+        assertTrue(failure(future) instanceof CameraControl.OperationCanceledException);
         assertFalse(controller.isFocusing);
     }
 
