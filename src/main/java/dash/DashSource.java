@@ -27,7 +27,7 @@ public class DashSource {
     public boolean loadPending;
     public int staleReloadAttempts;
     public int periodIdOffset;
-    public long lastPublishTimeMs = -9223372036854775807L;
+    public long lastPublishTimeUs = -9223372036854775807L;
     public long loadStartMs;
     public long loadEndMs;
     public long clockOffsetMs = -9223372036854775807L;
@@ -56,7 +56,7 @@ public class DashSource {
     // Publishes the manifest; for live ones, keeps the publish time and schedules the next refresh.
     public void processManifest(boolean scheduleRefresh) {
         if (manifest != null && manifest.dynamic) {
-            lastPublishTimeMs = manifest.publishTimeMs * 1000L;
+            lastPublishTimeUs = manifest.publishTimeMs * 1000L;
             if (scheduleRefresh) {
                 handler.postDelayed(refreshTask, 5000);
             }

@@ -604,7 +604,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         if (manifest.dynamic) {
             var reload = true
             if (previousPeriodIndex - i <= manifest.periods.size) {
-                val l3 = h.lastPublishTimeMs
+                val l3 = h.lastPublishTimeUs
                 if (l3 == -9223372036854775807L || manifest.publishTimeMs * 1000L > l3) {
                     h.staleReloadAttempts = 0
                     reload = false
@@ -614,7 +614,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                     Logger.warn(
                         tag,
                         StringBuilder(prefix).append(manifest.publishTimeMs).append(StringDecoder._se_v1("").intern())
-                            .append(h.lastPublishTimeMs).toString()
+                            .append(h.lastPublishTimeUs).toString()
                     )
                 }
             } else {

@@ -66,7 +66,7 @@ public class Media3RolesTest {
         assertSame(manifest, source.manifest);
         assertSame(moved, source.manifestUri);
         assertEquals(Util.parseXsDateTime("2026-12-16T06:00:00Z") - source.loadEndMs, source.clockOffsetMs);
-        assertEquals(1_000_000L, source.lastPublishTimeMs);
+        assertEquals(1_000_000L, source.lastPublishTimeUs);
         assertEquals(Arrays.asList(4), completed);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals(1, refreshes[0]); // the next refresh
@@ -75,7 +75,7 @@ public class Media3RolesTest {
     @Test
     public void aStaleLiveManifestIsReloadedThenFailsAndLoadErrorsRetryOrStop() {
         DashSource source = source(Uri.parse("file:///live.mpd"));
-        source.lastPublishTimeMs = 5_000_000L;
+        source.lastPublishTimeUs = 5_000_000L;
         ParsingLoad stale = load(source, null);
         stale.result = new StreamManifest(Collections.singletonList(new StreamManifest.Period(0)), true, 5_000, null, null);
         CallbackHandler callback = new CallbackHandler(source, 0);
