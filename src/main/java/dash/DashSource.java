@@ -4,8 +4,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import androidx.media3.common.C;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import java.io.IOException;
 import loading.ParsingLoad;
 import loading.TaskLoader;
@@ -27,10 +29,10 @@ public class DashSource {
     public boolean loadPending;
     public int staleReloadAttempts;
     public int periodIdOffset;
-    public long lastPublishTimeUs = -9223372036854775807L;
+    public long lastPublishTimeUs = C.TIME_UNSET;
     public long loadStartMs;
     public long loadEndMs;
-    public long clockOffsetMs = -9223372036854775807L;
+    public long clockOffsetMs = C.TIME_UNSET;
 
     public DashSource(Uri manifestUri, DataSource dataReader, TaskLoader loader, Runnable refreshTask, MediaSourceEventListener.EventDispatcher dispatcher) {
         this.manifestUri = manifestUri;
@@ -65,7 +67,9 @@ public class DashSource {
 
     public static final class RetryPolicy {
         public int minRetryCount(int dataType) {
-            return dataType == 7 ? 6 : 3;
+            return dataType == C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE
+                    ? DefaultLoadErrorHandlingPolicy.DEFAULT_MIN_LOADABLE_RETRY_COUNT_PROGRESSIVE_LIVE
+                    : DefaultLoadErrorHandlingPolicy.DEFAULT_MIN_LOADABLE_RETRY_COUNT;
         }
     }
 

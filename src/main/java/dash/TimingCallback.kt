@@ -1,5 +1,6 @@
 package dash
 
+import androidx.media3.common.C
 import java.io.IOException
 import loading.LoadCallback
 import loading.LoadTask
@@ -19,6 +20,6 @@ class TimingCallback(private val source: DashSource) : LoadCallback {
 
     override fun onLoadError(l: LoadTask, j2: Long, j3: Long, e: IOException, i: Int): RetryAction {
         source.onTimingError(e)
-        return RetryAction(2, -9223372036854775807L, false)
+        return RetryAction(2, C.TIME_UNSET, false)
     }
 }

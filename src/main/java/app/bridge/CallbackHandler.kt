@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.StatFs
 import android.util.Log
 import androidx.activity.ComponentActivity as y_2
+import androidx.media3.common.C
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
@@ -112,7 +113,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         DartChannel(executor, channelName, codec, null).setMethodCallHandler(callback)
     }
 
-    fun getSchemeUuid(): UUID = androidx.media3.common.C.UUID_NIL
+    fun getSchemeUuid(): UUID = C.UUID_NIL
 
     fun getState(): Int = 1
 
@@ -123,9 +124,9 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
     // --- Load callbacks ---
 
     override fun onLoadCanceled(l: LoadTask, l1: Long, l2: Long, z: Boolean) {
-        val q = l as ParsingLoad
-        val h = target as DashSource
-        h.onManifestCanceled(q, l2)
+        val load = l as ParsingLoad
+        val source = target as DashSource
+        source.onManifestCanceled(load, l2)
     }
 
     fun acquire(e: MediaEventDispatcher?) {
@@ -579,34 +580,30 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
     // --- Manifest load handling ---
 
     override fun onLoadCompleted(l: LoadTask, j2: Long, j3: Long) {
-        val q = l as ParsingLoad
-        val h = target as DashSource
-        val idSource = LoadInfo.ID_SOURCE
-        val taskId = q.taskId
-        val lastUri = q.statsSource.lastOpenedUri
+        val load = l as ParsingLoad
+        val source = target as DashSource
         val loadEventInfo = LoadInfo(j3)
 
-        h.errorPolicy.javaClass
-        h.events.loadCompleted(loadEventInfo, q.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        source.events.loadCompleted(loadEventInfo, load.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
 
-        val manifest = q.result as StreamManifest
+        val manifest = load.result as StreamManifest
 
-        val previousManifest = h.manifest
-        val previousPeriodIndex = if (previousManifest == null) 0 else previousManifest.periods.size
+        val previousManifest = source.manifest
+        val oldPeriodCount = if (previousManifest == null) 0 else previousManifest.periods.size
 
         val latestPeriodStartTimeMs = manifest.period(0).startMs
 
-        var i = 0
-        while (i < previousPeriodIndex && h.manifest.period(i).startMs < latestPeriodStartTimeMs) {
-            i++
+        var removedPeriodCount = 0
+        while (removedPeriodCount < oldPeriodCount && source.manifest.period(removedPeriodCount).startMs < latestPeriodStartTimeMs) {
+            removedPeriodCount++
         }
 
         if (manifest.dynamic) {
             var reload = true
-            if (previousPeriodIndex - i <= manifest.periods.size) {
-                val l3 = h.lastPublishTimeUs
-                if (l3 == -9223372036854775807L || manifest.publishTimeMs * 1000L > l3) {
-                    h.staleReloadAttempts = 0
+            if (oldPeriodCount - removedPeriodCount <= manifest.periods.size) {
+                val lastPublishTimeUs = source.lastPublishTimeUs
+                if (lastPublishTimeUs == C.TIME_UNSET || manifest.publishTimeMs * 1000L > lastPublishTimeUs) {
+                    source.staleReloadAttempts = 0
                     reload = false
                 } else {
                     val tag = StringDecoder._se_v1("").intern()
@@ -614,39 +611,38 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                     Logger.warn(
                         tag,
                         StringBuilder(prefix).append(manifest.publishTimeMs).append(StringDecoder._se_v1("").intern())
-                            .append(h.lastPublishTimeUs).toString()
+                            .append(source.lastPublishTimeUs).toString()
                     )
                 }
             } else {
                 Logger.warn(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern())
             }
             if (reload) {
-                if (h.staleReloadAttempts++ < h.errorPolicy.minRetryCount(q.dataType)) {
-                    val delay = Math.min((h.staleReloadAttempts - 1) * 1000, 5000).toLong()
-                    h.handler.postDelayed(h.refreshTask, delay)
+                if (source.staleReloadAttempts++ < source.errorPolicy.minRetryCount(load.dataType)) {
+                    val delay = Math.min((source.staleReloadAttempts - 1) * 1000, 5000).toLong()
+                    source.handler.postDelayed(source.refreshTask, delay)
                     return
                 }
-                h.fatalError = DashManifestStaleException()
+                source.fatalError = DashManifestStaleException()
                 return
             }
         }
 
-        h.manifest = manifest
-        val pending = h.loadPending
-        h.loadPending = manifest.dynamic and pending
-        h.loadStartMs = j2 - j3
-        h.loadEndMs = j2
-        h.periodIdOffset += i
+        source.manifest = manifest
+        source.loadPending = manifest.dynamic and source.loadPending
+        source.loadStartMs = j2 - j3
+        source.loadEndMs = j2
+        source.periodIdOffset += removedPeriodCount
 
-        synchronized(h.uriLock) {
-            if (q.request.uri === h.manifestUri) {
-                val newUri = h.manifest.location
-                h.manifestUri = newUri ?: q.statsSource.lastOpenedUri
+        synchronized(source.uriLock) {
+            if (load.request.uri === source.manifestUri) {
+                val newUri = source.manifest.location
+                source.manifestUri = newUri ?: load.statsSource.lastOpenedUri
             }
         }
 
-        val currentManifest = h.manifest
-        if (currentManifest.dynamic && h.clockOffsetMs == -9223372036854775807L) {
+        val currentManifest = source.manifest
+        if (currentManifest.dynamic && source.clockOffsetMs == C.TIME_UNSET) {
             val utcTimingElement = currentManifest.timing
             if (utcTimingElement != null) {
                 val schemeIdUri = utcTimingElement.scheme
@@ -654,60 +650,53 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
                     try {
-                        h.clockOffsetMs = Utils.parseDateTime(utcTimingElement.value) - h.loadEndMs
-                        h.processManifest(true)
+                        source.clockOffsetMs = Utils.parseDateTime(utcTimingElement.value) - source.loadEndMs
+                        source.processManifest(true)
                     } catch (e: ParserException) {
-                        h.onTimingError(e)
+                        source.onTimingError(e)
                     }
                 } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
                     val parser = DateParser()
-                    val reader = h.dataReader
+                    val reader = source.dataReader
                     val uri = Uri.parse(utcTimingElement.value)
-                    val n = ParsingLoad(reader, uri, 5, parser)
-                    val callback = TimingCallback(h)
-                    h.loader.startLoading(n, callback, 1)
-                    val qVar = h.events
-                    val eventInfo = LoadInfo(n.request)
-                    qVar.loadStarted(eventInfo, n.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                    val timingLoad = ParsingLoad(reader, uri, C.DATA_TYPE_TIME_SYNCHRONIZATION, parser)
+                    val callback = TimingCallback(source)
+                    source.loader.startLoading(timingLoad, callback, 1)
+                    val eventInfo = LoadInfo(timingLoad.request)
+                    source.events.loadStarted(eventInfo, timingLoad.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
                 } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
                     val parser = ValueParser(23)
-                    val reader = h.dataReader
+                    val reader = source.dataReader
                     val uri = Uri.parse(utcTimingElement.value)
-                    val n = ParsingLoad(reader, uri, 5, parser)
-                    val callback = TimingCallback(h)
-                    h.loader.startLoading(n, callback, 1)
-                    val qVar = h.events
-                    val eventInfo = LoadInfo(n.request)
-                    qVar.loadStarted(eventInfo, n.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                    val timingLoad = ParsingLoad(reader, uri, C.DATA_TYPE_TIME_SYNCHRONIZATION, parser)
+                    val callback = TimingCallback(source)
+                    source.loader.startLoading(timingLoad, callback, 1)
+                    val eventInfo = LoadInfo(timingLoad.request)
+                    source.events.loadStarted(eventInfo, timingLoad.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
                 } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
-                    h.skipTiming()
+                    source.skipTiming()
                 } else {
-                    h.onTimingError(IOException(StringDecoder._se_v1("").intern()))
+                    source.onTimingError(IOException(StringDecoder._se_v1("").intern()))
                 }
             } else {
-                h.skipTiming()
+                source.skipTiming()
             }
         } else {
-            h.processManifest(true)
+            source.processManifest(true)
         }
     }
 
     override fun onLoadError(l: LoadTask, j2: Long, j3: Long, e: IOException, i: Int): RetryAction {
-        val q = l as ParsingLoad
-        val h0 = target as DashSource
-        val idSource = LoadInfo.ID_SOURCE
-        val taskId = q.taskId
-        val lastUri = q.statsSource.lastOpenedUri
+        val load = l as ParsingLoad
+        val source = target as DashSource
         val eventInfo = LoadInfo(j3)
-        val dataType = q.dataType
-
-        h0.errorPolicy.javaClass
+        val dataType = load.dataType
 
         val retryDelay: Long
         if (e !is ParserException && e !is FileNotFoundException &&
@@ -717,18 +706,18 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         ) {
             retryDelay = Math.min((i - 1) * 1000, 5000).toLong()
         } else {
-            retryDelay = -9223372036854775807L
+            retryDelay = C.TIME_UNSET
         }
 
-        val iVar: RetryAction
-        if (retryDelay == -9223372036854775807L) {
-            iVar = TaskLoader.FATAL
+        val action: RetryAction
+        if (retryDelay == C.TIME_UNSET) {
+            action = TaskLoader.FATAL
         } else {
-            iVar = RetryAction(0, retryDelay, false)
+            action = RetryAction(0, retryDelay, false)
         }
 
-        val wasCanceled = !iVar.isRetry()
-        h0.events.loadError(eventInfo, dataType, e, wasCanceled)
-        return iVar
+        val wasCanceled = !action.isRetry()
+        source.events.loadError(eventInfo, dataType, e, wasCanceled)
+        return action
     }
 }
