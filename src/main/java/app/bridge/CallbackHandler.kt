@@ -5,10 +5,13 @@ import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
+import android.os.IBinder
 import android.os.StatFs
 import android.util.Log
+import android.view.SoundEffectConstants
 import androidx.activity.ComponentActivity as y_2
 import androidx.media3.common.C
 import androidx.media3.common.ParserException
@@ -178,7 +181,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                 ParcelWriter.writeParcelable(data, summary)
 
                 try {
-                    futureTaskAdapter.d.transact(1, data, null, 1)
+                    futureTaskAdapter.d.transact(1, data, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     data.recycle()
                 }
@@ -202,7 +205,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
 
     override fun onMethodCall(n: MethodInvocation, p: CallResult) {
         val kind = this.kind
-        var requestedOrientation = 2
+        var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         var hasText = false
         val errorCode = StringDecoder._se_v1("").intern()
 
@@ -263,7 +266,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     val type = SoundType.fromValue(obj as String?)
                                     val v0Var = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
                                     if (type == SoundType.CLICK) {
-                                        (v0Var.context as Activity).window.decorView.playSoundEffect(0)
+                                        (v0Var.context as Activity).window.decorView.playSoundEffect(SoundEffectConstants.CLICK)
                                     }
                                     (p as ReplyResult).success(null)
                                 } catch (e: NoSuchFieldException) {
@@ -301,26 +304,26 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     // Maps the orientation bitmask (and the first requested one) to a screen orientation constant
                                     if (n2 != 0) {
                                         when (n2) {
-                                            2 -> requestedOrientation = 0
+                                            2 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                                             3, 6, 7, 9, 12, 13, 14 -> {
                                                 requestedOrientation = when (i) {
-                                                    2 -> 0
-                                                    4 -> 9
-                                                    8 -> 8
-                                                    else -> 1
+                                                    2 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                                                    4 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                                                    8 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                                                    else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                                 }
                                             }
-                                            4 -> requestedOrientation = 9
-                                            5 -> requestedOrientation = 12
-                                            8 -> requestedOrientation = 8
-                                            10 -> requestedOrientation = 11
+                                            4 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                                            5 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
+                                            8 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                                            10 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                                             11 -> {
                                             }
-                                            15 -> requestedOrientation = 13
-                                            else -> requestedOrientation = 1
+                                            15 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
+                                            else -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                         }
                                     } else {
-                                        requestedOrientation = -1
+                                        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                                     }
                                     (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
                                         .requestedOrientation = requestedOrientation
@@ -338,7 +341,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     val color = if (asInt != 0) asInt or -16777216 else asInt
                                     val string = jSONObject.getString(StringDecoder._se_v1("").intern())
                                     val activity = ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         @Suppress("DEPRECATION")
                                         activity.setTaskDescription(ActivityManager.TaskDescription(string, null, color))
                                     } else {
