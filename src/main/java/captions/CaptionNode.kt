@@ -2,6 +2,7 @@ package captions
 
 import android.text.SpannableStringBuilder
 import android.util.Pair
+import androidx.media3.common.C
 import cues.TextCueBuilder
 import java.util.TreeMap
 import java.util.TreeSet
@@ -65,6 +66,6 @@ class CaptionNode(
     }
 
     companion object {
-        const val UNSET = -9223372036854775807L
+        const val UNSET = C.TIME_UNSET
     }
 }

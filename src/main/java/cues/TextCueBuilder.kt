@@ -1,21 +1,24 @@
 package cues
 
+import android.graphics.Color
+import androidx.media3.common.text.Cue
+
 /** Builds a text cue. */
 class TextCueBuilder {
     lateinit var text: CharSequence
     @JvmField var line = UNSET
-    @JvmField var lineType = Int.MIN_VALUE
-    @JvmField var lineAnchor = Int.MIN_VALUE
+    @JvmField var lineType = Cue.TYPE_UNSET
+    @JvmField var lineAnchor = Cue.TYPE_UNSET
     @JvmField var position = UNSET
     @JvmField var size = UNSET
     @JvmField var textSize = UNSET
-    @JvmField var textSizeType = Int.MIN_VALUE
-    @JvmField var verticalType = Int.MIN_VALUE
+    @JvmField var textSizeType = Cue.TYPE_UNSET
+    @JvmField var verticalType = Cue.TYPE_UNSET
 
-    fun build() = TextCue(text, null, null, null, line, lineType, lineAnchor, position, Int.MIN_VALUE,
-        textSizeType, textSize, size, UNSET, false, -16777216, verticalType, 0f)
+    fun build() = TextCue(text, null, null, null, line, lineType, lineAnchor, position, Cue.TYPE_UNSET,
+        textSizeType, textSize, size, UNSET, false, Color.BLACK, verticalType, 0f)
 
     companion object {
-        const val UNSET = -3.4028235E38f
+        const val UNSET = Cue.DIMEN_UNSET
     }
 }
