@@ -498,16 +498,16 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     break;
                                 }
                                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Hed77d8aa._se_v1("").intern());
-                                if (telephonyManager != null && telephonyManager.getPhoneType() != 0) {
+                                if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
                                     Intent intent = new Intent(Hed77d8aa._se_v1("").intern());
                                     intent.setData(Uri.parse(Hed77d8aa._se_v1("").intern()));
-                                    if ((Build.VERSION.SDK_INT >= 33
+                                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                             ? packageManager.queryIntentActivities(intent, ApiLevels.resolveInfoFlags())
                                             : packageManager.queryIntentActivities(intent, 0)).isEmpty()) {
                                         ((Result) result).success(notApplicable);
                                         break;
                                     }
-                                    if (telephonyManager.getSimState() != 5) {
+                                    if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
                                         ((Result) result).success(denied);
                                         break;
                                     }
@@ -524,7 +524,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             ((Result) result).success(notApplicable);
                             break;
                         }
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             LocationManager locationManager = context.getSystemService(LocationManager.class);
                             if (locationManager != null) {
                                 enabled = locationManager.isLocationEnabled() ? 1 : 0;
@@ -626,7 +626,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     permissionManager.launchSpecialPermission(209, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
-                                if (sdk >= 30 && permission.intValue() == 22) {
+                                if (sdk >= Build.VERSION_CODES.R && permission.intValue() == 22) {
                                     permissionManager.launchSpecialPermission(210, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
@@ -634,7 +634,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     permissionManager.launchSpecialPermission(211, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
-                                if (sdk >= 26 && permission.intValue() == 24) {
+                                if (sdk >= Build.VERSION_CODES.O && permission.intValue() == 24) {
                                     permissionManager.launchSpecialPermission(212, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
@@ -642,7 +642,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     permissionManager.launchSpecialPermission(213, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
-                                if (sdk >= 31 && permission.intValue() == 34) {
+                                if (sdk >= Build.VERSION_CODES.S && permission.intValue() == 34) {
                                     permissionManager.launchSpecialPermission(214, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
@@ -663,7 +663,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             }
                             if (!permissionManager.requestResults.containsKey(permission)) {
                                 permissionManager.requestResults.put(permission, denied);
-                                if (permission.intValue() == 22 && Build.VERSION.SDK_INT < 30) {
+                                if (permission.intValue() == 22 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                     permissionManager.requestResults.put(permission, notApplicable);
                                     continue;
                                 }
@@ -901,8 +901,8 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         PendingIntent pendingIntent = null;
         if (intent != null) {
             intent.setPackage(null);
-            intent.setFlags(270532608);
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         builder.setContentIntent(pendingIntent);
@@ -996,7 +996,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         this.first = context;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Hed77d8aa._se_v1("").intern());
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         this.second = builder;
 

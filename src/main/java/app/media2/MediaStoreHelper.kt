@@ -29,7 +29,7 @@ object MediaStoreHelper {
         if (MediaStoreHelper.isAndroidQ) {
             add(androidQEntry)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             add(androidREntry)
         }
     }
@@ -51,10 +51,10 @@ object MediaStoreHelper {
     ).apply {
         val androidQEntry = Hed77d8aa._se_v1("").intern()
         val androidREntry = Hed77d8aa._se_v1("").intern()
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             add(androidQEntry)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             add(androidREntry)
         }
     }

@@ -18,7 +18,7 @@ public final class ServiceKey {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ServiceKeyApi28 impl = new ServiceKeyApi28(key, pid, uid);
             PromptCompat.createRemoteUserInfo(pid, uid, key);
             this.impl = impl;

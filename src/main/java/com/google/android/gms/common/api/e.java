@@ -27,7 +27,7 @@ public class e {
 
     public e(Context context, ClientApi api, b_2 options, d_2 settings) {
         this.a = context.getApplicationContext();
-        this.b = Build.VERSION.SDK_INT >= 30 ? context.getAttributionTag() : null;
+        this.b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? context.getAttributionTag() : null;
         this.c = api;
         this.d = options;
         this.h = settings;

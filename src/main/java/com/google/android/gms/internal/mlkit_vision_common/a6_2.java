@@ -15,7 +15,7 @@ public final class a6_2 {
         map.put("latitude", location.getLatitude());
         map.put("longitude", location.getLongitude());
         map.put("time", location.getTime());
-        map.put("mock", Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider());
+        map.put("mock", Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider());
         if (location.hasAltitude()) map.put("altitude", location.getAltitude());
         if (location.hasVerticalAccuracy()) map.put("verticalAccuracy", (double) location.getVerticalAccuracyMeters());
         if (location.hasAccuracy()) map.put("accuracy", (double) location.getAccuracy());
