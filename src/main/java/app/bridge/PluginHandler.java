@@ -94,7 +94,6 @@ import registry.PrimitiveWrapper;
 import registry.SerializationMap;
 import registry.SerializationRegistry;
 import registry.TaskCompletion;
-import remote.ConfigHolder;
 import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
 import app.camera.config.IntPair;
 import services.ServiceChecker;
@@ -166,14 +165,14 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                     return;
                 }
             default:
-                MethodChannel task = (MethodChannel) this.second;
-                MethodCodec codec = task.codec;
+                MethodChannel methodChannel = (MethodChannel) this.second;
+                MethodCodec codec = methodChannel.codec;
                 MethodCall call = codec.decodeMethodCall(byteBuffer);
                 try {
                     ((MethodCallHandler) this.first).onMethodCall(call, new ReplyResult(this, 1, bufferConsumer));
                     return;
                 } catch (RuntimeException e) {
-                    Log.e(Hed77d8aa._se_v1("").intern() + task.name, Hed77d8aa._se_v1("").intern(), e);
+                    Log.e(Hed77d8aa._se_v1("").intern() + methodChannel.name, Hed77d8aa._se_v1("").intern(), e);
                     bufferConsumer.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null, Log.getStackTraceString(e)));
                     return;
                 }
@@ -182,7 +181,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
 
     @Override
     public long realtimeUs() {
-        return (Long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).elapsedRealtimeMicros());
+        return ((TimeConverter) this.first).convert(((MediaHelper) this.second).elapsedRealtimeMicros());
     }
 
     @Override
@@ -293,7 +292,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
 
     @Override
     public void onListen(final Object o, final EventSink eventSink) {
-        this.first = (EventSink) eventSink;
+        this.first = eventSink;
     }
 
     @Override
@@ -317,8 +316,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                 final androidx.camera.video.internal.encoder.f_2 encoder = ((EncoderInput) this.second).encoder;
                 encoder.o.remove((PendingInput) this.first);
                 if (t instanceof MediaCodec.CodecException) {
-                    final Throwable ex = (MediaCodec.CodecException) t;
-                    encoder.b(1, ex.getMessage(), ex);
+                    encoder.b(1, t.getMessage(), t);
                     return;
                 }
                 encoder.b(0, t.getMessage(), t);
@@ -329,7 +327,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
 
     @Override
     public long uptimeUs() {
-        return (long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).systemTimeMicros());
+        return ((TimeConverter) this.first).convert(((MediaHelper) this.second).systemTimeMicros());
     }
 
     @Override
@@ -359,7 +357,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                 audioInput.start();
                                 r6_2.a(tag, Hed77d8aa._se_v1("").intern());
                                 silentStream.stop();
-                                ((AtomicBoolean) silentStream.active).set(false);
+                                silentStream.active.set(false);
                                 source.o = false;
                             } catch (AudioStream.AudioStreamException e) {
                                 r6_2.j(tag, Hed77d8aa._se_v1("").intern(), e);
@@ -689,7 +687,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             }
             default: {
                 ReleaseTask task = (ReleaseTask) this.second;
-                if ((ConfigHolder) task.holder == null) {
+                if (task.holder == null) {
                     Map values = (Map) this.first;
                     ((Result) result).success(values);
                 } else {
@@ -698,7 +696,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                         ((Result) result).notImplemented();
                     } else {
                         try {
-                            this.first = Collections.unmodifiableMap(((ValueStore) ((ValueSource[]) ((ConfigHolder) task.holder).sources)[0]).values);
+                            this.first = Collections.unmodifiableMap(((ValueStore) ((ValueSource[]) task.holder.sources)[0]).values);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
                             ((Result) result).error(Hed77d8aa._se_v1("").intern(), message, null);
@@ -1032,43 +1030,43 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             case 12: {
                 CallbackHandler handler = new CallbackHandler(this, 8);
                 final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
 
             case 13: {
                 FeatureCallback handler = new FeatureCallback(this, 3);
                 final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
             case 14: {
                 ReleaseTask handler = new ReleaseTask(this, 6);
                 final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
 
             case 17: {
                 ReleaseTask handler = new ReleaseTask(this, 9);
                 final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
             default: {
                 FeatureCallback handler = new FeatureCallback(this, 2);
                 final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
         }
