@@ -60,13 +60,13 @@ public final class BarcodeScannerImpl extends VisionProcessorBase implements Sca
         synchronized (this) {
             if (this.closed.get()) {
                 task = f0_2.d(new MlKitException(Hed77d8aa._se_v1("")
-                        .intern(), 14));
+                        .intern(), MlKitException.UNAVAILABLE));
             } else if (image.width >= 32 && image.height >= 32) {
                 task = this.taskQueue.submit(this.executor, new DetectionCallable(this, 0, image),
                         (CancellationToken) this.cancellationSource.token);
             } else {
                 task = f0_2.d(new MlKitException(Hed77d8aa._se_v1("")
-                        .intern(), 3));
+                        .intern(), MlKitException.INVALID_ARGUMENT));
             }
         }
         int width = image.width;

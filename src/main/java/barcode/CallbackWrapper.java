@@ -1,6 +1,7 @@
 package barcode;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 
 import app.device.ResultAdapter;
 import app.image.ImageInput;
@@ -12,6 +13,7 @@ import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.common.InputImage;
 
 import android.util.SparseArray;
 
@@ -41,15 +43,15 @@ public final class CallbackWrapper implements BarcodeDetectorDelegate {
     @Override
     public final ArrayList detectBarcodes(ImageInput image) throws MlKitException {
         if (!isReady()) {
-            throw new MlKitException("Waiting for the barcode module to be downloaded. Please wait.", 14);
+            throw new MlKitException("Waiting for the barcode module to be downloaded. Please wait.", MlKitException.UNAVAILABLE);
         }
         Frame.Builder frame = new Frame.Builder().setRotation(image.rotation);
-        if (image.format == -1) {
+        if (image.format == InputImage.IMAGE_FORMAT_BITMAP) {
             frame.setBitmap(image.bitmap);
-        } else if (image.format == 17 && image.byteBuffer != null) {
-            frame.setImageData(image.byteBuffer, image.width, image.height, 17);
+        } else if (image.format == InputImage.IMAGE_FORMAT_NV21 && image.byteBuffer != null) {
+            frame.setImageData(image.byteBuffer, image.width, image.height, ImageFormat.NV21);
         } else {
-            throw new MlKitException("Unsupported image format: " + image.format, 3);
+            throw new MlKitException("Unsupported image format: " + image.format, MlKitException.INVALID_ARGUMENT);
         }
         SparseArray<Barcode> found = detector.detect(frame.build());
         ArrayList<AudioDeviceInfoRef> barcodes = new ArrayList<>();

@@ -40,7 +40,6 @@ public final class DetectorFactory extends BaseHandler {
                         .intern())
                         <= 0
         ) {
-            AvailabilityBase.INSTANCE.getClass();
             if (AvailabilityBase.getVersionCode(context) < 204500000) {
                 delegate = new CallbackWrapper(context, options, client);
             } else {

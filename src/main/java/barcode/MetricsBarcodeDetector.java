@@ -70,7 +70,7 @@ public final class MetricsBarcodeDetector extends ImageDetector {
             detectBarcodes = this.delegate.detectBarcodes(image);
             result = zzrb.zza;
         } catch (MlKitException exception) {
-            logMetrics(exception.getErrorCode() == 14 ? zzrb.zzk : zzrb.zzab, elapsedRealtime, image, null);
+            logMetrics(exception.getErrorCode() == MlKitException.UNAVAILABLE ? zzrb.zzk : zzrb.zzab, elapsedRealtime, image, null);
             throw exception;
         }
         logMetrics(result, elapsedRealtime, image, detectBarcodes);

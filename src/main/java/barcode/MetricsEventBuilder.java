@@ -1,6 +1,7 @@
 package barcode;
 
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.media.Image;
 
 import androidx.appcompat.widget.a_2;
@@ -13,6 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.za_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzqi;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzra;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzrb;
+import com.google.mlkit.vision.common.InputImage;
 
 import app.connection.Preconditions;
 import app.device.ClientApi;
@@ -59,16 +61,16 @@ public final class MetricsEventBuilder implements yf_2 {
         MetricsBarcodeDetector.defaultCategory.getClass();
         int format = image.format;
         int allocationByteCount;
-        if (format == -1) {
+        if (format == InputImage.IMAGE_FORMAT_BITMAP) {
             Bitmap bitmap = image.bitmap;
             Preconditions.checkNotNull(bitmap);
             allocationByteCount = bitmap.getAllocationByteCount();
         } else {
-            if (format == 17 || format == 842094169) {
+            if (format == InputImage.IMAGE_FORMAT_NV21 || format == InputImage.IMAGE_FORMAT_YV12) {
                 Preconditions.checkNotNull(null);
                 throw null;
             }
-            if (format != 35) {
+            if (format != InputImage.IMAGE_FORMAT_YUV_420_888) {
                 allocationByteCount = 0;
             } else {
                 Image.Plane[] planes = image.getPlanes();
@@ -77,8 +79,8 @@ public final class MetricsEventBuilder implements yf_2 {
             }
         }
         ClientApi imageInfo = new ClientApi(24, '\0');
-        imageInfo.first = imageFormat != -1
-                ? imageFormat != 35 ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? zzqi.zza : zzqi.zzc : zzqi.zzb : zzqi.zzd
+        imageInfo.first = imageFormat != InputImage.IMAGE_FORMAT_BITMAP
+                ? imageFormat != InputImage.IMAGE_FORMAT_YUV_420_888 ? imageFormat != InputImage.IMAGE_FORMAT_YV12 ? imageFormat != ImageFormat.NV16 ? imageFormat != InputImage.IMAGE_FORMAT_NV21 ? zzqi.zza : zzqi.zzc : zzqi.zzb : zzqi.zzd
                 : zzqi.zze : zzqi.zzg;
         imageInfo.second = 0x7fffffff & allocationByteCount;
         details.b = new za_2(imageInfo);

@@ -46,6 +46,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzyd;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzyu;
 import com.google.android.gms.internal.mlkit_vision_common.f0_2;
 import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -115,14 +116,13 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
             try {
                 this.remoteDetector = createDetector(ModuleLoader.moduleCache, remoteDetectorDynamiteModuleId, Hed77d8aa._se_v1("").intern());
             } catch (DynamiteModule$LoadingException e) {
-                throw new MlKitException(Hed77d8aa._se_v1("").intern(), 13, e);
+                throw new MlKitException(Hed77d8aa._se_v1("").intern(), MlKitException.INTERNAL, e);
             } catch (RemoteException e2) {
-                throw new MlKitException(Hed77d8aa._se_v1("").intern(), 13, e2);
+                throw new MlKitException(Hed77d8aa._se_v1("").intern(), MlKitException.INTERNAL, e2);
             }
         } else {
             this.dynamiteLoaded = false;
             Feature[] featureArr = ModuleInstaller.EMPTY_FEATURES;
-            AvailabilityBase.INSTANCE.getClass();
             boolean available = false;
             // Newer Play services are asked through the module install API; older ones load each module directly.
             if (AvailabilityBase.getVersionCode(context) >= 221500000) {
@@ -130,7 +130,6 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
                 try {
                     TaskImpl availabilityTask = new ModuleAvailabilityClient(context, ModuleAvailabilityClient.API, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b).checkFeatures(new FeatureArrayProvider(requiredFeatures, 1));
                     MediaHelper mediaHelper = new MediaHelper(25);
-                    availabilityTask.getClass();
                     availabilityTask.addOnFailureListener(TaskExecutors.mainExecutor, mediaHelper);
                     available = ((ModuleAvailabilityResponse) f0_2.a(availabilityTask)).areModulesAvailable();
                 } catch (ExecutionException | InterruptedException e3) {
@@ -152,13 +151,13 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
                     this.dependenciesRequested = true;
                 }
                 BarcodeMappings.reportEvent(this.metricLogger, zzrb.zzB);
-                throw new MlKitException(Hed77d8aa._se_v1("").intern(), 14);
+                throw new MlKitException(Hed77d8aa._se_v1("").intern(), MlKitException.UNAVAILABLE);
             }
             try {
                 this.remoteDetector = createDetector(ModuleLoader.sharedLock, Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
             } catch (DynamiteModule$LoadingException | RemoteException e5) {
                 BarcodeMappings.reportEvent(this.metricLogger, zzrb.zzC);
-                throw new MlKitException(Hed77d8aa._se_v1("").intern(), 13, e5);
+                throw new MlKitException(Hed77d8aa._se_v1("").intern(), MlKitException.INTERNAL, e5);
             }
         }
         BarcodeMappings.reportEvent(this.metricLogger, zzrb.zza);
@@ -181,11 +180,11 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
                     detector.m(detector.k(), 1);
                     this.initialized = true;
                 } catch (RemoteException e) {
-                    throw new MlKitException(Hed77d8aa._se_v1("").intern(), 13, e);
+                    throw new MlKitException(Hed77d8aa._se_v1("").intern(), MlKitException.INTERNAL, e);
                 }
             }
             int width = frame.width;
-            if (frame.format == 35) {
+            if (frame.format == InputImage.IMAGE_FORMAT_YUV_420_888) {
                 Image.Plane[] planes = frame.getPlanes();
                 Preconditions.checkNotNull(planes);
                 rowStride = planes[0].getRowStride();
@@ -195,11 +194,11 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
             zzyu frameParcel = new zzyu(frame.format, rowStride, frame.height, rc_2.a(frame.rotation), SystemClock.elapsedRealtime());
             imageUtils.getClass();
             int format = frame.format;
-            if (format != -1) {
-                if (format != 17) {
-                    if (format != 35) {
-                        if (format != 842094169) {
-                            throw new MlKitException(Helpers.formatInt(frame.format, Hed77d8aa._se_v1("").intern()), 3);
+            if (format != InputImage.IMAGE_FORMAT_BITMAP) {
+                if (format != InputImage.IMAGE_FORMAT_NV21) {
+                    if (format != InputImage.IMAGE_FORMAT_YUV_420_888) {
+                        if (format != InputImage.IMAGE_FORMAT_YV12) {
+                            throw new MlKitException(Helpers.formatInt(frame.format, Hed77d8aa._se_v1("").intern()), MlKitException.INVALID_ARGUMENT);
                         }
                         Preconditions.checkNotNull(null);
                         throw null;
@@ -235,7 +234,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
                 }
                 return arrayList;
             } catch (RemoteException e2) {
-                throw new MlKitException(Hed77d8aa._se_v1("").intern(), 13, e2);
+                throw new MlKitException(Hed77d8aa._se_v1("").intern(), MlKitException.INTERNAL, e2);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
