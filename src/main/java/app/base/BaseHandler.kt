@@ -190,28 +190,28 @@ abstract class BaseHandler : SessionFactory {
         }
         val endIndex = fromIndex + 1
         val player = this as g0_2
-        player.k0()
+        player.verifyApplicationThread()
         Checks.checkArgument(fromIndex >= 0 && fromIndex <= endIndex && toIndex >= 0)
-        val holders = player.J
+        val holders = player.mediaSourceHolderSnapshots
         val size = holders.size
         val rangeEnd = Math.min(endIndex, size)
         val newIndex = Math.min(toIndex, size - (rangeEnd - fromIndex))
         if (fromIndex < size && fromIndex != rangeEnd && fromIndex != newIndex) {
-            val oldTimeline = player.N()
-            player.Y++
+            val oldTimeline = player.getCurrentTimeline()
+            player.pendingOperationAcks++
             ListUtil.moveItems(holders, fromIndex, rangeEnd, newIndex)
-            val newTimeline = i1_2(holders, player.c0)
-            val currentInfo = player.u0
-            val newInfo = player.V(
+            val newTimeline = i1_2(holders, player.shuffleOrder)
+            val currentInfo = player.playbackInfo
+            val newInfo = player.maskTimelineAndPosition(
                 currentInfo,
                 newTimeline,
-                player.Q(oldTimeline, newTimeline, player.O(currentInfo), player.H(player.u0))
+                player.getPeriodPositionUsAfterTimelineChanged(oldTimeline, newTimeline, player.getCurrentWindowIndexInternal(currentInfo), player.getContentPositionInternal(player.playbackInfo))
             )
-            val shuffleOrder = player.c0
-            val internalPlayer = player.F
+            val shuffleOrder = player.shuffleOrder
+            val internalPlayer = player.internalPlayer
             val message = j0(fromIndex, rangeEnd, newIndex, shuffleOrder)
-            internalPlayer.A.obtainMessage(19, message).sendToTarget()
-            player.i0(newInfo, 0, false, 5, -9223372036854775807L, -1, false)
+            internalPlayer.handler.obtainMessage(19, message).sendToTarget()
+            player.updatePlaybackInfo(newInfo, 0, false, 5, -9223372036854775807L, -1, false)
         }
     }
 

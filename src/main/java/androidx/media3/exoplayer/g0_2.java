@@ -11,19 +11,19 @@ import java.util.List;
 // media3's ExoPlayerImpl under its minified name: the playlist state that BaseHandler.moveItem edits.
 // The playback engine behind it is the served library's; a subclass supplies it.
 public abstract class g0_2 extends BaseHandler {
-    public final List<Object> J = new ArrayList<>();
-    public int Y;
-    public ShuffleOrder c0 = new ShuffleOrder.DefaultShuffleOrder(0);
-    public Object u0;
-    public Internal F;
+    public final List<Object> mediaSourceHolderSnapshots = new ArrayList<>();
+    public int pendingOperationAcks;
+    public ShuffleOrder shuffleOrder = new ShuffleOrder.DefaultShuffleOrder(0);
+    public Object playbackInfo;
+    public Internal internalPlayer;
 
     protected g0_2() {
         super(1);
     }
 
-    public abstract void k0();
+    public abstract void verifyApplicationThread();
 
-    public abstract Timeline N();
+    public abstract Timeline getCurrentTimeline();
 
     public abstract int G();
 
@@ -31,22 +31,22 @@ public abstract class g0_2 extends BaseHandler {
 
     public abstract boolean R();
 
-    public abstract Object V(Object playbackInfo, Timeline timeline, Pair<Object, Long> periodPosition);
+    public abstract Object maskTimelineAndPosition(Object playbackInfo, Timeline timeline, Pair<Object, Long> periodPosition);
 
-    public abstract Pair<Object, Long> Q(Timeline oldTimeline, Timeline newTimeline, int windowIndex, long contentPositionMs);
+    public abstract Pair<Object, Long> getPeriodPositionUsAfterTimelineChanged(Timeline oldTimeline, Timeline newTimeline, int windowIndex, long contentPositionMs);
 
-    public abstract int O(Object playbackInfo);
+    public abstract int getCurrentWindowIndexInternal(Object playbackInfo);
 
-    public abstract long H(Object playbackInfo);
+    public abstract long getContentPositionInternal(Object playbackInfo);
 
-    public abstract void i0(Object playbackInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int oldMaskingMediaItemIndex, boolean repeatCurrentMediaItem);
+    public abstract void updatePlaybackInfo(Object playbackInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int oldMaskingMediaItemIndex, boolean repeatCurrentMediaItem);
 
     // The internal player: its handler takes the playlist messages.
     public static final class Internal {
-        public final HandlerWrapper A;
+        public final HandlerWrapper handler;
 
         public Internal(HandlerWrapper handler) {
-            this.A = handler;
+            this.handler = handler;
         }
     }
 }

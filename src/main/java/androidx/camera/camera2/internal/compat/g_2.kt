@@ -199,7 +199,7 @@ class g_2 : Runnable {
                 val callback = b as u0_2
                 val trackGroups = c as k1_2
                 val groupArrays = d as PeriodId
-                val bundle = callback.c
+                val bundle = callback.collector
                 val newAllowedContainerFormats = trackGroups.b()
                 val tracker = bundle.queueTracker
                 val player = bundle.player
@@ -216,7 +216,7 @@ class g_2 : Runnable {
                         tracker.period as androidx.media3.common.Timeline.Period
                     )
                 }
-                tracker.refreshTimeline((player as g0_2).N())
+                tracker.refreshTimeline((player as g0_2).getCurrentTimeline())
             }
             7 -> {
                 val query = b as LoadRequest
