@@ -111,7 +111,7 @@ public final class DispatchTask implements Runnable {
                     Iterator iterator = view.a.iterator();
                     while (iterator.hasNext()) {
                         d0_2 listener = (d0_2) iterator.next();
-                        listener.a.setVideoSurface(null);
+                        listener.player.setVideoSurface(null);
                     }
                 }
                 SurfaceTexture texture = view.y;

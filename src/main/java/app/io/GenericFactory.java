@@ -156,8 +156,8 @@ public final class GenericFactory
                 return result;
             }
             final r_2 hls = (r_2)o;
-            hls.b();
-            return ImmutableList.copyOf(p2_2.O(hls.c0.b, new WebViewCallbackHandler(24)));
+            hls.assertIsPrepared();
+            return ImmutableList.copyOf(p2_2.O(hls.trackGroups.groups, new WebViewCallbackHandler(24)));
         }
         else {
             result = new SourceAdapter((Source)o);

@@ -1,10 +1,10 @@
 package androidx.media3.exoplayer;
 
-/** The player's listener to its own video, audio, text and metadata outputs; a is the player. */
+/** The player's listener to its own video, audio, text and metadata outputs. */
 public final class d0_2 {
-    public final ExoPlayer a;
+    public final ExoPlayer player;
 
-    public d0_2(ExoPlayer a) {
-        this.a = a;
+    public d0_2(ExoPlayer player) {
+        this.player = player;
     }
 }

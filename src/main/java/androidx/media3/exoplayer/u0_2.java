@@ -2,12 +2,12 @@ package androidx.media3.exoplayer;
 
 import camera.PeriodQueueTracker;
 
-/** A player listener of the analytics collector [c]: its period queue tracker and player. */
+/** A player listener of the analytics collector: its period queue tracker and player. */
 public final class u0_2 {
-    public final Collector c;
+    public final Collector collector;
 
     public u0_2(Collector collector) {
-        this.c = collector;
+        this.collector = collector;
     }
 
     public static final class Collector {

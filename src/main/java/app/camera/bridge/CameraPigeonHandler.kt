@@ -486,7 +486,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
             20 -> {
                 val player = target as androidx.media3.exoplayer.d0_2
-                (ref as androidx.media3.common.Player.Listener).onVideoSizeChanged(player.a.videoSize)
+                (ref as androidx.media3.common.Player.Listener).onVideoSizeChanged(player.player.videoSize)
             }
             21 -> {
                 val metadata = target as Metadata

@@ -5,17 +5,17 @@ import java.util.List;
 /** An HLS sample-stream wrapper: its track groups once prepared. */
 public final class r_2 {
     public static final class Groups {
-        public final List<?> b;
+        public final List<?> groups;
 
-        public Groups(List<?> b) {
-            this.b = b;
+        public Groups(List<?> groups) {
+            this.groups = groups;
         }
     }
 
-    public Groups c0;
+    public Groups trackGroups;
 
-    public void b() {
-        if (c0 == null) {
+    public void assertIsPrepared() {
+        if (trackGroups == null) {
             throw new IllegalStateException();
         }
     }
