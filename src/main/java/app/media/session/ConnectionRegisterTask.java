@@ -19,17 +19,17 @@ public final class ConnectionRegisterTask implements Runnable {
 
     public final int uid;
     public final String packageName;
-    public final int flags;
+    public final int pid;
     public final DispatchHolder owner;
     public final MessengerClient client;
 
-    public ConnectionRegisterTask(int uid, int flags, Bundle rootHints, DispatchHolder owner,
+    public ConnectionRegisterTask(int uid, int pid, Bundle rootHints, DispatchHolder owner,
                                   String packageName, MessengerClient client) {
         this.owner = owner;
         this.client = client;
         this.uid = uid;
         this.packageName = packageName;
-        this.flags = flags;
+        this.pid = pid;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ConnectionRegisterTask implements Runnable {
         Object owner = this.owner.target;
         BrowserConnections.e((MediaBrowserServiceCompat) owner).remove(binder);
         String packageName = this.packageName;
-        int flags = this.flags;
+        int pid = this.pid;
         int uid = this.uid;
         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) this.owner.target;
         Iterator iterator = BrowserConnections.d(service).iterator();
@@ -48,7 +48,7 @@ public final class ConnectionRegisterTask implements Runnable {
             ConnectionRecord pending = (ConnectionRecord) iterator.next();
             if (pending.uid == uid) {
                 // Reuse the pending record's identity when this request lacks one
-                if (TextUtils.isEmpty(packageName) || flags <= 0) {
+                if (TextUtils.isEmpty(packageName) || pid <= 0) {
                     String pendingPackage = pending.packageName;
                     int pendingPid = pending.pid;
                     int pendingUid = pending.uid;
@@ -59,7 +59,7 @@ public final class ConnectionRegisterTask implements Runnable {
             }
         }
         if (record == null) {
-            record = new ConnectionRecord(service, packageName, flags, uid, client);
+            record = new ConnectionRecord(service, packageName, pid, uid, client);
         }
         BrowserConnections.e(service).put(binder, record);
         try {

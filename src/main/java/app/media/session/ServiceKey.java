@@ -11,19 +11,19 @@ public final class ServiceKey {
 
     public ServiceKeyBase impl;
 
-    public ServiceKey(String key, int pid, int uid) {
-        if (key == null) {
+    public ServiceKey(String packageName, int pid, int uid) {
+        if (packageName == null) {
             throw new NullPointerException(Hed77d8aa._se_v1("").intern());
         }
-        if (TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(packageName)) {
             throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ServiceKeyApi28 impl = new ServiceKeyApi28(key, pid, uid);
-            PromptCompat.createRemoteUserInfo(pid, uid, key);
+            ServiceKeyApi28 impl = new ServiceKeyApi28(packageName, pid, uid);
+            PromptCompat.createRemoteUserInfo(pid, uid, packageName);
             this.impl = impl;
         } else {
-            this.impl = new ServiceKeyBase(key, pid, uid);
+            this.impl = new ServiceKeyBase(packageName, pid, uid);
         }
     }
 
