@@ -207,8 +207,8 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
     @Override
     public Object get() {
         final AudioSpec spec = (AudioSpec) this.first;
-        final int sourceValue = k7_2.a(spec);
-        final int formatValue = k7_2.b(spec);
+        final int sourceValue = k7_2.resolveAudioSource(spec);
+        final int formatValue = k7_2.resolveAudioSourceFormat(spec);
         int channelCount = spec.channelCount;
         String tag = Hed77d8aa._se_v1("").intern();
         if (channelCount == -1) {
@@ -218,7 +218,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             r6_2.a(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(channelCount).toString());
         }
         Range range = spec.sampleRateRange;
-        final IntPair pair = k7_2.c(range, AudioSpec.DEFAULT_SAMPLE_RATE_RANGE.equals(range) ? 44100 : ((Integer) range.getUpper()).intValue(), channelCount, sourceValue, (Rational) this.second);
+        final IntPair pair = k7_2.selectSampleRateOrNearestSupported(range, AudioSpec.DEFAULT_SAMPLE_RATE_RANGE.equals(range) ? 44100 : ((Integer) range.getUpper()).intValue(), channelCount, sourceValue, (Rational) this.second);
         final int secondRate = pair.second;
         final int firstRate = pair.first;
         String middle = Hed77d8aa._se_v1("").intern();

@@ -748,7 +748,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
         Range<Integer> range = ((SourceHolder) this.builder).range;
         r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
         FormatSpec source = (FormatSpec) this.source;
-        int b = k7_2.d(156000, source.channelCount, 2, source.sampleRate, 48000, range);
+        int b = k7_2.scaleAndClampBitrate(156000, source.channelCount, 2, source.sampleRate, 48000, range);
 
         z3 t3Var = new z3(18, false);
         t3Var.c = -1;

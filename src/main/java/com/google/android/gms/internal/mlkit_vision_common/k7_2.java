@@ -2,6 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_common;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.util.Range;
 import android.util.Rational;
 
@@ -17,17 +18,17 @@ public final class k7_2 {
     private k7_2() {}
 
     /** The audio source, the camcorder microphone when automatic. */
-    public static int a(AudioSpec spec) {
-        return spec.source == AudioSpec.AUTO ? 5 : spec.source;
+    public static int resolveAudioSource(AudioSpec spec) {
+        return spec.source == AudioSpec.AUTO ? MediaRecorder.AudioSource.CAMCORDER : spec.source;
     }
 
     /** The sample format, 16-bit PCM when automatic. */
-    public static int b(AudioSpec spec) {
+    public static int resolveAudioSourceFormat(AudioSpec spec) {
         return spec.sourceFormat == AudioSpec.AUTO ? AudioFormat.ENCODING_PCM_16BIT : spec.sourceFormat;
     }
 
     /** The supported (capture, encode) rates nearest the target: in the range first, then outside it; 44100 when none is. */
-    public static IntPair c(Range<Integer> range, int target, int channelCount, int source, Rational captureToEncode) {
+    public static IntPair selectSampleRateOrNearestSupported(Range<Integer> range, int target, int channelCount, int source, Rational captureToEncode) {
         List<Integer> inRange = new ArrayList<>(), outside = new ArrayList<>();
         for (int rate : AudioFormats.DEFAULTS) (range.contains(rate) ? inRange : outside).add(rate);
         inRange.sort((x, y) -> Math.abs(x - target) - Math.abs(y - target));
@@ -47,7 +48,7 @@ public final class k7_2 {
     }
 
     /** Scales a base bitrate to the channel count and sample rate, then clamps it to the range. */
-    public static int d(int baseBitrate, int channelCount, int baseChannelCount, int sampleRate, int baseSampleRate, Range<Integer> range) {
+    public static int scaleAndClampBitrate(int baseBitrate, int channelCount, int baseChannelCount, int sampleRate, int baseSampleRate, Range<Integer> range) {
         double scaled = baseBitrate * ((double) channelCount / baseChannelCount) * ((double) sampleRate / baseSampleRate);
         return range.clamp((int) scaled);
     }
