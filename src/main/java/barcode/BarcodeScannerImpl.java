@@ -59,13 +59,13 @@ public final class BarcodeScannerImpl extends VisionProcessorBase implements Sca
         TaskImpl task;
         synchronized (this) {
             if (this.closed.get()) {
-                task = f0_2.d(new MlKitException(Hed77d8aa._se_v1("")
+                task = f0_2.forException(new MlKitException(Hed77d8aa._se_v1("")
                         .intern(), MlKitException.UNAVAILABLE));
             } else if (image.width >= 32 && image.height >= 32) {
                 task = this.taskQueue.submit(this.executor, new DetectionCallable(this, 0, image),
                         (CancellationToken) this.cancellationSource.token);
             } else {
-                task = f0_2.d(new MlKitException(Hed77d8aa._se_v1("")
+                task = f0_2.forException(new MlKitException(Hed77d8aa._se_v1("")
                         .intern(), MlKitException.INVALID_ARGUMENT));
             }
         }

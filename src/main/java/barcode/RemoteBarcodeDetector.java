@@ -131,7 +131,7 @@ public final class RemoteBarcodeDetector implements BarcodeDetectorDelegate {
                     TaskImpl availabilityTask = new ModuleAvailabilityClient(context, ModuleAvailabilityClient.API, com.google.android.gms.common.api.b_2.k, com.google.android.gms.common.api.d_2.b).checkFeatures(new FeatureArrayProvider(requiredFeatures, 1));
                     MediaHelper mediaHelper = new MediaHelper(25);
                     availabilityTask.addOnFailureListener(TaskExecutors.mainExecutor, mediaHelper);
-                    available = ((ModuleAvailabilityResponse) f0_2.a(availabilityTask)).areModulesAvailable();
+                    available = ((ModuleAvailabilityResponse) f0_2.await(availabilityTask)).areModulesAvailable();
                 } catch (ExecutionException | InterruptedException e3) {
                     Log.e(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), e3);
                 }

@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 ResultCallback callback = (ResultCallback) payload;
                 Object result;
                 try {
-                    result = com.google.android.gms.internal.mlkit_vision_common.z6.a((Future) target);
+                    result = com.google.android.gms.internal.mlkit_vision_common.z6.getUninterruptibly((Future) target);
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {

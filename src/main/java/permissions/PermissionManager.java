@@ -38,7 +38,7 @@ public final class PermissionManager implements PluginRegistry.ActivityResultLis
     /** 1 granted, 0 denied; a code without Android permissions is granted. */
     public int checkStatus(int permission) {
         Context ctx = activity != null ? activity : context;
-        ArrayList<String> names = v6_2.c(ctx, permission);
+        ArrayList<String> names = v6_2.getManifestNames(ctx, permission);
         if (names == null) return 1;
         if (names.isEmpty()) return 0;
         switch (permission) {
@@ -66,7 +66,7 @@ public final class PermissionManager implements PluginRegistry.ActivityResultLis
 
     /** Whether the manifest declares both calendar permissions a full calendar request needs. */
     public boolean shouldAddExtraPermissions() {
-        ArrayList<String> names = v6_2.c(activity, 37);
+        ArrayList<String> names = v6_2.getManifestNames(activity, 37);
         return names != null && names.size() == 2;
     }
 
@@ -84,7 +84,7 @@ public final class PermissionManager implements PluginRegistry.ActivityResultLis
         if (requestCode != 24 || requestResults == null) return false;
         // each code's declared permissions are read once (a package manager query), not once per answered permission
         for (int code = 0; code <= 39; code++) {
-            ArrayList<String> names = v6_2.c(activity, code);
+            ArrayList<String> names = v6_2.getManifestNames(activity, code);
             if (names == null) continue;
             for (int i = 0; i < permissions.length; i++) {
                 if (!names.contains(permissions[i])) continue;

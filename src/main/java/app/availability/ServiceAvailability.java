@@ -163,7 +163,7 @@ public final class ServiceAvailability extends AvailabilityBase {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             int errorCode = super.isGooglePlayServicesAvailable(activity, clientVersion);
             if (errorCode == 0) {
-                return f0_2.e(null);
+                return f0_2.forResult(null);
             }
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;

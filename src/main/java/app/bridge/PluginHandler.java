@@ -548,7 +548,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             ((Result) result).error(errorCode, activityMissingMessage, null);
                             break;
                         }
-                        ArrayList names = v6_2.c(activity, parseInt);
+                        ArrayList names = v6_2.getManifestNames(activity, parseInt);
                         if (names == null) {
                             BlobSizeFormatter.logMissing(parseInt, Hed77d8aa._se_v1("").intern(), tag);
                             ((Result) result).success(Boolean.FALSE);
@@ -617,7 +617,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                 }
                                 continue;
                             }
-                            ArrayList names = v6_2.c(permissionManager.activity, permission);
+                            ArrayList names = v6_2.getManifestNames(permissionManager.activity, permission);
                             if (names != null && !names.isEmpty()) {
                                 int sdk = Build.VERSION.SDK_INT;
                                 if (permission.intValue() == 16) {

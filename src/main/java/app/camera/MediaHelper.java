@@ -295,7 +295,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
 
     @Override
     public TaskImpl then(Object object) {
-        return f0_2.e((List) object);
+        return f0_2.forResult((List) object);
     }
 
     @Override

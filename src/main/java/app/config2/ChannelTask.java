@@ -88,7 +88,7 @@ public final class ChannelTask implements Runnable {
 
                 TaskImpl task;
                 if (TextUtils.isEmpty(primaryExtra)) {
-                    task = f0_2.e(null);
+                    task = f0_2.forResult(null);
                 } else {
                     Bundle options = new Bundle();
                     String forwardedExtra = cloudMessage.getIntent().getStringExtra(StringDecoder._se_v1("").intern());

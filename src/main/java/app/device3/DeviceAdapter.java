@@ -431,7 +431,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
                 boolean rotated = rotation % 180 != 0;
                 int width = !rotated ? frame.getWidth() : frame.getHeight();
                 int height = !rotated ? frame.getHeight() : frame.getWidth();
-                reader = new ImageReaderHandle(q6.a(width, height, 1, 2));
+                reader = new ImageReaderHandle(q6.newInstance(width, height, 1, 2));
                 ImageFrame output = ImageProcessingUtil.d(frame, reader, ByteBuffer.allocateDirect(frame.getWidth() * frame.getHeight() * 4), rotation, false);
                 frame.close();
                 if (output != null) {

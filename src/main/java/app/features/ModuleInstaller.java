@@ -102,7 +102,7 @@ public abstract class ModuleInstaller {
             ApiFeatureRequest apiFeatureRequest = FeatureComparator.request(arrayList, true);
             TaskImpl task;
             if (apiFeatureRequest.getApiFeatures().isEmpty()) {
-                task = f0_2.e(new ModuleInstallResponse(0, false));
+                task = f0_2.forResult(new ModuleInstallResponse(0, false));
             } else {
                 MuxerOutput muxerOutput = MuxerOutput.create();
                 muxerOutput.file = new Feature[]{ModuleInstallFeatures.API_FEATURE};

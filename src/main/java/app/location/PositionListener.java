@@ -39,7 +39,7 @@ public final class PositionListener implements LocationHandler, PositionStream {
          this.listener.stop();
          ((HashMap)this.manager.x).remove(this.streamId);
          Result callback = this.sink;
-         HashMap map = a6_2.a(location);
+         HashMap map = a6_2.toHashMap(location);
          callback.success(map);
       }
    }

@@ -30,7 +30,7 @@ public final class MessageResultConverter implements Continuation, SuccessContin
    public TaskImpl then(Object result) {
       Bundle data = (Bundle)result;
       int counter = MessageSender.requestCounter;
-      return data != null && data.containsKey(StringDecoder._se_v1("").intern()) ? f0_2.e((Object)null) : f0_2.e(data);
+      return data != null && data.containsKey(StringDecoder._se_v1("").intern()) ? f0_2.forResult((Object)null) : f0_2.forResult(data);
    }
 
    @Override

@@ -52,7 +52,7 @@ public final class ModuleAvailabilityClient extends com.google.android.gms.commo
         ApiFeatureRequest request = FeatureComparator.request(Arrays.asList(apis), false);
         // With no features to request, the modules are reported as available right away.
         if (request.getApiFeatures().isEmpty()) {
-            return f0_2.e(new ModuleAvailabilityResponse(true, 0));
+            return f0_2.forResult(new ModuleAvailabilityResponse(true, 0));
         }
         MuxerOutput muxerOutput = MuxerOutput.create();
         muxerOutput.file = new Feature[]{ModuleInstallFeatures.FEATURE};

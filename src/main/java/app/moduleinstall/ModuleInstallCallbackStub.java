@@ -31,7 +31,7 @@ public final class ModuleInstallCallbackStub extends com.google.android.gms.inte
     public void onModuleAvailabilityResponse(Status status, ModuleAvailabilityResponse moduleAvailabilityResponse) {
         switch (responseType) {
             case 0:
-                d6_2.b(status, moduleAvailabilityResponse, this.callback);
+                d6_2.setResultOrApiException(status, moduleAvailabilityResponse, this.callback);
                 return;
             default:
                 throw new UnsupportedOperationException();
@@ -42,7 +42,7 @@ public final class ModuleInstallCallbackStub extends com.google.android.gms.inte
     public void onModuleInstallResponse(Status status, ModuleInstallResponse moduleInstallResponse) {
         switch (responseType) {
             case 1:
-                d6_2.b(status, moduleInstallResponse, callback);
+                d6_2.setResultOrApiException(status, moduleInstallResponse, callback);
                 return;
             default:
                 throw new UnsupportedOperationException();

@@ -102,7 +102,7 @@ public final class TaskRunnable implements Runnable {
                 Future future = (Future) target;
                 Object genericObj;
                 try {
-                    genericObj = z6.a(future);
+                    genericObj = z6.getUninterruptibly(future);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -161,7 +161,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 try {
                     CompleterHolder futureStringChain = (ReferenceCounter) payload;
-                    Object result = z6.a((ListenableFuture) target);
+                    Object result = z6.getUninterruptibly((ListenableFuture) target);
                     androidx.concurrent.futures.b_2 completer = futureStringChain.completer;
                     if (completer != null) {
                         completer.b(result);

@@ -342,7 +342,7 @@ public class MainActivity extends FlutterFragmentActivity {
     private void requestOaid(Handler handler, Runnable timeout, Consumer<String> complete,
                              String fallbackId) {
         try {
-            r7_2.a(getApplicationContext(), new OaidCallback() {
+            r7_2.getOaid(getApplicationContext(), new OaidCallback() {
                 @Override
                 public void onOAIDGetComplete(String result) {
                     handler.removeCallbacks(timeout);

@@ -70,7 +70,7 @@ public class LocationApiTest {
         LocationRequest request = DeviceApiHelper.buildLocationRequest(new LocationOptions(1000, LocationRequest.QUALITY_LOW_POWER, 250, 0f));
         assertEquals(250, request.getMinUpdateIntervalMillis());
         assertEquals(LocationRequest.QUALITY_LOW_POWER, request.getQuality());
-        assertNull(a6_2.a(null));
+        assertNull(a6_2.toHashMap(null));
         Location mock = new Location("fused");
         mock.setMock(true);
         assertTrue(DeviceApiHelper.isMockLocation(mock));

@@ -154,10 +154,10 @@ public class CloudMessageAckTest {
         assertEquals("s", read.getIntent().getStringExtra("from"));
         Bundle reply = new Bundle();
         reply.putParcelable("", new Intent().putExtra("from", "r"));
-        Object converted = MessageResultConverter.taskMapper.then((Task) f0_2.e(reply));
+        Object converted = MessageResultConverter.taskMapper.then((Task) f0_2.forResult(reply));
         assertEquals("r", ((CloudMessage) converted).getIntent().getStringExtra("from"));
         try {
-            MessageResultConverter.bundleMapper.then((Task) f0_2.d(new IllegalStateException("down")));
+            MessageResultConverter.bundleMapper.then((Task) f0_2.forException(new IllegalStateException("down")));
             throw new AssertionError("no failure");
         } catch (IOException e) {
             assertEquals("down", e.getCause().getMessage());

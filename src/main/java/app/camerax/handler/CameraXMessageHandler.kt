@@ -39,7 +39,7 @@ class CameraXMessageHandler(
         @Throws(ImageDecoderException::class)
         fun decodeBitmap(bitmap: ByteArray, maxImageWidth: Int): Bitmap {
             try {
-                return b0_2.a(bitmap, maxImageWidth)
+                return b0_2.decode(bitmap, maxImageWidth)
             } catch (e: ParserException) {
                 throw ImageDecoderException(
                     StringBuilder(Hed77d8aa._se_v1("").intern()).append(bitmap.size)

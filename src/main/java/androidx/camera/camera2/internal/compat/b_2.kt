@@ -97,7 +97,7 @@ class b_2(
                     val app = FirebaseApp.initializeApp(host.context, options, appName)
                     val detailsSource = ResultSource()
                     FlutterFirebasePlugin.cachedThreadPool.execute(AppDetailsTask(host, app, detailsSource))
-                    resultSource.setResult(f0_2.a(detailsSource.task) as AppDetailsMessage)
+                    resultSource.setResult(f0_2.await(detailsSource.task) as AppDetailsMessage)
                 } catch (ex: Exception) {
                     resultSource.setException(ex)
                 }

@@ -16,7 +16,7 @@ public final class h_2 {
     }
 
     public void a(Location location) {
-        b.success(a6_2.a(location));
+        b.success(a6_2.toHashMap(location));
     }
 
     public void b(ErrorCodes code) {

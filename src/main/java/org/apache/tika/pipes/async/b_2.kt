@@ -184,7 +184,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                     cb.b(camInfos)
                 } catch (cae: CameraAccessExceptionCompat) {
                     Log.e(tag, StringDecoder._se_v1("").intern(), cae)
-                    val mappedError = com.google.android.gms.internal.mlkit_vision_common.l_2.a(cae)
+                    val mappedError = com.google.android.gms.internal.mlkit_vision_common.l_2.createFrom(cae)
                     settings.updateCameras(null, mappedError)
                     cb.c(mappedError)
                 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public final class a6_2 {
     // A position as a map keyed by the Location property names.
-    public static HashMap a(Location location) {
+    public static HashMap toHashMap(Location location) {
         if (location == null) {
             return null;
         }

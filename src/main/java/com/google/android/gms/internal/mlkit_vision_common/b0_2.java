@@ -12,7 +12,7 @@ public final class b0_2 {
     private b0_2() {
     }
 
-    public static Bitmap a(byte[] data, int maxWidth) throws IOException {
+    public static Bitmap decode(byte[] data, int maxWidth) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, bounds);

@@ -10,7 +10,7 @@ public final class d6_2 {
     private d6_2() {
     }
 
-    public static void b(Status status, Object result, TaskCompletionSource source) {
+    public static void setResultOrApiException(Status status, Object result, TaskCompletionSource source) {
         if (status.isSuccess()) {
             source.setResult(result);
         } else {

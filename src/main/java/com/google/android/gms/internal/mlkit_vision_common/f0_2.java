@@ -7,21 +7,21 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
-// Task helpers: a finished task from a result (e) or an exception (d), and a blocking await (a).
+// Task helpers: a finished task from a result or an exception, and a blocking await.
 public final class f0_2 {
-    public static TaskImpl e(Object result) {
+    public static TaskImpl forResult(Object result) {
         TaskImpl task = new TaskImpl();
         task.setResult(result);
         return task;
     }
 
-    public static TaskImpl d(Exception exception) {
+    public static TaskImpl forException(Exception exception) {
         TaskImpl task = new TaskImpl();
         task.setException(exception);
         return task;
     }
 
-    public static Object a(Task task) throws ExecutionException, InterruptedException {
+    public static Object await(Task task) throws ExecutionException, InterruptedException {
         if (!task.isComplete()) {
             CountDownLatch latch = new CountDownLatch(1);
             ((TaskImpl) task).addOnCompleteListener(Runnable::run, t -> latch.countDown());

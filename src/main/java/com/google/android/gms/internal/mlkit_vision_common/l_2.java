@@ -8,7 +8,7 @@ public final class l_2 {
     private l_2() {
     }
 
-    public static CameraUnavailableException a(CameraAccessExceptionCompat e) {
+    public static CameraUnavailableException createFrom(CameraAccessExceptionCompat e) {
         int code;
         switch (e.getReason()) {
             case 1: code = CameraUnavailableException.CAMERA_DISABLED; break;

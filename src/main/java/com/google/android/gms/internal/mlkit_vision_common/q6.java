@@ -7,7 +7,7 @@ public final class q6 {
     private q6() {
     }
 
-    public static ImageReader a(int width, int height, int format, int maxImages) {
+    public static ImageReader newInstance(int width, int height, int format, int maxImages) {
         return ImageReader.newInstance(width, height, format, maxImages);
     }
 }

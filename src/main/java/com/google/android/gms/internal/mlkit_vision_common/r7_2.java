@@ -12,7 +12,7 @@ public final class r7_2 {
 
     private r7_2() {}
 
-    public static void a(Context context, OaidCallback callback) {
+    public static void getOaid(Context context, OaidCallback callback) {
         for (int kind : VENDOR_KINDS) {
             OaidProvider provider = new DeviceHelper(context, kind);
             if (provider.isSupported()) {

@@ -14,7 +14,7 @@ import java.util.List;
 public final class v6_2 {
     private v6_2() {}
 
-    public static ArrayList<String> c(Context context, int code) {
+    public static ArrayList<String> getManifestNames(Context context, int code) {
         int sdk = Build.VERSION.SDK_INT;
         List<String> names;
         switch (code) {

@@ -8,7 +8,7 @@ public final class z6 {
     private z6() {
     }
 
-    public static Object a(Future future) throws ExecutionException {
+    public static Object getUninterruptibly(Future future) throws ExecutionException {
         boolean interrupted = false;
         try {
             while (true) {
