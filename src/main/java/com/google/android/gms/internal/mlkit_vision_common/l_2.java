@@ -11,12 +11,12 @@ public final class l_2 {
     public static CameraUnavailableException createFrom(CameraAccessExceptionCompat e) {
         int code;
         switch (e.getReason()) {
-            case 1: code = CameraUnavailableException.CAMERA_DISABLED; break;
-            case 2: code = CameraUnavailableException.CAMERA_DISCONNECTED; break;
-            case 3: code = CameraUnavailableException.CAMERA_ERROR; break;
-            case 4: code = CameraUnavailableException.CAMERA_IN_USE; break;
-            case 5: code = CameraUnavailableException.CAMERA_MAX_IN_USE; break;
-            case 10001: code = CameraUnavailableException.CAMERA_UNAVAILABLE_DO_NOT_DISTURB; break;
+            case CameraAccessExceptionCompat.CAMERA_DISABLED: code = CameraUnavailableException.CAMERA_DISABLED; break;
+            case CameraAccessExceptionCompat.CAMERA_DISCONNECTED: code = CameraUnavailableException.CAMERA_DISCONNECTED; break;
+            case CameraAccessExceptionCompat.CAMERA_ERROR: code = CameraUnavailableException.CAMERA_ERROR; break;
+            case CameraAccessExceptionCompat.CAMERA_IN_USE: code = CameraUnavailableException.CAMERA_IN_USE; break;
+            case CameraAccessExceptionCompat.MAX_CAMERAS_IN_USE: code = CameraUnavailableException.CAMERA_MAX_IN_USE; break;
+            case CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB: code = CameraUnavailableException.CAMERA_UNAVAILABLE_DO_NOT_DISTURB; break;
             default: code = CameraUnavailableException.CAMERA_UNKNOWN_ERROR;
         }
         return new CameraUnavailableException(code, e);
