@@ -21,6 +21,7 @@ import androidx.media3.exoplayer.dash.DashManifestStaleException
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
 import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import apkmanager.stringen.v1.StringDecoder
 import calls.ClientCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
@@ -555,21 +556,21 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
 
     override fun onResult(code: Int, data: Any?) {
         val message: String = when (code) {
-            1 -> StringDecoder._se_v1("").intern()
-            2 -> StringDecoder._se_v1("").intern()
-            3 -> StringDecoder._se_v1("").intern()
-            4 -> StringDecoder._se_v1("").intern()
-            5 -> StringDecoder._se_v1("").intern()
-            6 -> StringDecoder._se_v1("").intern()
-            7 -> StringDecoder._se_v1("").intern()
-            8 -> StringDecoder._se_v1("").intern()
-            10 -> StringDecoder._se_v1("").intern()
-            11 -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_NOT_WRITABLE -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_IO_EXCEPTION -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> StringDecoder._se_v1("").intern()
             else -> ""
         }
         val tag = StringDecoder._se_v1("").intern()
 
-        if (code != 6 && code != 7 && code != 8) {
+        if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION && code != ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.d(tag, message)
         } else {
             Log.e(tag, message, data as Throwable?)

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.R;
+import androidx.profileinstaller.ProfileInstaller;
 
 import apkmanager.stringen.v1.Hed77d8aa;
 
@@ -139,46 +140,46 @@ public final class MediaHelper implements Preference.SummaryProvider, CodecFacto
     }
 
     @Override
-    public void logMessage(int priority, Object throwable) {
+    public void logMessage(int code, Object throwable) {
         String message;
-        switch (priority) {
-            case 1:
+        switch (code) {
+            case ProfileInstaller.RESULT_INSTALL_SUCCESS:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 2:
+            case ProfileInstaller.RESULT_ALREADY_INSTALLED:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 3:
+            case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 4:
+            case ProfileInstaller.RESULT_NOT_WRITABLE:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 5:
+            case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 6:
+            case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 7:
+            case ProfileInstaller.RESULT_IO_EXCEPTION:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 8:
+            case ProfileInstaller.RESULT_PARSE_EXCEPTION:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 10:
+            case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
-            case 11:
+            case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS:
                 message = Hed77d8aa._se_v1("")
                         .intern();
                 break;
@@ -187,7 +188,8 @@ public final class MediaHelper implements Preference.SummaryProvider, CodecFacto
         }
         String tag = Hed77d8aa._se_v1("")
                 .intern();
-        if (priority == 6 || priority == 7 || priority == 8) {
+        if (code == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || code == ProfileInstaller.RESULT_IO_EXCEPTION
+                || code == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.e(tag, message, (Throwable) throwable);
         } else {
             Log.d(tag, message);
