@@ -24,7 +24,7 @@ public final class DetectorCreator {
             options,
             (MetricsBarcodeDetector) this.detectorFactory.getOrCompute(options),
             (Executor) this.executorProvider.provider.get(),
-            cg_2.c(true != BarcodeMappings.isModuleAvailable()
+            cg_2.c(!BarcodeMappings.isModuleAvailable()
                     ? Hed77d8aa._se_v1("")
                     .intern()
                     : Hed77d8aa._se_v1("")

@@ -28,7 +28,7 @@ public final class DetectorFactory extends BaseHandler {
         ProvidedService clientProvider = this.clientProvider;
         Context context = clientProvider.getContext();
         zf client =
-            cg_2.c(true != BarcodeMappings.isModuleAvailable()
+            cg_2.c(!BarcodeMappings.isModuleAvailable()
                     ? Hed77d8aa._se_v1("")
                     .intern()
                     : Hed77d8aa._se_v1("")

@@ -121,13 +121,13 @@ public final class MetricsBarcodeDetector extends ImageDetector {
         boolean legacy = this.useLegacyEvent;
         long startMillis = currentTimeMillis - elapsedRealtime;
         ClientApi clientApi = this.metricsLogger;
-        int methodKey = true != legacy ? 24301 : 24302;
+        int methodKey = !legacy ? 24301 : 24302;
         int resultCode = result.zza();
         synchronized (clientApi) {
             AtomicLong lastLogTime = (AtomicLong) clientApi.second;
             long now = SystemClock.elapsedRealtime();
             if (lastLogTime.get() == -1L
-                    || now - ((AtomicLong) clientApi.second).get() > TimeUnit.MINUTES.toMillis(30L)) {
+                    || now - lastLogTime.get() > TimeUnit.MINUTES.toMillis(30L)) {
                 ((TelemetryClient) clientApi.first).logTelemetry(
                         new TelemetryData(
                                 0,
