@@ -28,7 +28,7 @@ public final class DetectorFactory extends BaseHandler {
         ProvidedService clientProvider = this.clientProvider;
         Context context = clientProvider.getContext();
         zf client =
-            cg_2.c(true != BarcodeMappings.isModuleAvailable()
+            cg_2.c(!BarcodeMappings.isModuleAvailable()
                     ? Hed77d8aa._se_v1("")
                     .intern()
                     : Hed77d8aa._se_v1("")
@@ -40,7 +40,6 @@ public final class DetectorFactory extends BaseHandler {
                         .intern())
                         <= 0
         ) {
-            AvailabilityBase.INSTANCE.getClass();
             if (AvailabilityBase.getVersionCode(context) < 204500000) {
                 delegate = new CallbackWrapper(context, options, client);
             } else {

@@ -70,7 +70,7 @@ public final class MetricsBarcodeDetector extends ImageDetector {
             detectBarcodes = this.delegate.detectBarcodes(image);
             result = zzrb.zza;
         } catch (MlKitException exception) {
-            logMetrics(exception.getErrorCode() == 14 ? zzrb.zzk : zzrb.zzab, elapsedRealtime, image, null);
+            logMetrics(exception.getErrorCode() == MlKitException.UNAVAILABLE ? zzrb.zzk : zzrb.zzab, elapsedRealtime, image, null);
             throw exception;
         }
         logMetrics(result, elapsedRealtime, image, detectBarcodes);
@@ -121,13 +121,13 @@ public final class MetricsBarcodeDetector extends ImageDetector {
         boolean legacy = this.useLegacyEvent;
         long startMillis = currentTimeMillis - elapsedRealtime;
         ClientApi clientApi = this.metricsLogger;
-        int methodKey = true != legacy ? 24301 : 24302;
+        int methodKey = !legacy ? 24301 : 24302;
         int resultCode = result.zza();
         synchronized (clientApi) {
             AtomicLong lastLogTime = (AtomicLong) clientApi.second;
             long now = SystemClock.elapsedRealtime();
             if (lastLogTime.get() == -1L
-                    || now - ((AtomicLong) clientApi.second).get() > TimeUnit.MINUTES.toMillis(30L)) {
+                    || now - lastLogTime.get() > TimeUnit.MINUTES.toMillis(30L)) {
                 ((TelemetryClient) clientApi.first).logTelemetry(
                         new TelemetryData(
                                 0,

@@ -5,11 +5,15 @@ import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
+import android.os.IBinder
 import android.os.StatFs
 import android.util.Log
+import android.view.SoundEffectConstants
 import androidx.activity.ComponentActivity as y_2
+import androidx.media3.common.C
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
@@ -17,6 +21,7 @@ import androidx.media3.exoplayer.dash.DashManifestStaleException
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
 import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import apkmanager.stringen.v1.StringDecoder
 import calls.ClientCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
@@ -112,7 +117,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         DartChannel(executor, channelName, codec, null).setMethodCallHandler(callback)
     }
 
-    fun getSchemeUuid(): UUID = androidx.media3.common.C.UUID_NIL
+    fun getSchemeUuid(): UUID = C.UUID_NIL
 
     fun getState(): Int = 1
 
@@ -123,9 +128,9 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
     // --- Load callbacks ---
 
     override fun onLoadCanceled(l: LoadTask, l1: Long, l2: Long, z: Boolean) {
-        val q = l as ParsingLoad
-        val h = target as DashSource
-        h.onManifestCanceled(q, l2)
+        val load = l as ParsingLoad
+        val source = target as DashSource
+        source.onManifestCanceled(load, l2)
     }
 
     fun acquire(e: MediaEventDispatcher?) {
@@ -177,7 +182,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                 ParcelWriter.writeParcelable(data, summary)
 
                 try {
-                    futureTaskAdapter.d.transact(1, data, null, 1)
+                    futureTaskAdapter.d.transact(1, data, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     data.recycle()
                 }
@@ -201,7 +206,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
 
     override fun onMethodCall(n: MethodInvocation, p: CallResult) {
         val kind = this.kind
-        var requestedOrientation = 2
+        var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         var hasText = false
         val errorCode = StringDecoder._se_v1("").intern()
 
@@ -262,7 +267,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     val type = SoundType.fromValue(obj as String?)
                                     val v0Var = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
                                     if (type == SoundType.CLICK) {
-                                        (v0Var.context as Activity).window.decorView.playSoundEffect(0)
+                                        (v0Var.context as Activity).window.decorView.playSoundEffect(SoundEffectConstants.CLICK)
                                     }
                                     (p as ReplyResult).success(null)
                                 } catch (e: NoSuchFieldException) {
@@ -300,26 +305,26 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     // Maps the orientation bitmask (and the first requested one) to a screen orientation constant
                                     if (n2 != 0) {
                                         when (n2) {
-                                            2 -> requestedOrientation = 0
+                                            2 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                                             3, 6, 7, 9, 12, 13, 14 -> {
                                                 requestedOrientation = when (i) {
-                                                    2 -> 0
-                                                    4 -> 9
-                                                    8 -> 8
-                                                    else -> 1
+                                                    2 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                                                    4 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                                                    8 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                                                    else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                                 }
                                             }
-                                            4 -> requestedOrientation = 9
-                                            5 -> requestedOrientation = 12
-                                            8 -> requestedOrientation = 8
-                                            10 -> requestedOrientation = 11
+                                            4 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                                            5 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
+                                            8 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                                            10 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                                             11 -> {
                                             }
-                                            15 -> requestedOrientation = 13
-                                            else -> requestedOrientation = 1
+                                            15 -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
+                                            else -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                         }
                                     } else {
-                                        requestedOrientation = -1
+                                        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                                     }
                                     (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
                                         .requestedOrientation = requestedOrientation
@@ -337,7 +342,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     val color = if (asInt != 0) asInt or -16777216 else asInt
                                     val string = jSONObject.getString(StringDecoder._se_v1("").intern())
                                     val activity = ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         @Suppress("DEPRECATION")
                                         activity.setTaskDescription(ActivityManager.TaskDescription(string, null, color))
                                     } else {
@@ -551,21 +556,21 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
 
     override fun onResult(code: Int, data: Any?) {
         val message: String = when (code) {
-            1 -> StringDecoder._se_v1("").intern()
-            2 -> StringDecoder._se_v1("").intern()
-            3 -> StringDecoder._se_v1("").intern()
-            4 -> StringDecoder._se_v1("").intern()
-            5 -> StringDecoder._se_v1("").intern()
-            6 -> StringDecoder._se_v1("").intern()
-            7 -> StringDecoder._se_v1("").intern()
-            8 -> StringDecoder._se_v1("").intern()
-            10 -> StringDecoder._se_v1("").intern()
-            11 -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_NOT_WRITABLE -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_IO_EXCEPTION -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> StringDecoder._se_v1("").intern()
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> StringDecoder._se_v1("").intern()
             else -> ""
         }
         val tag = StringDecoder._se_v1("").intern()
 
-        if (code != 6 && code != 7 && code != 8) {
+        if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION && code != ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.d(tag, message)
         } else {
             Log.e(tag, message, data as Throwable?)
@@ -579,34 +584,30 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
     // --- Manifest load handling ---
 
     override fun onLoadCompleted(l: LoadTask, j2: Long, j3: Long) {
-        val q = l as ParsingLoad
-        val h = target as DashSource
-        val idSource = LoadInfo.ID_SOURCE
-        val taskId = q.taskId
-        val lastUri = q.statsSource.lastOpenedUri
+        val load = l as ParsingLoad
+        val source = target as DashSource
         val loadEventInfo = LoadInfo(j3)
 
-        h.errorPolicy.javaClass
-        h.events.loadCompleted(loadEventInfo, q.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        source.events.loadCompleted(loadEventInfo, load.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
 
-        val manifest = q.result as StreamManifest
+        val manifest = load.result as StreamManifest
 
-        val previousManifest = h.manifest
-        val previousPeriodIndex = if (previousManifest == null) 0 else previousManifest.periods.size
+        val previousManifest = source.manifest
+        val oldPeriodCount = if (previousManifest == null) 0 else previousManifest.periods.size
 
         val latestPeriodStartTimeMs = manifest.period(0).startMs
 
-        var i = 0
-        while (i < previousPeriodIndex && h.manifest.period(i).startMs < latestPeriodStartTimeMs) {
-            i++
+        var removedPeriodCount = 0
+        while (removedPeriodCount < oldPeriodCount && source.manifest.period(removedPeriodCount).startMs < latestPeriodStartTimeMs) {
+            removedPeriodCount++
         }
 
         if (manifest.dynamic) {
             var reload = true
-            if (previousPeriodIndex - i <= manifest.periods.size) {
-                val l3 = h.lastPublishTimeMs
-                if (l3 == -9223372036854775807L || manifest.publishTimeMs * 1000L > l3) {
-                    h.staleReloadAttempts = 0
+            if (oldPeriodCount - removedPeriodCount <= manifest.periods.size) {
+                val lastPublishTimeUs = source.lastPublishTimeUs
+                if (lastPublishTimeUs == C.TIME_UNSET || manifest.publishTimeMs * 1000L > lastPublishTimeUs) {
+                    source.staleReloadAttempts = 0
                     reload = false
                 } else {
                     val tag = StringDecoder._se_v1("").intern()
@@ -614,39 +615,38 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                     Logger.warn(
                         tag,
                         StringBuilder(prefix).append(manifest.publishTimeMs).append(StringDecoder._se_v1("").intern())
-                            .append(h.lastPublishTimeMs).toString()
+                            .append(source.lastPublishTimeUs).toString()
                     )
                 }
             } else {
                 Logger.warn(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern())
             }
             if (reload) {
-                if (h.staleReloadAttempts++ < h.errorPolicy.minRetryCount(q.dataType)) {
-                    val delay = Math.min((h.staleReloadAttempts - 1) * 1000, 5000).toLong()
-                    h.handler.postDelayed(h.refreshTask, delay)
+                if (source.staleReloadAttempts++ < source.errorPolicy.minRetryCount(load.dataType)) {
+                    val delay = Math.min((source.staleReloadAttempts - 1) * 1000, 5000).toLong()
+                    source.handler.postDelayed(source.refreshTask, delay)
                     return
                 }
-                h.fatalError = DashManifestStaleException()
+                source.fatalError = DashManifestStaleException()
                 return
             }
         }
 
-        h.manifest = manifest
-        val pending = h.loadPending
-        h.loadPending = manifest.dynamic and pending
-        h.loadStartMs = j2 - j3
-        h.loadEndMs = j2
-        h.periodIdOffset += i
+        source.manifest = manifest
+        source.loadPending = manifest.dynamic and source.loadPending
+        source.loadStartMs = j2 - j3
+        source.loadEndMs = j2
+        source.periodIdOffset += removedPeriodCount
 
-        synchronized(h.uriLock) {
-            if (q.request.uri === h.manifestUri) {
-                val newUri = h.manifest.location
-                h.manifestUri = newUri ?: q.statsSource.lastOpenedUri
+        synchronized(source.uriLock) {
+            if (load.request.uri === source.manifestUri) {
+                val newUri = source.manifest.location
+                source.manifestUri = newUri ?: load.statsSource.lastOpenedUri
             }
         }
 
-        val currentManifest = h.manifest
-        if (currentManifest.dynamic && h.clockOffsetMs == -9223372036854775807L) {
+        val currentManifest = source.manifest
+        if (currentManifest.dynamic && source.clockOffsetMs == C.TIME_UNSET) {
             val utcTimingElement = currentManifest.timing
             if (utcTimingElement != null) {
                 val schemeIdUri = utcTimingElement.scheme
@@ -654,60 +654,53 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
                     try {
-                        h.clockOffsetMs = Utils.parseDateTime(utcTimingElement.value) - h.loadEndMs
-                        h.processManifest(true)
+                        source.clockOffsetMs = Utils.parseDateTime(utcTimingElement.value) - source.loadEndMs
+                        source.processManifest(true)
                     } catch (e: ParserException) {
-                        h.onTimingError(e)
+                        source.onTimingError(e)
                     }
                 } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
                     val parser = DateParser()
-                    val reader = h.dataReader
+                    val reader = source.dataReader
                     val uri = Uri.parse(utcTimingElement.value)
-                    val n = ParsingLoad(reader, uri, 5, parser)
-                    val callback = TimingCallback(h)
-                    h.loader.startLoading(n, callback, 1)
-                    val qVar = h.events
-                    val eventInfo = LoadInfo(n.request)
-                    qVar.loadStarted(eventInfo, n.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                    val timingLoad = ParsingLoad(reader, uri, C.DATA_TYPE_TIME_SYNCHRONIZATION, parser)
+                    val callback = TimingCallback(source)
+                    source.loader.startLoading(timingLoad, callback, 1)
+                    val eventInfo = LoadInfo(timingLoad.request)
+                    source.events.loadStarted(eventInfo, timingLoad.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
                 } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
                     val parser = ValueParser(23)
-                    val reader = h.dataReader
+                    val reader = source.dataReader
                     val uri = Uri.parse(utcTimingElement.value)
-                    val n = ParsingLoad(reader, uri, 5, parser)
-                    val callback = TimingCallback(h)
-                    h.loader.startLoading(n, callback, 1)
-                    val qVar = h.events
-                    val eventInfo = LoadInfo(n.request)
-                    qVar.loadStarted(eventInfo, n.dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                    val timingLoad = ParsingLoad(reader, uri, C.DATA_TYPE_TIME_SYNCHRONIZATION, parser)
+                    val callback = TimingCallback(source)
+                    source.loader.startLoading(timingLoad, callback, 1)
+                    val eventInfo = LoadInfo(timingLoad.request)
+                    source.events.loadStarted(eventInfo, timingLoad.dataType, C.TRACK_TYPE_UNKNOWN, null, C.SELECTION_REASON_UNKNOWN, null, C.TIME_UNSET, C.TIME_UNSET)
                 } else if (Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern()) ||
                     Utils.equal(schemeIdUri, StringDecoder._se_v1("").intern())
                 ) {
-                    h.skipTiming()
+                    source.skipTiming()
                 } else {
-                    h.onTimingError(IOException(StringDecoder._se_v1("").intern()))
+                    source.onTimingError(IOException(StringDecoder._se_v1("").intern()))
                 }
             } else {
-                h.skipTiming()
+                source.skipTiming()
             }
         } else {
-            h.processManifest(true)
+            source.processManifest(true)
         }
     }
 
     override fun onLoadError(l: LoadTask, j2: Long, j3: Long, e: IOException, i: Int): RetryAction {
-        val q = l as ParsingLoad
-        val h0 = target as DashSource
-        val idSource = LoadInfo.ID_SOURCE
-        val taskId = q.taskId
-        val lastUri = q.statsSource.lastOpenedUri
+        val load = l as ParsingLoad
+        val source = target as DashSource
         val eventInfo = LoadInfo(j3)
-        val dataType = q.dataType
-
-        h0.errorPolicy.javaClass
+        val dataType = load.dataType
 
         val retryDelay: Long
         if (e !is ParserException && e !is FileNotFoundException &&
@@ -717,18 +710,18 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         ) {
             retryDelay = Math.min((i - 1) * 1000, 5000).toLong()
         } else {
-            retryDelay = -9223372036854775807L
+            retryDelay = C.TIME_UNSET
         }
 
-        val iVar: RetryAction
-        if (retryDelay == -9223372036854775807L) {
-            iVar = TaskLoader.FATAL
+        val action: RetryAction
+        if (retryDelay == C.TIME_UNSET) {
+            action = TaskLoader.FATAL
         } else {
-            iVar = RetryAction(0, retryDelay, false)
+            action = RetryAction(0, retryDelay, false)
         }
 
-        val wasCanceled = !iVar.isRetry()
-        h0.events.loadError(eventInfo, dataType, e, wasCanceled)
-        return iVar
+        val wasCanceled = !action.isRetry()
+        source.events.loadError(eventInfo, dataType, e, wasCanceled)
+        return action
     }
 }

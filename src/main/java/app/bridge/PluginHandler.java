@@ -94,7 +94,6 @@ import registry.PrimitiveWrapper;
 import registry.SerializationMap;
 import registry.SerializationRegistry;
 import registry.TaskCompletion;
-import remote.ConfigHolder;
 import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
 import app.camera.config.IntPair;
 import services.ServiceChecker;
@@ -166,14 +165,14 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                     return;
                 }
             default:
-                MethodChannel task = (MethodChannel) this.second;
-                MethodCodec codec = task.codec;
+                MethodChannel methodChannel = (MethodChannel) this.second;
+                MethodCodec codec = methodChannel.codec;
                 MethodCall call = codec.decodeMethodCall(byteBuffer);
                 try {
                     ((MethodCallHandler) this.first).onMethodCall(call, new ReplyResult(this, 1, bufferConsumer));
                     return;
                 } catch (RuntimeException e) {
-                    Log.e(Hed77d8aa._se_v1("").intern() + task.name, Hed77d8aa._se_v1("").intern(), e);
+                    Log.e(Hed77d8aa._se_v1("").intern() + methodChannel.name, Hed77d8aa._se_v1("").intern(), e);
                     bufferConsumer.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null, Log.getStackTraceString(e)));
                     return;
                 }
@@ -182,7 +181,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
 
     @Override
     public long realtimeUs() {
-        return (Long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).elapsedRealtimeMicros());
+        return ((TimeConverter) this.first).convert(((MediaHelper) this.second).elapsedRealtimeMicros());
     }
 
     @Override
@@ -208,8 +207,8 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
     @Override
     public Object get() {
         final AudioSpec spec = (AudioSpec) this.first;
-        final int sourceValue = k7_2.a(spec);
-        final int formatValue = k7_2.b(spec);
+        final int sourceValue = k7_2.resolveAudioSource(spec);
+        final int formatValue = k7_2.resolveAudioSourceFormat(spec);
         int channelCount = spec.channelCount;
         String tag = Hed77d8aa._se_v1("").intern();
         if (channelCount == -1) {
@@ -219,7 +218,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             r6_2.a(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(channelCount).toString());
         }
         Range range = spec.sampleRateRange;
-        final IntPair pair = k7_2.c(range, AudioSpec.DEFAULT_SAMPLE_RATE_RANGE.equals(range) ? 44100 : ((Integer) range.getUpper()).intValue(), channelCount, sourceValue, (Rational) this.second);
+        final IntPair pair = k7_2.selectSampleRateOrNearestSupported(range, AudioSpec.DEFAULT_SAMPLE_RATE_RANGE.equals(range) ? 44100 : ((Integer) range.getUpper()).intValue(), channelCount, sourceValue, (Rational) this.second);
         final int secondRate = pair.second;
         final int firstRate = pair.first;
         String middle = Hed77d8aa._se_v1("").intern();
@@ -293,7 +292,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
 
     @Override
     public void onListen(final Object o, final EventSink eventSink) {
-        this.first = (EventSink) eventSink;
+        this.first = eventSink;
     }
 
     @Override
@@ -317,8 +316,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                 final androidx.camera.video.internal.encoder.f_2 encoder = ((EncoderInput) this.second).encoder;
                 encoder.o.remove((PendingInput) this.first);
                 if (t instanceof MediaCodec.CodecException) {
-                    final Throwable ex = (MediaCodec.CodecException) t;
-                    encoder.b(1, ex.getMessage(), ex);
+                    encoder.b(1, t.getMessage(), t);
                     return;
                 }
                 encoder.b(0, t.getMessage(), t);
@@ -329,7 +327,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
 
     @Override
     public long uptimeUs() {
-        return (long) ((TimeConverter) this.first).convert(((MediaHelper) this.second).systemTimeMicros());
+        return ((TimeConverter) this.first).convert(((MediaHelper) this.second).systemTimeMicros());
     }
 
     @Override
@@ -359,7 +357,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                 audioInput.start();
                                 r6_2.a(tag, Hed77d8aa._se_v1("").intern());
                                 silentStream.stop();
-                                ((AtomicBoolean) silentStream.active).set(false);
+                                silentStream.active.set(false);
                                 source.o = false;
                             } catch (AudioStream.AudioStreamException e) {
                                 r6_2.j(tag, Hed77d8aa._se_v1("").intern(), e);
@@ -498,16 +496,16 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     break;
                                 }
                                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Hed77d8aa._se_v1("").intern());
-                                if (telephonyManager != null && telephonyManager.getPhoneType() != 0) {
+                                if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
                                     Intent intent = new Intent(Hed77d8aa._se_v1("").intern());
                                     intent.setData(Uri.parse(Hed77d8aa._se_v1("").intern()));
-                                    if ((Build.VERSION.SDK_INT >= 33
+                                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                             ? packageManager.queryIntentActivities(intent, ApiLevels.resolveInfoFlags())
                                             : packageManager.queryIntentActivities(intent, 0)).isEmpty()) {
                                         ((Result) result).success(notApplicable);
                                         break;
                                     }
-                                    if (telephonyManager.getSimState() != 5) {
+                                    if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
                                         ((Result) result).success(denied);
                                         break;
                                     }
@@ -524,7 +522,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             ((Result) result).success(notApplicable);
                             break;
                         }
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             LocationManager locationManager = context.getSystemService(LocationManager.class);
                             if (locationManager != null) {
                                 enabled = locationManager.isLocationEnabled() ? 1 : 0;
@@ -550,7 +548,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             ((Result) result).error(errorCode, activityMissingMessage, null);
                             break;
                         }
-                        ArrayList names = v6_2.c(activity, parseInt);
+                        ArrayList names = v6_2.getManifestNames(activity, parseInt);
                         if (names == null) {
                             BlobSizeFormatter.logMissing(parseInt, Hed77d8aa._se_v1("").intern(), tag);
                             ((Result) result).success(Boolean.FALSE);
@@ -619,14 +617,14 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                 }
                                 continue;
                             }
-                            ArrayList names = v6_2.c(permissionManager.activity, permission);
+                            ArrayList names = v6_2.getManifestNames(permissionManager.activity, permission);
                             if (names != null && !names.isEmpty()) {
                                 int sdk = Build.VERSION.SDK_INT;
                                 if (permission.intValue() == 16) {
                                     permissionManager.launchSpecialPermission(209, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
-                                if (sdk >= 30 && permission.intValue() == 22) {
+                                if (sdk >= Build.VERSION_CODES.R && permission.intValue() == 22) {
                                     permissionManager.launchSpecialPermission(210, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
@@ -634,7 +632,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     permissionManager.launchSpecialPermission(211, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
-                                if (sdk >= 26 && permission.intValue() == 24) {
+                                if (sdk >= Build.VERSION_CODES.O && permission.intValue() == 24) {
                                     permissionManager.launchSpecialPermission(212, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
@@ -642,7 +640,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                                     permissionManager.launchSpecialPermission(213, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
-                                if (sdk >= 31 && permission.intValue() == 34) {
+                                if (sdk >= Build.VERSION_CODES.S && permission.intValue() == 34) {
                                     permissionManager.launchSpecialPermission(214, Hed77d8aa._se_v1("").intern());
                                     continue;
                                 }
@@ -663,7 +661,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             }
                             if (!permissionManager.requestResults.containsKey(permission)) {
                                 permissionManager.requestResults.put(permission, denied);
-                                if (permission.intValue() == 22 && Build.VERSION.SDK_INT < 30) {
+                                if (permission.intValue() == 22 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                     permissionManager.requestResults.put(permission, notApplicable);
                                     continue;
                                 }
@@ -689,7 +687,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             }
             default: {
                 ReleaseTask task = (ReleaseTask) this.second;
-                if ((ConfigHolder) task.holder == null) {
+                if (task.holder == null) {
                     Map values = (Map) this.first;
                     ((Result) result).success(values);
                 } else {
@@ -698,7 +696,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                         ((Result) result).notImplemented();
                     } else {
                         try {
-                            this.first = Collections.unmodifiableMap(((ValueStore) ((ValueSource[]) ((ConfigHolder) task.holder).sources)[0]).values);
+                            this.first = Collections.unmodifiableMap(((ValueStore) ((ValueSource[]) task.holder.sources)[0]).values);
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
                             ((Result) result).error(Hed77d8aa._se_v1("").intern(), message, null);
@@ -901,8 +899,8 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         PendingIntent pendingIntent = null;
         if (intent != null) {
             intent.setPackage(null);
-            intent.setFlags(270532608);
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         builder.setContentIntent(pendingIntent);
@@ -996,7 +994,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         this.first = context;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Hed77d8aa._se_v1("").intern());
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         this.second = builder;
 
@@ -1032,43 +1030,43 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             case 12: {
                 CallbackHandler handler = new CallbackHandler(this, 8);
                 final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
 
             case 13: {
                 FeatureCallback handler = new FeatureCallback(this, 3);
                 final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
             case 14: {
                 ReleaseTask handler = new ReleaseTask(this, 6);
                 final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
 
             case 17: {
                 ReleaseTask handler = new ReleaseTask(this, 9);
                 final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
             default: {
                 FeatureCallback handler = new FeatureCallback(this, 2);
                 final StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
-                final MethodChannel task = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
-                this.first = task;
-                task.setMethodCallHandler(handler);
+                final MethodChannel channel = new MethodChannel(dartExecutor, Hed77d8aa._se_v1("").intern(), codec, null);
+                this.first = channel;
+                channel.setMethodCallHandler(handler);
                 return;
             }
         }
