@@ -2,7 +2,7 @@ package audiodevice
 
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
-import androidx.media3.common.AudioAttributes as f_2
+import androidx.media3.common.AudioAttributes
 import apkmanager.stringen.v1.StringDecoder
 import com.llfbandit.record.record.bluetooth.BluetoothReceiver
 import com.otaliastudios.transcoder.internal.k_2
@@ -52,7 +52,7 @@ class AudioDeviceCallbackDispatcher(
             else -> {
                 val session = target as PlaybackSession
                 session.publish(
-                    PlayerStateBuilder.build(session.state, session.player as f_2, session.source as PlayerSource?)
+                    PlayerStateBuilder.build(session.state, session.player as AudioAttributes, session.source as PlayerSource?)
                 )
             }
         }
@@ -94,7 +94,7 @@ class AudioDeviceCallbackDispatcher(
                     session.source = null
                 }
                 session.publish(
-                    PlayerStateBuilder.build(session.state, session.player as f_2, session.source as PlayerSource?)
+                    PlayerStateBuilder.build(session.state, session.player as AudioAttributes, session.source as PlayerSource?)
                 )
             }
         }

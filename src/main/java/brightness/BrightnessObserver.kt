@@ -11,7 +11,7 @@ import apkmanager.stringen.v1.Hed77d8aa
 
 import io.flutter.embedding.android.FlutterView
 
-import io.flutter.plugin.common.EventChannel.EventSink as h_2
+import io.flutter.plugin.common.EventChannel.EventSink
 
 class BrightnessObserver : ContentObserver {
 
@@ -48,9 +48,9 @@ class BrightnessObserver : ContentObserver {
                         val maxValue: Float = plugin.maxValue
                         val realValue: Float = brightness.toFloat() / maxValue
                         plugin.currentValue = realValue
-                        (plugin.dispatchListener?.sink as h_2?)?.success(plugin.currentBrightness())
+                        (plugin.dispatchListener?.sink as EventSink?)?.success(plugin.currentBrightness())
                         if (plugin.ratio == null) {
-                            (plugin.stringListener?.sink as h_2?)?.success(plugin.currentBrightness())
+                            (plugin.stringListener?.sink as EventSink?)?.success(plugin.currentBrightness())
                         }
                     }catch (exp: Settings.SettingNotFoundException) {
                         exp.printStackTrace()

@@ -12,11 +12,10 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware
 
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as c_2
 
 import p7.CallbackWrapper
 
-import io.flutter.plugin.common.MethodChannel as q_2
+import io.flutter.plugin.common.MethodChannel
 
 class PermissionPlugin : FlutterPlugin, ActivityAware {
 
@@ -33,7 +32,7 @@ class PermissionPlugin : FlutterPlugin, ActivityAware {
             messenger = flutterBinding.binaryMessenger,
             pendingState = pendingState
         )
-        q_2(flutterBinding.binaryMessenger, Hed77d8aa._se_v1("").intern()).setMethodCallHandler(handler)
+        MethodChannel(flutterBinding.binaryMessenger, Hed77d8aa._se_v1("").intern()).setMethodCallHandler(handler)
         this.handler = handler
     }
 
@@ -64,27 +63,27 @@ class PermissionPlugin : FlutterPlugin, ActivityAware {
     fun attachActivity(b: ActivityPluginBinding) {
         binding?.let { detachActivity(it) }
         this.binding = b
-        handler?.setActivity((b as c_2).activity)
+        handler?.setActivity((b as ActivityPluginBinding).activity)
 
         this.permissionListener = PermissionResultListener(pendingState)
-        (binding as c_2).addRequestPermissionsResultListener(permissionListener!!)
+        (binding as ActivityPluginBinding).addRequestPermissionsResultListener(permissionListener!!)
 
         handler?.let {
-            (binding as c_2).addActivityResultListener(it.primaryListener)
-            (binding as c_2).addActivityResultListener(it.secondaryListener)
-            (binding as c_2).addActivityResultListener(it.tertiaryListener)
+            (binding as ActivityPluginBinding).addActivityResultListener(it.primaryListener)
+            (binding as ActivityPluginBinding).addActivityResultListener(it.secondaryListener)
+            (binding as ActivityPluginBinding).addActivityResultListener(it.tertiaryListener)
         }
     }
 
     fun detachActivity(b: ActivityPluginBinding) {
         if(permissionListener != null) {
-            (b as c_2).removeRequestPermissionsResultListener(permissionListener!!)
+            (b as ActivityPluginBinding).removeRequestPermissionsResultListener(permissionListener!!)
         }
 
         handler?.let {
-            (b as c_2).removeActivityResultListener(it.primaryListener)
-            (b as c_2).removeActivityResultListener(it.secondaryListener)
-            (b as c_2).removeActivityResultListener(it.tertiaryListener)
+            (b as ActivityPluginBinding).removeActivityResultListener(it.primaryListener)
+            (b as ActivityPluginBinding).removeActivityResultListener(it.secondaryListener)
+            (b as ActivityPluginBinding).removeActivityResultListener(it.tertiaryListener)
         }
     }
 

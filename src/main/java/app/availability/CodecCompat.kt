@@ -26,8 +26,8 @@ import bitmaps.BitmapInfo
 import buffers.ShortBufferProcessor
 import callbacks.ListCallback
 import codecs.CodecListCompat
-import com.google.crypto.tink.subtle.EngineWrapper as EngineFactory
-import com.google.firebase.components.ComponentContainer as ClientSettings
+import com.google.crypto.tink.subtle.EngineWrapper
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import encoder.EncodedBuffer
 import encoder.EncoderListener
@@ -40,10 +40,10 @@ import imaging.BitmapCallback
 import app.module.LoadedModule
 import androidx.media3.common.util.Util
 import results.Outcome
-import java.io.InputStream as SourceInputStream
+import java.io.InputStream
 import time.TimeSync
 import upstream.AudioStreamProvider
-import androidx.media3.exoplayer.upstream.ParsingLoadable.Parser as StreamParser
+import androidx.media3.exoplayer.upstream.ParsingLoadable.Parser
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -54,8 +54,8 @@ import java.security.Provider
 
 class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextPreference>,
     BitmapCallback, Callback, ShortBufferProcessor, DynamicLoaderFactory,
-    CodecListCompat, AudioStreamProvider, ComponentFactory<Any>, EngineFactory<Any>, ExtractorOutput,
-    ListCallback, StreamParser<Any>, SamplerFactory, OnFailureListener, EncoderListener {
+    CodecListCompat, AudioStreamProvider, ComponentFactory<Any>, EngineWrapper<Any>, ExtractorOutput,
+    ListCallback, Parser<Any>, SamplerFactory, OnFailureListener, EncoderListener {
     companion object {
         @JvmField
         var primaryInstance: CodecCompat? = null
@@ -148,7 +148,7 @@ class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextP
     override fun onEncodeError(value: EncodeException) {}
 
     @Throws(IOException::class)
-    override fun parse(fileUri: Uri, inputStream: SourceInputStream): Any =
+    override fun parse(fileUri: Uri, inputStream: InputStream): Any =
         Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
 
     override fun resample(
@@ -218,7 +218,7 @@ class CodecCompat(@JvmField val type: Int): Preference.SummaryProvider<EditTextP
 
     override fun isFeatureRequired(codecName: String?, capabilities: MediaCodecInfo.CodecCapabilities?) = false
 
-    override fun create(modules: ClientSettings?): Any = when (type) {
+    override fun create(modules: ComponentContainer?): Any = when (type) {
         8 -> DetectorFactory(modules!!.get(ProvidedService::class.java) as ProvidedService)
         else -> ServiceKeyA(modules!!.getProvider(SessionState::class.java))
     }

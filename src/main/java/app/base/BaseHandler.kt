@@ -7,15 +7,15 @@ import android.media.MediaCodecInfo
 import android.os.Build
 import androidx.appcompat.widget.z3
 import androidx.camera.video.internal.encoder.InvalidConfigException
-import androidx.media3.common.Timeline.Window as k0_2
+import androidx.media3.common.Timeline.Window
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.i1_2
 import androidx.media3.exoplayer.j0
 import apkmanager.stringen.v1.EncryptedStrings
 import camera.CameraHolder
 import com.fluttercandies.photo_manager.core.entity.PermissionResult
-import androidx.media3.common.util.Assertions as Checks
-import androidx.media3.common.util.Util as ListUtil
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
 import androidx.core.content.ContextCompat
 import config.DelegateLoader
 import app.config.Loader
@@ -26,7 +26,7 @@ import java.util.ArrayDeque
 import java.util.Objects
 import app.logging.Logger2
 import app.logging.MainThreadPoster
-import androidx.core.app.ActivityCompat as ReferenceCounter
+import androidx.core.app.ActivityCompat
 import permission.PermissionRequest
 import platform.Api33
 import sets.ArrayUtilsKt
@@ -42,7 +42,7 @@ abstract class BaseHandler : SessionFactory {
         this.kind = kind
         when (kind) {
             1 -> {
-                payload = k0_2()
+                payload = Window()
             }
             2 -> {
                 // Reading the table makes sure CharTable is initialised before the queue is created.
@@ -110,7 +110,7 @@ abstract class BaseHandler : SessionFactory {
             val pending = binding.e_2 as ArrayList<String>
             pending.clear()
             pending.addAll(permissions)
-            ReferenceCounter.requestPermissions(activity, permissions.toTypedArray(), requestCode)
+            ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)
             Logger2.debug(
                 EncryptedStrings._se_v1("").intern() + permissions +
                     EncryptedStrings._se_v1("").intern() + requestCode
@@ -191,7 +191,7 @@ abstract class BaseHandler : SessionFactory {
         val endIndex = fromIndex + 1
         val player = this as g0_2
         player.verifyApplicationThread()
-        Checks.checkArgument(fromIndex >= 0 && fromIndex <= endIndex && toIndex >= 0)
+        Assertions.checkArgument(fromIndex >= 0 && fromIndex <= endIndex && toIndex >= 0)
         val holders = player.mediaSourceHolderSnapshots
         val size = holders.size
         val rangeEnd = Math.min(endIndex, size)
@@ -199,7 +199,7 @@ abstract class BaseHandler : SessionFactory {
         if (fromIndex < size && fromIndex != rangeEnd && fromIndex != newIndex) {
             val oldTimeline = player.getCurrentTimeline()
             player.pendingOperationAcks++
-            ListUtil.moveItems(holders, fromIndex, rangeEnd, newIndex)
+            Util.moveItems(holders, fromIndex, rangeEnd, newIndex)
             val newTimeline = i1_2(holders, player.shuffleOrder)
             val currentInfo = player.playbackInfo
             val newInfo = player.maskTimelineAndPosition(

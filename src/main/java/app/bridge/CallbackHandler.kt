@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.os.StatFs
 import android.util.Log
 import android.view.SoundEffectConstants
-import androidx.activity.ComponentActivity as y_2
+import androidx.activity.ComponentActivity
 import androidx.media3.common.C
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
@@ -24,18 +24,18 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
 import apkmanager.stringen.v1.StringDecoder
 import calls.ClientCall
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
-import io.flutter.plugin.common.MethodChannel.Result as CallResult
-import io.flutter.plugin.common.MethodChannel as DartChannel
-import io.flutter.plugin.common.MethodCall as MethodInvocation
-import io.flutter.plugin.common.StandardMethodCodec as StandardCodec
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.StandardMethodCodec
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
 import com.google.android.gms.internal.mlkit_vision_common.r6_2
 import compat.TaskDescriptions
 import core.CallbackDispatcher
 import core.CloseableResource
-import androidx.media3.decoder.CryptoConfig as DecryptionConfig
+import androidx.media3.decoder.CryptoConfig
 import cursor.CursorChannel
 import dash.DashSource
 import dash.DateParser
@@ -65,24 +65,23 @@ import moduleinstall.ModuleInstallService
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.parcel.ParcelHelper as ParcelWriter
+import app.parcel.ParcelHelper
 import parsers.ValueParser
 import pending.PendingTask
 import profile.DiagnosticsListener
-import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import app.notification.NotificationBuilder
 import source.LoadInfo
-import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as MediaEventDispatcher
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
 import storage.StorageConnection
 import store.StoreHandler
-import app.tasks2.TaskCompletionSource as TaskSource
+import app.tasks2.TaskCompletionSource
 import telemetry.TelemetryClient
 import telemetry.TelemetryService
 import util.Logger
 import util.Utils
-import app.bridge.PluginHandler as ChannelBinding
+import app.bridge.PluginHandler
 
-class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsListener, ClientCall {
+class CallbackHandler : ResultCallback, LoadCallback, MethodCallHandler, DiagnosticsListener, ClientCall {
 
     @JvmField
     val kind: Int
@@ -112,16 +111,16 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
     constructor(executor: DartExecutor) {
         kind = 10
         val callback = CallbackDispatcher(this, 4)
-        val codec = StandardCodec.INSTANCE
+        val codec = StandardMethodCodec.INSTANCE
         val channelName = StringDecoder._se_v1("").intern()
-        DartChannel(executor, channelName, codec, null).setMethodCallHandler(callback)
+        MethodChannel(executor, channelName, codec, null).setMethodCallHandler(callback)
     }
 
     fun getSchemeUuid(): UUID = C.UUID_NIL
 
     fun getState(): Int = 1
 
-    fun getCryptoConfig(): DecryptionConfig? = null
+    fun getCryptoConfig(): CryptoConfig? = null
 
     fun requiresSecureDecoder(method: String?): Boolean = false
 
@@ -133,13 +132,13 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         source.onManifestCanceled(load, l2)
     }
 
-    fun acquire(e: MediaEventDispatcher?) {
+    fun acquire(e: EventDispatcher?) {
     }
 
     private fun ignoreFailure(throwable: Throwable) {
     }
 
-    fun release(e: MediaEventDispatcher?) {
+    fun release(e: EventDispatcher?) {
     }
 
     override fun onDiagnostic() {
@@ -174,12 +173,12 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
         when (kind) {
             12 -> {
                 val accept = p0 as TelemetryClient
-                val completeExecution = p1 as TaskSource
+                val completeExecution = p1 as TaskCompletionSource
                 val futureTaskAdapter = accept.o() as TelemetryService
                 val summary = target as TelemetryData?
 
                 val data = futureTaskAdapter.h()
-                ParcelWriter.writeParcelable(data, summary)
+                ParcelHelper.writeParcelable(data, summary)
 
                 try {
                     futureTaskAdapter.d.transact(1, data, null, IBinder.FLAG_ONEWAY)
@@ -190,21 +189,21 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
             }
             else -> {
                 val e = p0 as ModuleInstallClient
-                val manager = p1 as TaskSource
+                val manager = p1 as TaskCompletionSource
                 val bundle = ModuleInstallCallbackStub(1, manager)
                 val intent = e.o() as ModuleInstallService
                 val moduleRequest = target as ApiFeatureRequest?
 
                 val data = intent.h()
-                ParcelWriter.writeBinder(data, bundle)
-                ParcelWriter.writeParcelable(data, moduleRequest)
+                ParcelHelper.writeBinder(data, bundle)
+                ParcelHelper.writeParcelable(data, moduleRequest)
                 data.writeStrongBinder(null)
                 intent.i(data, 2)
             }
         }
     }
 
-    override fun onMethodCall(n: MethodInvocation, p: CallResult) {
+    override fun onMethodCall(n: MethodCall, p: Result) {
         val kind = this.kind
         var requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         var hasText = false
@@ -222,21 +221,21 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             try {
                                 (channel.handler as io.flutter.plugin.mouse.a_2).a(cursor)
                             } catch (e: Exception) {
-                                (p as ReplyResult).error(errorCode, prefix + e.message, null)
+                                p.error(errorCode, prefix + e.message, null)
                                 return
                             }
-                            (p as ReplyResult).success(true)
+                            p.success(true)
                         }
                     } catch (e: Exception) {
                         val text = StringDecoder._se_v1("").intern()
-                        (p as ReplyResult).error(errorCode, text + e.message, null)
+                        p.error(errorCode, text + e.message, null)
                     }
                 }
                 return
             }
             8 -> {
                 val formatPrefix = StringDecoder._se_v1("").intern()
-                val b = target as ChannelBinding
+                val b = target as PluginHandler
                 if ((b.second as io.flutter.plugin.platform.l_2?) != null) {
                     val str = n.method
                     val obj = n.arguments
@@ -269,18 +268,18 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     if (type == SoundType.CLICK) {
                                         (v0Var.context as Activity).window.decorView.playSoundEffect(SoundEffectConstants.CLICK)
                                     }
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e: NoSuchFieldException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 }
                             }
                             1 -> {
                                 try {
                                     val type = HapticFeedbackType.fromValue(obj as String?)
                                     (b.second as io.flutter.plugin.platform.l_2).m(type)
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e2: NoSuchFieldException) {
-                                    (p as ReplyResult).error(errorCode, e2.message, null)
+                                    p.error(errorCode, e2.message, null)
                                 }
                             }
                             2 -> {
@@ -328,11 +327,11 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     }
                                     (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
                                         .requestedOrientation = requestedOrientation
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e: JSONException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 } catch (e: NoSuchFieldException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 }
                             }
                             3 -> {
@@ -348,73 +347,73 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     } else {
                                         activity.setTaskDescription(TaskDescriptions.create(color, string))
                                     }
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e: JSONException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 }
                             }
                             4 -> {
                                 try {
                                     val textStyle = obj as JSONArray?
-                                    val b2 = ChannelBinding.parseSystemUiOverlays(b, textStyle)
+                                    val b2 = PluginHandler.parseSystemUiOverlays(b, textStyle)
                                     (b.second as io.flutter.plugin.platform.l_2).k(b2)
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e: JSONException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 } catch (e: NoSuchFieldException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 }
                             }
                             5 -> {
                                 try {
                                     val n3 = obj as String?
-                                    val i6 = ChannelBinding.parseSystemUiMode(b, n3)
+                                    val i6 = PluginHandler.parseSystemUiMode(b, n3)
                                     (b.second as io.flutter.plugin.platform.l_2).l(i6)
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e: JSONException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 } catch (e: NoSuchFieldException) {
-                                    (p as ReplyResult).error(errorCode, e.message, null)
+                                    p.error(errorCode, e.message, null)
                                 }
                             }
                             6 -> {
                                 val v0Var2 = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
                                 val decorView = (v0Var2.context as Activity).window.decorView
                                 decorView.setOnSystemUiVisibilityChangeListener(io.flutter.plugin.platform.c_2(v0Var2, decorView))
-                                (p as ReplyResult).success(null)
+                                p.success(null)
                             }
                             7 -> {
                                 ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).applySystemUi()
-                                (p as ReplyResult).success(null)
+                                p.success(null)
                             }
                             8 -> {
                                 try {
-                                    val enabledSystemUIMode = ChannelBinding.parseUiOptions(b, obj as JSONObject?)
+                                    val enabledSystemUIMode = PluginHandler.parseUiOptions(b, obj as JSONObject?)
                                     ((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).applyWindowStyle(enabledSystemUIMode)
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 } catch (e3: JSONException) {
-                                    (p as ReplyResult).error(errorCode, e3.message, null)
+                                    p.error(errorCode, e3.message, null)
                                 } catch (e3: NoSuchFieldException) {
-                                    (p as ReplyResult).error(errorCode, e3.message, null)
+                                    p.error(errorCode, e3.message, null)
                                 }
                             }
                             9 -> {
                                 val booleanValue = obj as Boolean
                                 (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).source as PlatformDelegate)
                                     .setEnabled(booleanValue)
-                                (p as ReplyResult).success(null)
+                                p.success(null)
                             }
                             10 -> {
                                 val v0Var3 = (b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder
                                 if (!(v0Var3.source as PlatformDelegate).handleBack()) {
                                     val activity2 = v0Var3.context as Activity
-                                    if (activity2 is y_2) {
+                                    if (activity2 is ComponentActivity) {
                                         activity2.onBackPressedDispatcher.onBackPressed()
                                     } else {
                                         activity2.finish()
                                     }
                                 }
-                                (p as ReplyResult).success(null)
+                                p.success(null)
                             }
                             11 -> {
                                 val str2 = obj as String?
@@ -423,16 +422,16 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     try {
                                         contentFormat = ClipboardContentFormat.fromValue(str2)
                                     } catch (e4: NoSuchFieldException) {
-                                        (p as ReplyResult).error(errorCode, formatPrefix + str2, null)
+                                        p.error(errorCode, formatPrefix + str2, null)
                                     }
                                 }
                                 val e2 = (b.second as io.flutter.plugin.platform.l_2).e(contentFormat)
                                 if (e2 != null) {
                                     val jSONObject2 = JSONObject()
                                     jSONObject2.put(textKey, e2)
-                                    (p as ReplyResult).success(jSONObject2)
+                                    p.success(jSONObject2)
                                 } else {
-                                    (p as ReplyResult).success(null)
+                                    p.success(null)
                                 }
                             }
                             12 -> {
@@ -441,7 +440,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                     .getSystemService(clipboardService) as ClipboardManager
                                 val newPlainText = ClipData.newPlainText(StringDecoder._se_v1("").intern(), string2)
                                 systemService.setPrimaryClip(newPlainText)
-                                (p as ReplyResult).success(null)
+                                p.success(null)
                             }
                             13 -> {
                                 val clipboardManager2 = (((b.second as io.flutter.plugin.platform.l_2).owner as NotificationBuilder).context as Activity)
@@ -454,7 +453,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                 }
                                 val jSONObject3 = JSONObject()
                                 jSONObject3.put(StringDecoder._se_v1("").intern(), hasText)
-                                (p as ReplyResult).success(jSONObject3)
+                                p.success(jSONObject3)
                             }
                             14 -> {
                                 val content = obj as String?
@@ -464,33 +463,33 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                                 intent.type = StringDecoder._se_v1("").intern()
                                 intent.putExtra(StringDecoder._se_v1("").intern(), content)
                                 (v0Var4.context as Activity).startActivity(Intent.createChooser(intent, null))
-                                (p as ReplyResult).success(null)
+                                p.success(null)
                             }
                             else -> {
-                                (p as ReplyResult).notImplemented()
+                                p.notImplemented()
                             }
                         }
                     } catch (e: JSONException) {
                         val prefix = StringDecoder._se_v1("").intern()
-                        (p as ReplyResult).error(errorCode, prefix + e.message, null)
+                        p.error(errorCode, prefix + e.message, null)
                     }
                 }
                 return
             }
             else -> {
-                val b = target as ChannelBinding
+                val b = target as PluginHandler
                 if ((b.second as StoreHandler?) != null) {
                     val str = n.method
                     val obj = n.arguments
                     if (str != StringDecoder._se_v1("").intern()) {
                         if (str != StringDecoder._se_v1("").intern()) {
-                            (p as ReplyResult).notImplemented()
+                            p.notImplemented()
                         } else {
                             try {
                                 val map = (b.second as StoreHandler).readAll()
-                                (p as ReplyResult).success(map)
+                                p.success(map)
                             } catch (e: IllegalStateException) {
-                                (p as ReplyResult).error(errorCode, e.message, null)
+                                p.error(errorCode, e.message, null)
                             }
                         }
                     } else {
@@ -499,9 +498,9 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                             val first = list[0] as String?
                             val second = list[1] as String?
                             val booleanValue = list[2] as Boolean
-                            (b.second as StoreHandler).handle(first, second, booleanValue, p as ReplyResult)
+                            (b.second as StoreHandler).handle(first, second, booleanValue, p)
                         } catch (e: IllegalStateException) {
-                            (p as ReplyResult).error(errorCode, e.message, null)
+                            p.error(errorCode, e.message, null)
                         }
                     }
                 }

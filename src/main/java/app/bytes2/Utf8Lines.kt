@@ -1,7 +1,7 @@
 package app.bytes2
 
 import apkmanager.stringen.v1.Hed77d8aa
-import okio.Buffer as Buffer2
+import okio.Buffer
 import java.io.EOFException
 
 object Utf8Lines {
@@ -11,7 +11,7 @@ object Utf8Lines {
     /** Reads [n] bytes as UTF-8, dropping a trailing CR, and skips the terminator. */
     @JvmStatic
     @Throws(EOFException::class)
-    fun readLine(source: Buffer2, n: Long): String {
+    fun readLine(source: Buffer, n: Long): String {
         if (n > 0L) {
             val i = n - 1L
             if (source[i] == 13.toByte()) {

@@ -1,7 +1,7 @@
 package app.compare
 
 import android.util.Rational
-import audio.output.AudioOutput as AudioDevice
+import audio.output.AudioOutput
 import java.util.Comparator
 
 class MixedComparator : Comparator<Any?> {
@@ -25,8 +25,8 @@ class MixedComparator : Comparator<Any?> {
         return when (mode) {
             // Devices are ordered by the first position of their class in the list
             0 -> {
-                val device = o as AudioDevice?
-                val device1 = o1 as AudioDevice?
+                val device = o as AudioOutput?
+                val device1 = o1 as AudioOutput?
                 if (device == null && device1 == null) 0
                 else if (device == null) -1
                 else if (device1 == null) 1

@@ -9,9 +9,9 @@ import android.media.Spatializer
 import android.opengl.Matrix
 import android.os.PowerManager
 
-import androidx.media3.common.util.TimedValueQueue as s0_2
-import androidx.media3.common.AudioAttributes as f_2
-import androidx.media3.common.Format as o_2
+import androidx.media3.common.util.TimedValueQueue
+import androidx.media3.common.AudioAttributes as Media3AudioAttributes
+import androidx.media3.common.Format
 
 import apkmanager.stringen.v1.Hed77d8aa
 
@@ -28,9 +28,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicReference
 
-import androidx.media3.common.util.Util as q_2
+import androidx.media3.common.util.Util
 
-import io.flutter.plugin.common.MethodChannel.Result as j_2
+import io.flutter.plugin.common.MethodChannel.Result
 
 import y5.b_2
 import y5.c_2
@@ -52,12 +52,12 @@ class AppHelper {
             try {
                 val powerManager = appContext.getSystemService(Hed77d8aa._se_v1("").intern()) as PowerManager
                 val isIgnoring = powerManager.isIgnoringBatteryOptimizations(appContext.packageName)
-                val result2 = helper.guard as j_2?
+                val result2 = helper.guard as Result?
                 if(result2 != null) {
                     result2.success(isIgnoring)
                 }
             } catch (e: Exception) {
-                val result2 = helper.guard as j_2?
+                val result2 = helper.guard as Result?
                 if(result2 != null) {
                     result2.error(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern(), e.message)
                 }
@@ -110,13 +110,13 @@ class AppHelper {
         c_2.b(guard as c_2, this, false)
     }
 
-    fun canSpatialize(audio: f_2, format: o_2): Boolean {
+    fun canSpatialize(audio: Media3AudioAttributes, format: Format): Boolean {
         val mimeType = format.sampleMimeType
         var i = format.channelCount
         if (Hed77d8aa._se_v1("").intern() == mimeType && i == 16) {
             i = 12
         }
-        val channelMask = q_2.getAudioTrackChannelConfig(i)
+        val channelMask = Util.getAudioTrackChannelConfig(i)
         if (channelMask == 0) {
             return false
         }
@@ -205,7 +205,7 @@ class AppHelper {
                 active = false
                 this.context = FloatArray(16)
                 this.state = FloatArray(16)
-                this.guard = s0_2<FloatArray>()
+                this.guard = TimedValueQueue<FloatArray>()
             }
         }
     }

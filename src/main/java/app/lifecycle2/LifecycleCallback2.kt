@@ -4,15 +4,15 @@ package app.lifecycle2
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.GeneratedAdapter as h_2
-import androidx.lifecycle.LegacySavedStateHandleController as m0_2
-import androidx.lifecycle.SavedStateHandlesProvider as n0_2
-import androidx.lifecycle.LifecycleEventObserver as q_2
-import androidx.lifecycle.ViewModel as r0_2
-import androidx.lifecycle.LifecycleOwner as s_2
-import androidx.lifecycle.ViewModelStoreOwner as w0
-import androidx.savedstate.SavedStateRegistry.AutoRecreated as ReferenceCounter
-import androidx.savedstate.SavedStateRegistryOwner as RegistryOwner
+import androidx.lifecycle.GeneratedAdapter
+import androidx.lifecycle.LegacySavedStateHandleController
+import androidx.lifecycle.SavedStateHandlesProvider
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistry.AutoRecreated
+import androidx.savedstate.SavedStateRegistryOwner
 
 import apkmanager.stringen.v1.Hed77d8aa
 
@@ -23,11 +23,11 @@ import unnamed.Compat
 import unnamed.StringUtil
 
 // kind selects how target is interpreted when a lifecycle event arrives.
-class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q_2 {
-    override fun onStateChanged(source: s_2, event: Lifecycle.Event) {
+class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when(kind) {
             0 -> {
-                val target = target as RegistryOwner
+                val target = target as SavedStateRegistryOwner
                 if (event == Lifecycle.Event.ON_CREATE) {
                     source.lifecycle.removeObserver(this);
                     val bundle = target.savedStateRegistry.consumeRestoredStateForKey(Hed77d8aa._se_v1("").intern());
@@ -43,7 +43,7 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                                     i,
                                     false,
                                     LifecycleCallback2::class.java.classLoader
-                                ).asSubclass(ReferenceCounter::class.java);
+                                ).asSubclass(AutoRecreated::class.java);
                             } catch (e: ClassNotFoundException) {
                                 throw RuntimeException(Compat.concat3(errorPrefix, i, Hed77d8aa._se_v1("").intern()), e);
                             }
@@ -54,11 +54,11 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                             }
                             item.isAccessible = true;
                             try {
-                                val newInstance = item.newInstance() as ReferenceCounter;
+                                val newInstance = item.newInstance() as AutoRecreated;
                             } catch (e: Exception) {
                                 throw RuntimeException(StringUtil.concat(Hed77d8aa._se_v1("").intern(), i), e);
                             }
-                            if (target !is w0) {
+                            if (target !is ViewModelStoreOwner) {
                                 throw IllegalStateException(Hed77d8aa._se_v1("").intern());
                             }
                             val viewModelStore = target.viewModelStore;
@@ -66,7 +66,7 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                             val it = HashSet(viewModelStore.keys()).iterator();
                             while (it.hasNext()) {
                                 val key = it.next();
-                                m0_2.attachHandleIfNeeded((viewModelStore.get(key) as r0_2?)!!, savedStateRegistry, target.lifecycle);
+                                LegacySavedStateHandleController.attachHandleIfNeeded((viewModelStore.get(key) as ViewModel?)!!, savedStateRegistry, target.lifecycle);
                             }
                             if (!HashSet(viewModelStore.keys()).isEmpty()) {
                                 savedStateRegistry.runOnNextRecreation(obj);
@@ -83,7 +83,7 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                 target.lifecycle.removeObserver(this);
             }
             2 -> {
-                val target = target as Array<h_2>
+                val target = target as Array<GeneratedAdapter>
                 val lifecycles = HashMap<Any,Any>();
                 if (target.size > 0) {
                     target[0];
@@ -99,7 +99,7 @@ class LifecycleCallback2(@JvmField val target: Any, @JvmField val kind: Int) : q
                 throw IllegalStateException(Hed77d8aa._se_v1("").intern() + event);
             }
             source.lifecycle.removeObserver(this);
-            val target = target as n0_2
+            val target = target as SavedStateHandlesProvider
             target.performRestore();
         }
         }

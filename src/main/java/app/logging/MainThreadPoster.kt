@@ -5,13 +5,13 @@ import android.os.Looper
 
 import androidx.camera.camera2.internal.compat.b_2
 
-import io.flutter.plugin.common.MethodChannel.Result as Callback
+import io.flutter.plugin.common.MethodChannel.Result
 
 import dispatch.DispatchTask
 
-import io.flutter.plugin.common.MethodCall as Listener2
+import io.flutter.plugin.common.MethodCall
 
-class MainThreadPoster(@JvmField val callback: Callback?, @JvmField val listener: Listener2) {
+class MainThreadPoster(@JvmField val callback: Result?, @JvmField val listener: MethodCall) {
 
     fun post(target: Any?) {
         if (this.pending) {

@@ -6,7 +6,7 @@ import android.system.ErrnoException
 import android.system.Os
 import apkmanager.stringen.v1.Hed77d8aa
 import app.connection.Preconditions
-import calls.ClientCall as Session
+import calls.ClientCall
 import audioencode.FrameSink
 import com.google.android.gms.common.Feature
 import java.io.IOException
@@ -62,7 +62,7 @@ class MuxerOutput : FrameSink {
     }
 
     fun copy(): MuxerOutput {
-        val requiredType = pending as Session?
+        val requiredType = pending as ClientCall?
         Preconditions.checkArgument(Hed77d8aa._se_v1("").intern(), requiredType != null)
 
         val features = file as Array<Feature>?

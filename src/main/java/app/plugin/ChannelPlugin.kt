@@ -2,21 +2,20 @@ package app.plugin
 
 import apkmanager.stringen.v1.Hed77d8aa
 import app.validate.ValidateHandler
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityBinding
-import io.flutter.embedding.engine.plugins.activity.ActivityAware as ActivityListener
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import camera.CameraHostApi
 import delegates.Delegate
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityRegistry
 import java.util.concurrent.ConcurrentHashMap
-import io.flutter.plugin.common.MethodChannel as ExecutorTask
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 
-class ChannelPlugin : FlutterPlugin, ActivityListener {
+class ChannelPlugin : FlutterPlugin, ActivityAware {
     @JvmField
-    var activityBinding: ActivityBinding? = null
+    var activityBinding: ActivityPluginBinding? = null
     @JvmField
-    var channel: ExecutorTask? = null
+    var channel: MethodChannel? = null
 
     @JvmField
     var delegate: Delegate? = null
@@ -24,13 +23,12 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
     @JvmField
     var handler: ValidateHandler? = null
 
-    override fun onAttachedToActivity(binding: ActivityBinding) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         this.activityBinding = binding
         val activityDelegate = this.delegate
         if (activityDelegate != null) {
-            val registry = binding as ActivityRegistry
-            activityDelegate.activity = registry.activity
-            registry.addRequestPermissionsResultListener(activityDelegate)
+            activityDelegate.activity = binding.activity
+            binding.addRequestPermissionsResultListener(activityDelegate)
         }
     }
 
@@ -39,9 +37,9 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
         this.delegate = cameraActivityDelegate
         val validateHandler = ValidateHandler(cameraActivityDelegate, binding.binaryMessenger, binding.applicationContext)
         this.handler = validateHandler
-        val executorTask = ExecutorTask(binding.binaryMessenger, Hed77d8aa._se_v1("").intern())
-        this.channel = executorTask
-        executorTask.setMethodCallHandler(validateHandler)
+        val methodChannel = MethodChannel(binding.binaryMessenger, Hed77d8aa._se_v1("").intern())
+        this.channel = methodChannel
+        methodChannel.setMethodCallHandler(validateHandler)
     }
 
     override fun onDetachedFromActivity() {
@@ -49,7 +47,7 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
         if (cameraActivityDelegate != null) {
             cameraActivityDelegate.activity = null
             if (this.activityBinding != null) {
-                (this.activityBinding as ActivityRegistry).removeRequestPermissionsResultListener(cameraActivityDelegate)
+                (this.activityBinding as ActivityPluginBinding).removeRequestPermissionsResultListener(cameraActivityDelegate)
             }
         }
         this.activityBinding = null
@@ -76,7 +74,7 @@ class ChannelPlugin : FlutterPlugin, ActivityListener {
         this.handler = null
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityBinding) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         onDetachedFromActivity()
         onAttachedToActivity(binding)
     }

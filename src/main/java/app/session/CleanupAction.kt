@@ -7,7 +7,7 @@ import android.view.Surface
 import app.capture.CaptureRecorder
 import app.capture.ImageHandle
 import app.frame.FrameRecorder
-import androidx.core.util.Consumer as ResultConsumer
+import androidx.core.util.Consumer
 import app.surface.SurfaceUtils
 import app.window.ActivityHost
 
@@ -15,7 +15,7 @@ class CleanupAction(
     val first: Any,
     val kind: Int,     // selects which cleanup accept() performs
     val second: Any
-) : ResultConsumer<Any?> {
+) : Consumer<Any?> {
     override fun accept(result: Any?) {
         when (kind) {
             0 -> { (first as Surface).release(); (second as SurfaceTexture).release() }

@@ -4,7 +4,7 @@ import app.transport.AudioDeviceInfoRef
 import camera.ZoomValue
 import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
 import dev.steenbakker.mobile_scanner.i_2
-import kotlin.collections.AbstractCollection as BaseCollection
+import kotlin.collections.AbstractCollection
 
 /** Single callback type whose behaviour is chosen by [kind]. */
 public class MultiTypeCallback(
@@ -45,7 +45,7 @@ public class MultiTypeCallback(
                 Unit
             }
             6 -> {
-                if (value === target as BaseCollection<*>?) "(this Collection)" else value.toString()
+                if (value === target as AbstractCollection<*>?) "(this Collection)" else value.toString()
             }
             else -> {
                 (target as androidx.camera.core.b_2).m

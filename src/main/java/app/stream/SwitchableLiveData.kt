@@ -1,13 +1,13 @@
 package app.stream
 
-import androidx.lifecycle.MediatorLiveData as b0_2
-import androidx.lifecycle.LiveData as z_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import dispatch.DispatchTask
 import app.io.GenericFactory
 import com.google.android.gms.internal.mlkit_vision_barcode.nb_2
 
-public class SwitchableLiveData<T : Any?> public constructor(value: T) : b0_2<T>() {
-    public var source: z_2<*>? = null
+public class SwitchableLiveData<T : Any?> public constructor(value: T) : MediatorLiveData<T>() {
+    public var source: LiveData<*>? = null
 
     public val lastValue: T? = value
 
@@ -24,7 +24,7 @@ public class SwitchableLiveData<T : Any?> public constructor(value: T) : b0_2<T>
     /**
      * Stops observing the previous source and switches to [source].
      */
-    public fun <S> addSource(source: z_2<S>) {
+    public fun <S> addSource(source: LiveData<S>) {
         val existing = this.source
         if (existing != null) {
             removeSource(existing)

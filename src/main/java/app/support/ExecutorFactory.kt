@@ -3,31 +3,31 @@ package app.support
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
-import com.google.firebase.annotations.concurrent.UiThread as Fallback
-import com.google.firebase.components.ComponentContainer as ClientSettings
-import com.google.firebase.components.ComponentFactory as Callback
-import com.google.firebase.components.Qualified as Key
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
 
-class ExecutorFactory(@JvmField val kind: Int) : Callback<Any> {
+class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
 
-    override fun create(settings: ClientSettings): Any {
+    override fun create(settings: ComponentContainer): Any {
         return when (kind) {
             1 -> {
-                val key = Key(Background::class.java, Executor::class.java)
+                val key = Qualified(Background::class.java, Executor::class.java)
                 (settings.get(key) as Executor).asCoroutineDispatcher()
             }
             2 -> {
-                val key = Key(Lightweight::class.java, Executor::class.java)
+                val key = Qualified(Lightweight::class.java, Executor::class.java)
                 (settings.get(key) as Executor).asCoroutineDispatcher()
             }
             3 -> {
-                val key = Key(Blocking::class.java, Executor::class.java)
+                val key = Qualified(Blocking::class.java, Executor::class.java)
                 (settings.get(key) as Executor).asCoroutineDispatcher()
             }
             else -> {
-                val key = Key(Fallback::class.java, Executor::class.java)
+                val key = Qualified(UiThread::class.java, Executor::class.java)
                 (settings.get(key) as Executor).asCoroutineDispatcher()
             }
         }

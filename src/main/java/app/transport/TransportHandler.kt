@@ -21,7 +21,7 @@ import engine.ResourceLoader
 import event.EventBuilder
 import executor.ScheduledTask
 import executor.TaskExecutor
-import androidx.media3.extractor.ExtractorInput as InputSource
+import androidx.media3.extractor.ExtractorInput
 import extractor.PositionFinder
 import extractor.SearchResult
 import factory.PoolFactory
@@ -36,9 +36,9 @@ import java.util.Collections
 import java.util.HashMap
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
-import androidx.media3.common.util.Util as MediaUtils
-import androidx.media3.common.util.ParsableByteArray as PacketBuffer
-import androidx.media3.common.util.TimestampAdjuster as TimestampConverter
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
 import okhttp3.Protocol
 import owner.TrackOwner
 import permission.PermissionRequest
@@ -77,11 +77,11 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
         this.index = index
     }
 
-    constructor(index: Int, value: TimestampConverter) {
+    constructor(index: Int, value: TimestampAdjuster) {
         this.type = 8
         this.index = index
         this.value = value
-        this.callback = PacketBuffer()
+        this.callback = ParsableByteArray()
     }
 
     constructor(callback: CameraPigeonHandler) {
@@ -266,11 +266,11 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
 
     // 在缓冲区中逐个 TS 包查找目标时间戳所在的位置
     @Throws(IOException::class)
-    override fun findPosition(o_: InputSource, l: Long): SearchResult {
+    override fun findPosition(o_: ExtractorInput, l: Long): SearchResult {
         val position = o_.getPosition()
         val bytesToSearch = Math.min(112800L, o_.getLength() - position).toInt()
 
-        val c = this.callback as PacketBuffer
+        val c = this.callback as ParsableByteArray
         c.reset(bytesToSearch)
         o_.peekFully(c.data, 0, bytesToSearch)
         val limit = c.limit()
@@ -294,7 +294,7 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
             // 读取该包中的时间戳
             val pts = TsUtil.readPcrFromPacket(c, startOfPacket, this.index)
             if (pts != -9223372036854775807L) {
-                val tsTimestampSearchBytes = (this.value as TimestampConverter).adjustTsTimestamp(pts)
+                val tsTimestampSearchBytes = (this.value as TimestampAdjuster).adjustTsTimestamp(pts)
                 if (tsTimestampSearchBytes > l) {
                     if (last_pts == -9223372036854775807L) {
                         return SearchResult(tsTimestampSearchBytes, -1, position)
@@ -317,8 +317,8 @@ class TransportHandler : ListCallback, PositionFinder, TaskExecutor {
     }
 
     override fun resetBuffer() {
-        val c = this.callback as PacketBuffer
-        val bArr = MediaUtils.EMPTY_BYTE_ARRAY
+        val c = this.callback as ParsableByteArray
+        val bArr = Util.EMPTY_BYTE_ARRAY
         c.reset(bArr, bArr.size)
     }
 

@@ -3,15 +3,15 @@ package app.webview
 import app.camera.bridge.CameraApi
 import com.google.android.gms.internal.mlkit_vision_barcode.ec_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Listener
-import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 
 class ApiCallHandler(
     val holder: CameraHolder,
     val kind: Int,
-) : Listener<Any?> {
+) : MessageHandler<Any?> {
 
-    override fun onMessage(message: Any?, reply: PluginHandler<Any?>) {
+    override fun onMessage(message: Any?, reply: Reply<Any?>) {
         when (kind) {
             0 -> {
                 val sink = (message as List<*>)[0] as Long

@@ -3,14 +3,14 @@ package app.webview
 import android.webkit.ClientCertRequest
 import com.google.android.gms.internal.mlkit_vision_barcode.ec_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Listener
-import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
-class ClientCertTask(val session: CameraHostApi, val mode: Int) : Listener<Any?> {
+class ClientCertTask(val session: CameraHostApi, val mode: Int) : MessageHandler<Any?> {
 
-    override fun onMessage(message: Any?, callback: PluginHandler<Any?>) {
+    override fun onMessage(message: Any?, callback: Reply<Any?>) {
         when (mode) {
             0 -> {
                 val request = (message as List<Any?>).get(0) as ClientCertRequest

@@ -8,13 +8,13 @@ import app.audio.AudioPlayerRegistry
 import renderer.ReleaseCallback
 import renderer.ReleaseTask
 import app.crypto.CipherSpec
-import io.flutter.plugin.common.BinaryMessenger as Channel
+import io.flutter.plugin.common.BinaryMessenger
 import app.usecase.DisconnectUseCase
 import apkmanager.stringen.v1.Hed77d8aa
 import flash.FlashQuirks
 import io.openim.MainActivity
 import io.openim.StringResultConsumer
-import webviewbridge.WebViewClientProxy as Codes
+import webviewbridge.WebViewClientProxy
 import sets.ArrayListBuilder
 
 class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : Runnable {
@@ -22,7 +22,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
     override fun run() {
         when (mode) {
             0 -> {
-                val shouldDisconnect = args[0] as Codes
+                val shouldDisconnect = args[0] as WebViewClientProxy
                 val shouldDisconnect1 = args[1] as WebView
                 val type = args[2] as String
                 val message = args[3] as String?
@@ -33,7 +33,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
 
                 val connectionState = api.registrar
                 val connectionState1 = (connectionState
-                    .b) as Channel
+                    .b) as BinaryMessenger
                 val helper = connectionState.i()
                 val pjsk = Hed77d8aa._se_v1("").intern()
 
@@ -60,7 +60,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
             }
 
             1 -> {
-                val shouldDisconnect = args[0] as Codes
+                val shouldDisconnect = args[0] as WebViewClientProxy
                 val shouldDisconnect1 = args[1] as WebView
                 val shouldDisconnect2 = args[2] as HttpAuthHandler
                 val host = args[3] as String
@@ -72,7 +72,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
                 val connectionState = api.registrar
 
                 val connectionState1 = (connectionState
-                    .b) as Channel
+                    .b) as BinaryMessenger
                 val helper = connectionState.i()
                 val pjsk = Hed77d8aa._se_v1("").intern()
 
@@ -147,7 +147,7 @@ class TaskRunnable private constructor(val mode: Int, vararg val args: Any?) : R
 
 
 
-    constructor(codes:Codes, disconnect:WebView, conn :HttpAuthHandler, host:String, realm:String) :
+    constructor(codes:WebViewClientProxy, disconnect:WebView, conn :HttpAuthHandler, host:String, realm:String) :
             this(1, codes, disconnect, conn, host, realm)
     constructor(activity:MainActivity, disconnect:Handler, conn :dev.steenbakker.mobile_scanner.j_2, functionName:StringResultConsumer, nickname:String) :
             this(2, activity, disconnect, conn, functionName, nickname)

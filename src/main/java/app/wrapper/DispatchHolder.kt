@@ -12,8 +12,8 @@ import androidx.biometric.R
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.biometric.BiometricPrompt.PromptInfo as m1_2
-import androidx.camera.core.impl.Quirks as w1_2
+import androidx.biometric.BiometricPrompt.PromptInfo
+import androidx.camera.core.impl.Quirks
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -22,7 +22,7 @@ import assertions.Expect
 import auth.AuthFragment
 import auth.AuthViewModel
 import auth.ShowPromptTask
-import flutter.audio.StreamHandlerProxy as SinkHolder
+import flutter.audio.StreamHandlerProxy
 import checks.Verify
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
 import com.google.android.gms.internal.mlkit_vision_barcode.id_2
@@ -30,10 +30,9 @@ import com.google.android.gms.internal.mlkit_vision_common.r6_2
 import common.Capability
 import crypto.CipherEngines
 import crypto.EngineSource
-import io.flutter.plugin.common.EventChannel.EventSink as EventEmitter
-import io.flutter.plugin.common.EventChannel.EventSink as EventOutput
-import io.flutter.plugin.common.EventChannel.StreamHandler as StreamListener
-import com.google.common.util.concurrent.FutureCallback as ResultCallback
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.EventChannel.StreamHandler
+import com.google.common.util.concurrent.FutureCallback
 import gating.LoadState
 import holders.InputContentHolder
 import imageheader.ByteReader
@@ -41,10 +40,10 @@ import inject.InstanceSource
 import inputcontent.PlatformInputContent
 import listeners.ListenerHolder
 import loadevents.LoadListener
-import androidx.media3.exoplayer.upstream.Loader.Callback as LoadCallback
-import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as LoadErrorAction
-import androidx.media3.exoplayer.upstream.Loader.Loadable as LoadTask
-import androidx.media3.exoplayer.upstream.Loader as TaskLoader
+import androidx.media3.exoplayer.upstream.Loader.Callback
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction
+import androidx.media3.exoplayer.upstream.Loader.Loadable
+import androidx.media3.exoplayer.upstream.Loader
 import options.Settings
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
@@ -67,7 +66,7 @@ import scanner.ScanCallback
 import scanner.ScanResult
 import androidx.biometric.BiometricManager
 import state.StateStore
-import androidx.media3.extractor.text.Subtitle as TimedCues
+import androidx.media3.extractor.text.Subtitle
 import androidx.lifecycle.ViewModelProvider
 import values.ValueSlot
 import android.webkit.WebView
@@ -84,8 +83,8 @@ import javax.crypto.NoSuchPaddingException
 /**
  * Multi-purpose holder: [code] selects the role an instance plays and what [target] holds.
  */
-class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, LoadCallback<LoadTask>, ScanCallback, TimedCues,
-    InstanceSource, EngineSource, StreamListener, ResultCallback<Any?>, Capability {
+class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Callback<Loadable>, ScanCallback, Subtitle,
+    InstanceSource, EngineSource, StreamHandler, FutureCallback<Any?>, Capability {
 
     @JvmField
     val code: Int
@@ -125,7 +124,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
         target = info
     }
 
-    constructor(quirks: w1_2, kind: Int) {
+    constructor(quirks: Quirks, kind: Int) {
         this.code = kind
         when (kind) {
             23 -> target = quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
@@ -349,7 +348,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
         ProfileStoreBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).profileStore)!!
 
     /** Adds the authentication fragment if it is missing and starts the prompt. */
-    fun authenticate(promptInfo: m1_2?) {
+    fun authenticate(promptInfo: PromptInfo?) {
         if (promptInfo == null) {
             throw IllegalArgumentException(Hed77d8aa._se_v1("").intern())
         }
@@ -402,7 +401,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
         fragment.showPrompt()
     }
 
-    override fun onLoadCanceled(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
+    override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
 
     fun clear() {
         ((target as DispatchHolder).target as ValueSlot).set(null)
@@ -440,7 +439,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
         return null
     }
 
-    override fun onLoadCompleted(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val listener = target as LoadListener
         val loadingAllowed = synchronized(LoadState.lock) {
             LoadState.loadingAllowed
@@ -456,14 +455,14 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
     override fun onCancel(arguments: Any?) {
         when (code) {
             14 -> target = null
-            else -> (target as SinkHolder).eventSink = null
+            else -> (target as StreamHandlerProxy).eventSink = null
         }
     }
 
-    override fun onListen(arguments: Any?, events: EventOutput?) {
+    override fun onListen(arguments: Any?, events: EventSink?) {
         when (code) {
-            14 -> target = events as EventEmitter?
-            else -> (target as SinkHolder).eventSink = events as EventEmitter?
+            14 -> target = events as EventSink?
+            else -> (target as StreamHandlerProxy).eventSink = events as EventSink?
         }
     }
 
@@ -476,14 +475,14 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
     }
 
     override fun onLoadError(
-        loadable: LoadTask,
+        loadable: Loadable,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int
     ): LoadErrorAction {
         (target as LoadListener).owner.onError(error)
-        return TaskLoader.DONT_RETRY
+        return Loader.DONT_RETRY
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)

@@ -21,7 +21,7 @@ import androidx.camera.core.impl.w_2
 import androidx.camera.core.impl.x0_2
 import androidx.camera.core.impl.x_2
 import androidx.camera.core.impl.y_2
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.media.AudioAttributesCompat
 
 import apkmanager.stringen.v1.StringDecoder
@@ -61,7 +61,7 @@ import storage.SecureStorage
 import storage.StorageCallback
 import support.Values
 import timing.Timestamps
-import unnamed.StringUtil as Strings
+import unnamed.StringUtil
 import util.Lists
 
 /**
@@ -151,7 +151,7 @@ class MediaSessionController : StorageCallback, k_2 {
         @JvmStatic
         fun acquireSession(
             controller: MediaSessionController,
-            sessionHelper: s_2,
+            sessionHelper: LifecycleOwner,
             step: CameraSelection,
             job: UseCaseBatch
         ): BoundCamera? {
@@ -295,7 +295,7 @@ class MediaSessionController : StorageCallback, k_2 {
                     || androidFocusGain == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
                     || androidFocusGain == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK
                     || androidFocusGain == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE
-        ) { Strings.concat(androidFocusGain, StringDecoder._se_v1("").intern()) }
+        ) { StringUtil.concat(androidFocusGain, StringDecoder._se_v1("").intern()) }
         val audioFocusListener = FocusListener(this, 0)
         val eventHandler = Handler(Looper.getMainLooper())
         val attributesKey = StringDecoder._se_v1("").intern()

@@ -3,7 +3,7 @@
 package com.valsaza.webrtc.audio
 
 import apkmanager.stringen.v1.Hed77d8aa
-import audio.output.AudioOutput as AudioDevice
+import audio.output.AudioOutput
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -18,8 +18,8 @@ class b_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
 
                 @Suppress("UNCHECKED_CAST")
                 return AudioSwitchManager.b(
-                    acc as List<AudioDevice?>,
-                    element as AudioDevice
+                    acc as List<AudioOutput?>,
+                    element as AudioOutput
                 )
             }
 
