@@ -159,25 +159,25 @@ public final class DispatchTask implements Runnable {
                 androidx.camera.camera2.internal.i_2 capture = (androidx.camera.camera2.internal.i_2) payload;
                 capture.T = false;
                 capture.S = false;
-                capture.v(new StringBuilder(Hed77d8aa._se_v1("").intern()).append(capture.e_2).toString(), null);
-                int ordinal = capture.e_2.ordinal();
+                capture.debugLog(new StringBuilder(Hed77d8aa._se_v1("").intern()).append(capture.state).toString(), null);
+                int ordinal = capture.state.ordinal();
                 if (ordinal != 1 && ordinal != 5) {
                     if (ordinal != 7) {
-                        capture.v(new StringBuilder(Hed77d8aa._se_v1("").intern()).append(capture.e_2).toString(), null);
+                        capture.debugLog(new StringBuilder(Hed77d8aa._se_v1("").intern()).append(capture.state).toString(), null);
                     } else {
-                        int i = capture.F;
+                        int i = capture.cameraDeviceError;
                         if (i != 0) {
-                            String desc = androidx.camera.camera2.internal.i_2.x(i);
+                            String desc = androidx.camera.camera2.internal.i_2.getErrorMessage(i);
                             String msg = Hed77d8aa._se_v1("").intern().concat(desc);
-                            capture.v(msg, null);
-                            capture.B.b();
+                            capture.debugLog(msg, null);
+                            capture.reopener.scheduleReopen();
                         } else {
-                            capture.K(false);
+                            capture.tryOpenCameraDevice(false);
                         }
                     }
                 } else {
                     app.pool.FrameCheck.checkState(null, capture.K.isEmpty());
-                    capture.w();
+                    capture.finishClose();
                 }
                 break;
             }
@@ -193,7 +193,7 @@ public final class DispatchTask implements Runnable {
                 if (!((AtomicBoolean) holder.closed).getAndSet(true)) {
                     androidx.camera.camera2.internal.i_2 session =
                             (androidx.camera.camera2.internal.i_2) ((closing.CloseRequest.Owner) holder.owner).camera;
-                    session.c.execute(new androidx.camera.camera2.internal.d_2(holder, 1));
+                    session.executor.execute(new androidx.camera.camera2.internal.d_2(holder, 1));
                 }
                 break;
             }

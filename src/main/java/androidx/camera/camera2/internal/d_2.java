@@ -15,6 +15,6 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         i_2 camera = (i_2) ((CloseRequest.Owner) request.owner).camera;
-        camera.e_2 = i_2.InternalState.CLOSING;
+        camera.state = i_2.InternalState.CLOSING;
     }
 }

@@ -9,30 +9,30 @@ import java.util.List;
 
 /** A camera's use-case bookkeeping (attach state by use-case id, pending attach step, repeating use case) and its open/close state. */
 public final class i_2 {
-    public final Step A = new Step();
-    public final AttachState a = new AttachState();
-    public Object V;
-    public InternalState e_2 = InternalState.INITIALIZED;
+    public final Step attachStep = new Step();
+    public final AttachState attachState = new AttachState();
+    public Object repeatingUseCase;
+    public InternalState state = InternalState.INITIALIZED;
     public boolean S;
     public boolean T;
-    public int F;
-    public final Reopener B = new Reopener();
+    public int cameraDeviceError;
+    public final Reopener reopener = new Reopener();
     public final LinkedHashMap<Object, Object> K = new LinkedHashMap<>();
-    public java.util.concurrent.Executor c = Runnable::run;
+    public java.util.concurrent.Executor executor = Runnable::run;
 
     public enum InternalState { INITIALIZED, CLOSING, PENDING_OPEN, OPENING, OPENED, RELEASING, RELEASED, REOPENING }
 
     /** Opens the camera device again. */
-    public void K(boolean fromScheduledReopen) {
-        e_2 = InternalState.OPENING;
+    public void tryOpenCameraDevice(boolean fromScheduledReopen) {
+        state = InternalState.OPENING;
     }
 
     /** Ends a close: a released camera stays released, else it is ready to open. */
-    public void w() {
-        e_2 = e_2 == InternalState.RELEASING ? InternalState.RELEASED : InternalState.INITIALIZED;
+    public void finishClose() {
+        state = state == InternalState.RELEASING ? InternalState.RELEASED : InternalState.INITIALIZED;
     }
 
-    public static String x(int error) {
+    public static String getErrorMessage(int error) {
         switch (error) {
             case 1: return "ERROR_CAMERA_IN_USE";
             case 2: return "ERROR_MAX_CAMERAS_IN_USE";
@@ -47,36 +47,36 @@ public final class i_2 {
     public static final class Reopener {
         public int attempts;
 
-        public void b() {
+        public void scheduleReopen() {
             attempts++;
         }
     }
 
     /** Attaches the use cases. */
-    public void I(List<?> useCases) {
+    public void attachUseCases(List<?> useCases) {
         for (Object useCase : useCases) {
-            n2_2 info = a.c.get(y(useCase));
+            n2_2 info = attachState.useCaseInfos.get(getUseCaseId(useCase));
             if (info == null) {
                 info = new n2_2();
-                a.c.put(y(useCase), info);
+                attachState.useCaseInfos.put(getUseCaseId(useCase), info);
             }
-            info.e = true;
+            info.attached = true;
         }
-        L();
+        recountAttachedUseCases();
     }
 
-    public void v(String message, Throwable error) {
+    public void debugLog(String message, Throwable error) {
         Log.d("Camera2CameraImpl", message, error);
     }
 
     /** Recounts the attached use cases after a change. */
-    public void L() {
+    public void recountAttachedUseCases() {
         int attached = 0;
-        for (n2_2 info : a.c.values()) if (info.e) attached++;
-        a.attachedCount = attached;
+        for (n2_2 info : attachState.useCaseInfos.values()) if (info.attached) attached++;
+        attachState.attachedCount = attached;
     }
 
-    public static String y(Object useCase) {
+    public static String getUseCaseId(Object useCase) {
         return useCase.getClass().getName() + useCase.hashCode();
     }
 
@@ -89,12 +89,12 @@ public final class i_2 {
     }
 
     public static final class AttachState {
-        public final LinkedHashMap<String, n2_2> c = new LinkedHashMap<>();
+        public final LinkedHashMap<String, n2_2> useCaseInfos = new LinkedHashMap<>();
         public int attachedCount;
 
-        public boolean S(String id) {
-            n2_2 info = c.get(id);
-            return info != null && info.e;
+        public boolean isUseCaseAttached(String id) {
+            n2_2 info = useCaseInfos.get(id);
+            return info != null && info.attached;
         }
     }
 }

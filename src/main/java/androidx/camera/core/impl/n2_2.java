@@ -2,6 +2,6 @@ package androidx.camera.core.impl;
 
 /** A use case's attach state: attached (e) and active (f). */
 public final class n2_2 {
-    public boolean e;
-    public boolean f;
+    public boolean attached;
+    public boolean active;
 }

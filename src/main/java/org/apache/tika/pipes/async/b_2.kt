@@ -124,9 +124,9 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             2 -> {
                 val target = b as i_2
                 val param = c as ArrayList<*>
-                val image = target.A
+                val image = target.attachStep
                 try {
-                    target.I(param)
+                    target.attachUseCases(param)
                 } finally {
                     image.finish()
                 }
@@ -134,17 +134,17 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             3 -> {
                 val wr = b as i_2
                 val surfaceName = c as String
-                wr.v(
+                wr.debugLog(
                     StringBuilder(StringDecoder._se_v1("").intern()).append(surfaceName)
                         .append(StringDecoder._se_v1("").intern()).toString(), null
                 )
-                val usedKeys = wr.a.c as LinkedHashMap<String, n2_2>
+                val usedKeys = wr.attachState.useCaseInfos as LinkedHashMap<String, n2_2>
                 if (usedKeys.containsKey(surfaceName)) {
                     val stale = usedKeys[surfaceName]!!
-                    stale.f = false
-                    if (!stale.e) usedKeys.remove(surfaceName)
+                    stale.active = false
+                    if (!stale.attached) usedKeys.remove(surfaceName)
                 }
-                wr.L()
+                wr.recountAttachedUseCases()
             }
             4 -> (b as b2_2).a(c as e2_2, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
             5 -> {
@@ -157,10 +157,10 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val wr = b as i_2
                 val cb = c as androidx.concurrent.futures.b_2<Boolean>
                 var flag = false
-                val session = wr.V
+                val session = wr.repeatingUseCase
                 if (session != null) {
-                    val idx = i_2.y(session)
-                    flag = wr.a.S(idx)
+                    val idx = i_2.getUseCaseId(session)
+                    flag = wr.attachState.isUseCaseAttached(idx)
                 }
                 cb.b(flag)
             }
