@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal;
 
+import android.hardware.camera2.CameraDevice;
 import android.util.Log;
 
 import androidx.camera.core.impl.n2_2;
@@ -34,11 +35,11 @@ public final class i_2 {
 
     public static String getErrorMessage(int error) {
         switch (error) {
-            case 1: return "ERROR_CAMERA_IN_USE";
-            case 2: return "ERROR_MAX_CAMERAS_IN_USE";
-            case 3: return "ERROR_CAMERA_DISABLED";
-            case 4: return "ERROR_CAMERA_DEVICE";
-            case 5: return "ERROR_CAMERA_SERVICE";
+            case CameraDevice.StateCallback.ERROR_CAMERA_IN_USE: return "ERROR_CAMERA_IN_USE";
+            case CameraDevice.StateCallback.ERROR_MAX_CAMERAS_IN_USE: return "ERROR_MAX_CAMERAS_IN_USE";
+            case CameraDevice.StateCallback.ERROR_CAMERA_DISABLED: return "ERROR_CAMERA_DISABLED";
+            case CameraDevice.StateCallback.ERROR_CAMERA_DEVICE: return "ERROR_CAMERA_DEVICE";
+            case CameraDevice.StateCallback.ERROR_CAMERA_SERVICE: return "ERROR_CAMERA_SERVICE";
             default: return "UNKNOWN ERROR";
         }
     }
