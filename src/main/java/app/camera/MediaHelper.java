@@ -326,7 +326,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         ImageFrame image = imageBundle.image;
         ImageHolder imageHolder = imageBundle.holder;
         FrameReader frameReader;
-        if (a_2.b(image.getFormat())) {
+        if (a_2.isJpegFormat(image.getFormat())) {
             try {
                 BufferFactory bufferFactory = FrameReader.BUFFER_FACTORY;
                 ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
@@ -344,7 +344,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         }
         if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk.class) != null) {
             Config.Option<Integer> option = o0_2.i;
-        } else if (a_2.b(image.getFormat())) {
+        } else if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
             Size size = new Size(image.getWidth(), image.getHeight());
             int n = imageHolder.rotationDegrees - frameReader.getRotation();
@@ -375,7 +375,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         Matrix matrix = imageHolder.transformMatrix;
         CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
         Size size = new Size(image.getWidth(), image.getHeight());
-        if (a_2.b(image.getFormat())) {
+        if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
         }
         return new ImageProxyImpl(image, frameReader, image.getFormat(), size, rect, n, matrix, transform);

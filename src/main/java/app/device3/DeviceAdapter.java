@@ -418,7 +418,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             if (format != 35) {
                 if (format == 256 || format == 4101) {
                     ImageFrame frame = (ImageFrame) image;
-                    Bitmap decoded = androidx.camera.core.internal.utils.a_2.a(frame);
+                    Bitmap decoded = androidx.camera.core.internal.utils.a_2.createBitmapFromImage(frame);
                     frame.close();
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotation);
@@ -435,7 +435,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
                 ImageFrame output = ImageProcessingUtil.d(frame, reader, ByteBuffer.allocateDirect(frame.getWidth() * frame.getHeight() * 4), rotation, false);
                 frame.close();
                 if (output != null) {
-                    bitmap = androidx.camera.core.internal.utils.a_2.a(output);
+                    bitmap = androidx.camera.core.internal.utils.a_2.createBitmapFromImage(output);
                     output.close();
                 } else {
                     throw new ImageCaptureException(0, Hed77d8aa._se_v1("").intern(), null);

@@ -3,6 +3,7 @@ package androidx.camera.core.internal.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
 import java.nio.ByteBuffer;
 
 // Image format helpers.
@@ -11,15 +12,15 @@ public final class a_2 {
     }
 
     /** True for JPEG and JPEG_R (Ultra HDR) images. */
-    public static boolean b(int format) {
+    public static boolean isJpegFormat(int format) {
         return format == ImageFormat.JPEG || format == ImageFormat.JPEG_R;
     }
 
     /** Bitmap of an RGBA_8888 or JPEG image. */
-    public static Bitmap a(app.imageproxy.ImageFrame image) {
+    public static Bitmap createBitmapFromImage(app.imageproxy.ImageFrame image) {
         ByteBuffer buf = image.getPlanes()[0].getBuffer();
         buf.rewind();
-        if (image.getFormat() == 1) {
+        if (image.getFormat() == PixelFormat.RGBA_8888) {
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(buf);
             buf.rewind();
