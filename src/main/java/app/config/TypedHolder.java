@@ -401,7 +401,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
             default -> {
                 r6_2.j(Hed77d8aa._se_v1("").intern(),
                         Hed77d8aa._se_v1("").intern(), throwable);
-                ((androidx.camera.video.k_2) this.value).b();
+                ((androidx.camera.video.k_2) this.value).onSetupFailed();
             }
         }
     }

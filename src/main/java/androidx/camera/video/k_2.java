@@ -4,35 +4,35 @@ import android.view.Surface;
 
 import androidx.concurrent.futures.b_2;
 
-// Video encoder session: holds the encoder (d) and its active input surface (e) until the session ends.
+// Video encoder session: holds the encoder (d) and its active input surface until the session ends.
 public final class k_2 {
     public Object d;
-    public Surface e;
+    public Surface activeSurface;
     // Told of each input surface the encoder lets go.
-    public SurfaceListener h;
+    public SurfaceListener surfaceListener;
 
     public interface SurfaceListener {
-        void a(Surface surface);
+        void onSurfaceReleased(Surface surface);
     }
     public final b_2<Object> k = new b_2<>();
     public final b_2<Object> m = new b_2<>();
     public boolean released;
 
     /** Ends the session now: a surface still active is let go and the encoder released. */
-    public void a() {
+    public void terminateNow() {
         if (released) return;
         released = true;
-        if (e != null) {
-            e.release();
-            if (h != null) h.a(e);
-            e = null;
+        if (activeSurface != null) {
+            activeSurface.release();
+            if (surfaceListener != null) surfaceListener.onSurfaceReleased(activeSurface);
+            activeSurface = null;
         }
         m.b(d);
         d = null;
     }
 
     /** Setup failed: the session ends. */
-    public void b() {
-        a();
+    public void onSetupFailed() {
+        terminateNow();
     }
 }

@@ -88,10 +88,10 @@ public final class ConsumerDispatcher implements Consumer<Object> {
                 r6_2.a(Hed77d8aa._se_v1("").intern(), hashCode);
 
                 Surface surface = result.surface;
-                if (surface == o2.e) {
-                    o2.e = null;
+                if (surface == o2.activeSurface) {
+                    o2.activeSurface = null;
                     o2.m.b(o2.d);
-                    o2.a();
+                    o2.terminateNow();
                 } else {
                     surface.release();
                 }

@@ -294,7 +294,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             19 -> {
                 val sur = b as androidx.camera.video.k_2
                 val surface = c as Surface
-                sur.h.a(surface)
+                sur.surfaceListener.onSurfaceReleased(surface)
             }
             20 -> {
                 val priority = b as ThreadConfig
