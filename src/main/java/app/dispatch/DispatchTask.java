@@ -291,7 +291,7 @@ public final class DispatchTask implements Runnable {
 
             case 20: {
                 androidx.camera.video.i_2 i = (androidx.camera.video.i_2) payload;
-                i.t();
+                i.resetPipeline();
                 return;
             }
 

@@ -8,20 +8,20 @@ public final class i_2 {
     public final ConfigWrapper config;
     public int targetRotation;
     public int transformUpdates;
-    // The surface the use case currently provides; dropped by L() when it closes.
-    public Object q;
+    // The surface the use case currently provides; dropped by clearSurface() when it closes.
+    public Object surface;
 
     public i_2(ConfigWrapper config) {
         this.config = config;
     }
 
     // The output the use case records to.
-    public VideoOptions O() {
+    public VideoOptions getOutput() {
         return config.getOutput();
     }
 
     // Sets the target rotation; true when it changed.
-    public boolean E(int rotation) {
+    public boolean updateTargetRotation(int rotation) {
         if (rotation == targetRotation) {
             return false;
         }
@@ -29,18 +29,18 @@ public final class i_2 {
         return true;
     }
 
-    public void L() {
-        q = null;
+    public void clearSurface() {
+        surface = null;
     }
 
     // Publishes the transformation for the new rotation.
-    public void S() {
+    public void publishTransformation() {
         transformUpdates++;
     }
 
     // Resets the pipeline: drops the surface and publishes the transformation again.
-    public void t() {
-        L();
-        S();
+    public void resetPipeline() {
+        clearSurface();
+        publishTransformation();
     }
 }

@@ -16,15 +16,15 @@ class VideoApiHandler(val api: CameraHolder, val kind: Int) :
     when (kind) {
       0 -> {
         val args = message as List<Any?>
-        val lostCode = args[0] as Long
-        val iOS = args[1] as VideoOptions
+        val identifier = args[0] as Long
+        val videoOptions = args[1] as VideoOptions
         val wrapped =
             run {
               try {
                 val instances = api.plugin.instances
-                val builder = VideoOptionsBuilder(iOS)
+                val builder = VideoOptionsBuilder(videoOptions)
                 instances.addInstance(
-                    lostCode,
+                    identifier,
                     i_2(ConfigWrapper(OptionsBundle.from(builder.options))),
                 )
                 ff_2.a(null)
@@ -36,11 +36,11 @@ class VideoApiHandler(val api: CameraHolder, val kind: Int) :
       }
       1 -> {
         val args = message as List<Any?>
-        val lostCode = args[0] as i_2
+        val videoCapture = args[0] as i_2
         val wrapped =
             run {
               try {
-                ff_2.a(lostCode.O())
+                ff_2.a(videoCapture.getOutput())
               } catch (exception: Throwable) {
                 o0_2.a(exception)
               }
@@ -49,13 +49,13 @@ class VideoApiHandler(val api: CameraHolder, val kind: Int) :
       }
       else -> {
         val args = message as List<Any?>
-        val listener = args[0] as i_2
-        val eventSink = args[1] as Long
+        val videoCapture = args[0] as i_2
+        val rotation = args[1] as Long
         val wrapped =
             run {
               try {
-                if (listener.E(eventSink.toInt())) {
-                  listener.S()
+                if (videoCapture.updateTargetRotation(rotation.toInt())) {
+                  videoCapture.publishTransformation()
                 }
                 ff_2.a(null)
               } catch (exception: Throwable) {

@@ -281,8 +281,8 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             17 -> {
                 val caller = b as androidx.camera.video.i_2
                 val src = c as u0_2
-                if (src === caller.q) {
-                    caller.L()
+                if (src === caller.surface) {
+                    caller.clearSurface()
                 }
             }
             18 -> {
