@@ -1,5 +1,6 @@
 package app.camera.bridge
 
+import android.content.pm.PackageManager
 import apkmanager.stringen.v1.Hed77d8aa
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
@@ -24,7 +25,7 @@ class ChannelHandler(
                     if (enabled) {
                         recording.withAudioEnabled(true)
                     } else {
-                        if (ContextCompat.checkSelfPermission(host.registrar.context, Hed77d8aa._se_v1("").intern()) == 0) {
+                        if (ContextCompat.checkSelfPermission(host.registrar.context, Hed77d8aa._se_v1("").intern()) == PackageManager.PERMISSION_GRANTED) {
                             recording.withAudioEnabled(false)
                         } else {
                             recording.withAudioEnabled(true)
