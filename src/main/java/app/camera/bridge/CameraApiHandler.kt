@@ -1,6 +1,7 @@
 package app.camera.bridge
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat as NotificationPermissions
 import apkmanager.stringen.v1.Hed77d8aa
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityBinding
@@ -35,19 +36,19 @@ class CameraApiHandler(
       }
       1 -> {
         val args = message as List<Any?>
-        val listener = args[0] as PermissionBinding
-        val eventSink = args[1] as Boolean
+        val systemServices = args[0] as PermissionBinding
+        val enableAudio = args[1] as Boolean
         val out = CallbackWrapper(ResultSink(reply, 8), 13)
-        val kind = listener.binding.plugin
-        val lifecycle =
-            (kind.context as? Activity)
+        val plugin = systemServices.binding.plugin
+        val activity =
+            (plugin.context as? Activity)
                 ?: throw IllegalStateException(Hed77d8aa._se_v1("").intern())
-        val bridge = listener.quirks
-        val callbacks = kind.callbacks
+        val permissionState = systemServices.permissionState
+        val callbacks = plugin.callbacks
         val callback = CallbackWrapper(out, 12)
 
         // A permission request is already in progress.
-        if (bridge.enabled) {
+        if (permissionState.requestInProgress) {
           callback.onResult(
               PermissionError(
                   Hed77d8aa._se_v1("").intern(),
@@ -55,43 +56,43 @@ class CameraApiHandler(
               ),
           )
         } else {
-          val android = Hed77d8aa._se_v1("").intern()
-          val granted = ContextCompat.checkSelfPermission(lifecycle, android)
-          val iOS = Hed77d8aa._se_v1("").intern()
-          if (granted == 0) {
-            if (!eventSink || ContextCompat.checkSelfPermission(lifecycle, iOS) == 0) {
+          val cameraPermission = Hed77d8aa._se_v1("").intern()
+          val granted = ContextCompat.checkSelfPermission(activity, cameraPermission)
+          val audioPermission = Hed77d8aa._se_v1("").intern()
+          if (granted == PackageManager.PERMISSION_GRANTED) {
+            if (!enableAudio || ContextCompat.checkSelfPermission(activity, audioPermission) == PackageManager.PERMISSION_GRANTED) {
               callback.onResult(null)
 
               return
             }
           }
-          val request = PermissionRequest(PermissionCallback(bridge, 0, callback))
+          val request = PermissionRequest(PermissionCallback(permissionState, 0, callback))
           (callbacks.target as ActivityBinding).addRequestPermissionsResultListener(request)
-          bridge.enabled = true
-          if (eventSink) {
+          permissionState.requestInProgress = true
+          if (enableAudio) {
             NotificationPermissions.requestPermissions(
-                lifecycle,
-                arrayOf(android, iOS),
-                9_796,
+                activity,
+                arrayOf(cameraPermission, audioPermission),
+                PermissionCallback.REQUEST_CODE,
             )
           } else {
             NotificationPermissions.requestPermissions(
-                lifecycle,
-                arrayOf(android),
-                9_796,
+                activity,
+                arrayOf(cameraPermission),
+                PermissionCallback.REQUEST_CODE,
             )
           }
         }
       }
       else -> {
         val args = message as List<Any?>
-        val listener = args[0] as PermissionBinding
-        val eventSink = args[1] as String
-        val capture = args[2] as String
+        val systemServices = args[0] as PermissionBinding
+        val prefix = args[1] as String
+        val suffix = args[2] as String
         val wrapped =
             run {
               try {
-                ff_2.a(api.openBackgroundEvents(listener, eventSink, capture))
+                ff_2.a(api.getTempFilePath(systemServices, prefix, suffix))
               } catch (exception: Throwable) {
                 o0_2.a(exception)
               }

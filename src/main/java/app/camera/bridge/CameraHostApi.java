@@ -12,7 +12,7 @@ public class CameraHostApi extends ProxyApiBase {
     }
 
     // Path of a new temporary file in the cache folder.
-    public String openBackgroundEvents(PermissionBinding manager, String prefix, String suffix) {
+    public String getTempFilePath(PermissionBinding manager, String prefix, String suffix) {
         try {
             File file = File.createTempFile(prefix, suffix, registrar.context.getCacheDir());
             return file.toString();

@@ -4,7 +4,7 @@ package app.camera.bridge;
 public final class PermissionBinding {
     public final CameraHostApi binding;
     public final CameraHostApi host;
-    public final PermissionState quirks = new PermissionState();
+    public final PermissionState permissionState = new PermissionState();
 
     public PermissionBinding(CameraHostApi api) {
         this.binding = api;
@@ -13,6 +13,6 @@ public final class PermissionBinding {
 
     public static final class PermissionState {
         // True while a permission request is in progress.
-        public boolean enabled;
+        public boolean requestInProgress;
     }
 }

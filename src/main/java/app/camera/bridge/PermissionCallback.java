@@ -22,7 +22,7 @@ public final class PermissionCallback {
             return false;
         }
         answered = true;
-        state.enabled = false;
+        state.requestInProgress = false;
         PermissionError error = null;
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             error = new PermissionError("CameraPermissionDenied", "The camera permission was not granted.");

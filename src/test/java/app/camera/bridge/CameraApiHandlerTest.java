@@ -74,14 +74,14 @@ public class CameraApiHandlerTest {
     public void deniedRequestAnswersPermissionErrorOnce() {
         PermissionBinding manager = new PermissionBinding(api);
         requestRejected(manager, false);
-        assertTrue(manager.quirks.enabled);
+        assertTrue(manager.permissionState.requestInProgress);
         PluginRegistry.RequestPermissionsResultListener listener = listeners.get(0);
         assertFalse(listener.onRequestPermissionsResult(1, new String[]{""}, new int[]{PackageManager.PERMISSION_DENIED}));
         assertTrue(listener.onRequestPermissionsResult(PermissionCallback.REQUEST_CODE, new String[]{""},
                 new int[]{PackageManager.PERMISSION_DENIED}));
         PermissionError error = (PermissionError) ((List<?>) replies.get(0)).get(0);
         assertEquals("CameraPermissionDenied", error.errorCode);
-        assertFalse(manager.quirks.enabled);
+        assertFalse(manager.permissionState.requestInProgress);
         assertFalse(listener.onRequestPermissionsResult(PermissionCallback.REQUEST_CODE, new String[]{""},
                 new int[]{PackageManager.PERMISSION_GRANTED}));
         assertEquals(1, replies.size());
