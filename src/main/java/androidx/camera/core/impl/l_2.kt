@@ -3,6 +3,7 @@ package androidx.camera.core.impl
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.ImageFormat
 import android.graphics.BitmapFactory
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Handler
@@ -184,16 +185,16 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         val imageFormats = ArrayList<Int>()
         val format: Int
         if (inputFormat.retrieveOption(b1_2.g, 0) as Int != 0) {
-            imageFormats.add(32) // ImageFormat.RAW_SENSOR
-            imageFormats.add(256) // ImageFormat.JPEG
+            imageFormats.add(ImageFormat.RAW_SENSOR)
+            imageFormats.add(ImageFormat.JPEG)
         } else {
             val explicitFormat = inputFormat.retrieveOption(a1_2.P, null) as Int?
             format = explicitFormat ?: run {
                 val bufferFormat = inputFormat.retrieveOption(b1_2.f, null) as Int?
                 when {
-                    bufferFormat == 4101 -> 4101
-                    bufferFormat == 32 -> 32
-                    else -> 256
+                    bufferFormat == ImageFormat.JPEG_R -> ImageFormat.JPEG_R
+                    bufferFormat == ImageFormat.RAW_SENSOR -> ImageFormat.RAW_SENSOR
+                    else -> ImageFormat.JPEG
                 }
             }
             imageFormats.add(format)
@@ -225,11 +226,11 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         if (!useHighSpeedPath) {
             if (isMultiImage) {
-                val jpegReader = MetadataReader(yuvSize.width, yuvSize.height, 256, 4)
+                val jpegReader = MetadataReader(yuvSize.width, yuvSize.height, ImageFormat.JPEG, 4)
                 imageSurfaceLink = jpegReader
                 previewOutput = r1_2.a(previewCaptureInput, jpegReader.captureCallback)
 
-                depthSurfaceLink = MetadataReader(yuvSize.width, yuvSize.height, 32, 4)
+                depthSurfaceLink = MetadataReader(yuvSize.width, yuvSize.height, ImageFormat.RAW_SENSOR, 4)
                 depthOutputConfig = r1_2.a(previewCaptureInput, depthSurfaceLink.captureCallback)
             } else {
                 val singleReader = MetadataReader(yuvSize.width, yuvSize.height, finalInputFormat, 4)
@@ -290,8 +291,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         processor.bridgeStage = app.bridge.MediaHelper(4)
         processor.deviceStage = DeviceAdapter(3)
 
-        // 35 = ImageFormat.YUV_420_888
-        if (finalInputFormat == 35 || processor.codecRequired) {
+        if (finalInputFormat == ImageFormat.YUV_420_888 || processor.codecRequired) {
             processor.codecStage = CodecCompat(4)
         }
     }
