@@ -3,6 +3,8 @@ package app.camera.bridge
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CaptureRequest
 import android.os.Trace
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.concurrent.CameraCoordinator
 
 import androidx.camera.core.impl.b0_2
 import androidx.camera.core.impl.MutableOptionsBundle
@@ -227,9 +229,9 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     @JvmStatic
     fun meteringModeValue(mode: MeteringMode): Int {
       return when (mode) {
-        MeteringMode.AF -> 1
-        MeteringMode.AE -> 2
-        MeteringMode.AWB -> 4
+        MeteringMode.AF -> FocusMeteringAction.FLAG_AF
+        MeteringMode.AE -> FocusMeteringAction.FLAG_AE
+        MeteringMode.AWB -> FocusMeteringAction.FLAG_AWB
         else -> throw IllegalArgumentException(
           StringBuilder(StringDecoder._se_v1("").intern())
             .append(mode)
@@ -257,7 +259,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
           mode = components.modeProvider.currentMode()
         }
 
-        if (mode == 2) {
+        if (mode == CameraCoordinator.CAMERA_OPERATING_MODE_CONCURRENT) {
           throw UnsupportedOperationException(StringDecoder._se_v1("").intern())
         }
 
