@@ -7,6 +7,7 @@ import apkmanager.stringen.v1.Hed77d8aa;
 
 import app.camera.core.ResultInfo;
 import app.device.ClientApi;
+import androidx.camera.core.SurfaceRequest;
 import androidx.core.util.Consumer;
 import app.recording.FrameRecorder;
 
@@ -39,18 +40,18 @@ public final class SurfaceCleanupCallback implements Consumer<Object> {
                 final ResultInfo result = (ResultInfo) o;
                 surface.release();
                 final int resultCode = result.resultCode;
-                // Report every result code other than 0, 1, 3 and 4
-                if (resultCode != 0
-                        && resultCode != 1
-                        && resultCode != 3
-                        && resultCode != 4) {
+                // Report every result code other than these four
+                if (resultCode != SurfaceRequest.Result.RESULT_SURFACE_USED_SUCCESSFULLY
+                        && resultCode != SurfaceRequest.Result.RESULT_REQUEST_CANCELLED
+                        && resultCode != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED
+                        && resultCode != SurfaceRequest.Result.RESULT_WILL_NOT_PROVIDE_SURFACE) {
                     endPoint.host
                             .environment
                             .post(
                                     new ReferenceCounter(
                                             endPoint,
                                             2,
-                                            resultCode == 2
+                                            resultCode == SurfaceRequest.Result.RESULT_INVALID_SURFACE
                                                     ? resultCode + Hed77d8aa._se_v1("").intern()
                                                     : resultCode + Hed77d8aa._se_v1("").intern()));
                 }
