@@ -1,6 +1,7 @@
 package camera;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
 import java.util.ArrayList;
@@ -52,11 +53,11 @@ public class PermissionError {
     /** The preferred AF mode if the camera has it, else continuous-picture, else auto, else off. */
     public int supportedAfMode(int preferred) {
         int[] modes = characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
-        if (modes == null) return 0;
+        if (modes == null) return CaptureRequest.CONTROL_AF_MODE_OFF;
         if (has(modes, preferred)) return preferred;
-        if (has(modes, 4)) return 4;
-        if (has(modes, 1)) return 1;
-        return 0;
+        if (has(modes, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)) return CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
+        if (has(modes, CaptureRequest.CONTROL_AF_MODE_AUTO)) return CaptureRequest.CONTROL_AF_MODE_AUTO;
+        return CaptureRequest.CONTROL_AF_MODE_OFF;
     }
 
     private static boolean has(int[] modes, int mode) {

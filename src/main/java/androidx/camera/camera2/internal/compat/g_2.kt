@@ -3,6 +3,7 @@ package androidx.camera.camera2.internal.compat
 import android.content.Intent
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.params.MeteringRectangle
 import android.util.Log
 import android.util.Rational
@@ -454,7 +455,7 @@ class g_2 : Runnable {
                             cc2.submitSessionUpdate()
                         }
                         controllerChecks.resultState = 0
-                        val z = cc2.supportedAfMode(1) == 1
+                        val z = cc2.supportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO
                         controllerChecks.focusListener = FocusResultListener(controllerChecks, z, v)
                         cc2.addCaptureCallback(controllerChecks.focusListener)
                         controllerChecks.focusSequence += 1
