@@ -199,7 +199,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
                     val registrar = instance.registrar
                     val instanceManager = registrar.instanceManager
                     val display: Display?
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         display = registrar.context.display
                     } else {
                         display = (registrar.context.getSystemService(StringDecoder._se_v1("")
@@ -362,7 +362,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
         }
         val responseCode = connection.responseCode
         val responseLogTag = ed.c(tag)
-        if (Log.isLoggable(responseLogTag, 4)) {
+        if (Log.isLoggable(responseLogTag, Log.INFO)) {
             Log.i(responseLogTag,
                     String.format(StringDecoder._se_v1("")
                     .intern(), responseCode))
@@ -371,8 +371,8 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
                 .intern(), connection.getHeaderField(requestHeader))
         ed.a(tag, StringDecoder._se_v1("")
                 .intern(), connection.getHeaderField(compressionHeader))
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return HttpResponse(responseCode, null, 0L)
             }
             return connection.inputStream.use { inputStream ->
