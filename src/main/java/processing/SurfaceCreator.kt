@@ -24,7 +24,7 @@ class SurfaceCreator(
 
     override fun apply(surface: Surface): ListenableFuture<Any> {
         try {
-            settable.c()
+            settable.incrementUseCount()
         } catch (e: IllegalStateException) {
             return Futures.immediateFailedFuture(e)
         }

@@ -382,7 +382,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
                         Iterator iterator = list.iterator();
 
                         while (iterator.hasNext()) {
-                            ((u0_2) iterator.next()).b();
+                            ((u0_2) iterator.next()).decrementUseCount();
                         }
 
                         session.heldItems = null;

@@ -525,19 +525,19 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val previewOutput = processorInputs.primarySurface
         Objects.requireNonNull(previewOutput)
-        previewOutput!!.a()
-        FutureChains.wrap(processorInputs.primarySurface!!.e_2)
+        previewOutput!!.close()
+        FutureChains.wrap(processorInputs.primarySurface!!.terminationFuture)
             .addListener(CloseCallback(previewLink, 0), zb_2.d())
 
         if (processorInputs.postviewSurface != null) {
-            processorInputs.postviewSurface!!.a()
-            FutureChains.wrap(processorInputs.postviewSurface!!.e_2)
+            processorInputs.postviewSurface!!.close()
+            FutureChains.wrap(processorInputs.postviewSurface!!.terminationFuture)
                 .addListener(CloseCallback(null, 1), zb_2.d())
         }
 
         if (processorInputs.outputFormats.size > 1 && processorInputs.secondarySurface != null) {
-            processorInputs.secondarySurface!!.a()
-            FutureChains.wrap(processorInputs.secondarySurface!!.e_2)
+            processorInputs.secondarySurface!!.close()
+            FutureChains.wrap(processorInputs.secondarySurface!!.terminationFuture)
                 .addListener(CloseCallback(imageLink, 2), zb_2.d())
         }
 
