@@ -394,8 +394,8 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
             default: {
                 androidx.camera.core.b_2 useCase = (androidx.camera.core.b_2) target;
 
-                useCase.n.e();
-                j0 registry = useCase.a;
+                useCase.n.shutdown();
+                j0 registry = useCase.cameraRepository;
 
                 ListenableFuture resultCompleter;
 
@@ -423,7 +423,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
                     }
                 }
 
-                 resultCompleter.addListener( new ReleaseCallback(useCase, 2, completer), useCase.d);
+                 resultCompleter.addListener( new ReleaseCallback(useCase, 2, completer), useCase.executor);
 
                 return Hed77d8aa._se_v1("").intern();
             }

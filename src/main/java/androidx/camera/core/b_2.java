@@ -7,19 +7,19 @@ import kotlin.Triple;
 import selector.CameraSelection;
 import state.StateRegistry;
 
-/** The camera provider: its cameras (a), its coordinator (g, n when shutting down), its executor (d) and the coordinator, surface manager and config factory (k). */
+/** The camera provider: its cameras, its coordinator (n when shutting down), its executor and the coordinator, surface manager and config factory (k). */
 public final class b_2 {
-    public final Cameras a = new Cameras();
-    public Coordinator g;
+    public final Cameras cameraRepository = new Cameras();
+    public Coordinator cameraCoordinator;
     public Triple<Object, Object, Object> k;
     public Object m;
     public Coordinator n;
-    public java.util.concurrent.Executor d;
+    public java.util.concurrent.Executor executor;
 
     public static final class Cameras extends androidx.camera.core.impl.j0 {
         public final LinkedHashSet<CameraSelection.Camera> cameras = new LinkedHashSet<>();
 
-        public LinkedHashSet<CameraSelection.Camera> c() {
+        public LinkedHashSet<CameraSelection.Camera> getCameras() {
             return new LinkedHashSet<>(cameras);
         }
     }
@@ -33,7 +33,7 @@ public final class b_2 {
         }
 
         /** Shuts the coordinator down: its pending state changes and observers are dropped. */
-        public void e() {
+        public void shutdown() {
             synchronized (stateRegistry.lock) {
                 stateRegistry.pending.clear();
                 stateRegistry.observers.clear();

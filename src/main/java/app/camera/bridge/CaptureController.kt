@@ -254,7 +254,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
         nb_2.a()
         val cameraX = delegate.e_2 as androidx.camera.core.b_2?
         if (cameraX != null) {
-          val components = cameraX.g
+          val components = cameraX.cameraCoordinator
             ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
           mode = components.modeProvider.currentMode()
         }

@@ -78,16 +78,16 @@ public class CaptureControllerTest {
         AtomicReference<UseCaseList> unbound = new AtomicReference<>();
         HashSet<Object> cameras = new HashSet<>();
         b_2 cameraX = new b_2();
-        cameraX.g = new b_2.Coordinator(new StateRegistry());
+        cameraX.cameraCoordinator = new b_2.Coordinator(new StateRegistry());
         ProviderHolder holder = new ProviderHolder(new ProviderHolder.Delegate(cameraX,
                 (provider.UseCaseBinder) (list, set) -> unbound.set(list), cameras));
         Preview preview = new Preview.Builder().build();
         CaptureController.submitCaptureRequests(holder, Collections.singletonList(preview));
         assertEquals(Collections.singletonList(preview), unbound.get().useCases);
 
-        cameraX.g.modeProvider.mode = 2;
+        cameraX.cameraCoordinator.modeProvider.mode = 2;
         assertThrows(UnsupportedOperationException.class, () -> CaptureController.submitCaptureRequests(holder, Collections.singletonList(preview)));
-        cameraX.g = null;
+        cameraX.cameraCoordinator = null;
         assertThrows(IllegalStateException.class, () -> CaptureController.submitCaptureRequests(holder, Collections.emptyList()));
         holder.delegate.e_2 = null;
         AtomicReference<Throwable> offMain = new AtomicReference<>();

@@ -117,7 +117,7 @@ class MediaSessionController : StorageCallback, k_2 {
         fun updateState(controller: MediaSessionController, newState: Int) {
             val cameraInternal = controller.context as b_2?
             if (cameraInternal != null) {
-                val handlerMap = cameraInternal.g ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
+                val handlerMap = cameraInternal.cameraCoordinator ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
                 val mediaSession: StateRegistry = handlerMap.stateRegistry
                 val state: Int
                 val handler: ArrayList<Any?>
@@ -161,7 +161,7 @@ class MediaSessionController : StorageCallback, k_2 {
             try {
                 nb_2.a()
                 val cameraInternal = controller.context as b_2
-                val cameraInfo = step.select(cameraInternal.a.c())
+                val cameraInfo = step.select(cameraInternal.cameraRepository.getCameras())
                 cameraInfo.o(true)
                 val ss = arrayOfNulls<String>(1)
                 val sessionConfig = controller.getSessionFactory(step)
@@ -209,7 +209,7 @@ class MediaSessionController : StorageCallback, k_2 {
                 }
                 if (!(job.useCases as List<*>).isEmpty()) {
                     val bindOwner = controller.context as b_2
-                    val handlerMap = bindOwner.g ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
+                    val handlerMap = bindOwner.cameraCoordinator ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
                     repository.bind(adder, job, handlerMap.stateRegistry)
                     (controller.cipher as HashSet<CameraKey>).add(
                         CameraKey(System.identityHashCode(sessionHelper), cameraUseCasesId)
@@ -450,7 +450,7 @@ class MediaSessionController : StorageCallback, k_2 {
         try {
             val ss = arrayOfNulls<String>(1)
             val cameraInternal = this.context as b_2
-            val cameraInfo = step.select(cameraInternal.a.c()).p()
+            val cameraInfo = step.select(cameraInternal.cameraRepository.getCameras()).p()
             val config = getOrCreateSession(this, step)
             ss[0] = cameraInfo.e()
             val cameraKey = config.L

@@ -121,7 +121,7 @@ public class MediaSessionControllerTest {
         c0_2 info = (c0_2) Proxy.newProxyInstance(c0_2.class.getClassLoader(), new Class<?>[] {c0_2.class},
                 (proxy, method, args) -> method.getName().equals("e") ? "0" : null); // camera id "0"
         b_2 cameraX = new b_2();
-        cameraX.a.cameras.add(new CameraSelection.Camera() {
+        cameraX.cameraRepository.cameras.add(new CameraSelection.Camera() {
             @Override
             public void o(boolean activeResourceUsed) {
             }
@@ -132,7 +132,7 @@ public class MediaSessionControllerTest {
             }
         });
         StateRegistry registry = new StateRegistry();
-        cameraX.g = new b_2.Coordinator(registry);
+        cameraX.cameraCoordinator = new b_2.Coordinator(registry);
         cameraX.k = new Triple<>(registry, null, null);
         controller.context = cameraX;
         controller.dataSource = new CameraRepository();
