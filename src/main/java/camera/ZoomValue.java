@@ -1,6 +1,6 @@
 package camera;
 
-/** A camera's zoom state; d() is the linear zoom (0..1). */
+/** A camera's zoom state; getLinearZoom() is the linear zoom (0..1). */
 public interface ZoomValue {
-    float d();
+    float getLinearZoom();
 }

@@ -27,7 +27,7 @@ public class MultiTypeCallback(
             }
             2 -> {
                 val it = value as ZoomValue
-                (target as i_2).invoke(it.d().toDouble())
+                (target as i_2).invoke(it.getLinearZoom().toDouble())
                 Unit
             }
             3 -> {
