@@ -11,8 +11,8 @@ class FocusResultListener(
 ) : PermissionError.ResultListener {
     override fun onCaptureResult(result: TotalCaptureResult): Boolean {
         if (result.sequenceId < sessionUpdateId) return false
-        val afState = result.get(CaptureResult.CONTROL_AF_STATE) ?: 0
-        controller.resultState = afState
+        val afState = result.get(CaptureResult.CONTROL_AF_STATE) ?: CaptureResult.CONTROL_AF_STATE_INACTIVE
+        controller.afState = afState
         if (!controller.isFocusing) return true
         val successful = if (autoFocus) {
             when (afState) {

@@ -1,6 +1,7 @@
 package camera
 
 import android.graphics.Rect
+import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.params.MeteringRectangle
 import android.util.Rational
 import androidx.camera.core.CameraControl
@@ -25,7 +26,7 @@ class MeteringController(@JvmField val control: PermissionError, @JvmField val s
     @JvmField var isFocusing = false
     @JvmField var isFocusDone = false
     @JvmField var isFocusSuccessful = false
-    @JvmField var resultState = 0
+    @JvmField var afState = CaptureResult.CONTROL_AF_STATE_INACTIVE
     @JvmField var focusSequence = 0L
 
     /**

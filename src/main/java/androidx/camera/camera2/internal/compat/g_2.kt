@@ -4,7 +4,7 @@ import android.content.Intent
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CaptureRequest
-import android.hardware.camera2.params.MeteringRectangle
+import android.hardware.camera2.CaptureResult
 import android.util.Log
 import android.util.Rational
 import android.view.Surface
@@ -15,6 +15,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
 import androidx.camera.core.CameraControl
+import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.impl.i1_2
 import androidx.camera.core.impl.y1_2
 import androidx.concurrent.futures.b_2
@@ -388,83 +389,83 @@ class g_2 : Runnable {
                 nativeTokenParams.b(null)
             }
             25 -> {
-                val controllerChecks = b as MeteringController
+                val metering = b as MeteringController
                 val authParams = c as b_2<Any?>
-                val backgroundExecutor = d as MeteringAction
+                val action = d as MeteringAction
                 val y1 = Hed77d8aa._se_v1("").intern()
-                if (!controllerChecks.isActive) {
+                if (!metering.isActive) {
                     authParams.c(CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern()))
                 } else {
-                    val region = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
-                    val c0 = if (controllerChecks.previewAspectRatio != null) {
-                        controllerChecks.previewAspectRatio
+                    val region = (metering.control.cropState.regionSource as CropRegionSource).sensorRect()
+                    val previewRatio = if (metering.previewAspectRatio != null) {
+                        metering.previewAspectRatio
                     } else {
-                        val fullRegion = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
+                        val fullRegion = (metering.control.cropState.regionSource as CropRegionSource).sensorRect()
                         Rational(fullRegion.width(), fullRegion.height())
                     }
-                    val aVar = backgroundExecutor.afPoints
-                    val regions_3a = controllerChecks.selectRegions(aVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) as Int?) ?: 0, c0, region, 1)
-                    val dVar = backgroundExecutor.aePoints
-                    val regions_ae = controllerChecks.selectRegions(dVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) as Int?) ?: 0, c0, region, 2)
-                    val fVar = backgroundExecutor.awbPoints
-                    val regions_awb = controllerChecks.selectRegions(fVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) as Int?) ?: 0, c0, region, 4)
-                    if (regions_3a.isEmpty() && regions_ae.isEmpty() && regions_awb.isEmpty()) {
+                    val afPoints = action.afPoints
+                    val afRegions = metering.selectRegions(afPoints, (metering.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) as Int?) ?: 0, previewRatio, region, FocusMeteringAction.FLAG_AF)
+                    val aePoints = action.aePoints
+                    val aeRegions = metering.selectRegions(aePoints, (metering.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) as Int?) ?: 0, previewRatio, region, FocusMeteringAction.FLAG_AE)
+                    val awbPoints = action.awbPoints
+                    val awbRegions = metering.selectRegions(awbPoints, (metering.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) as Int?) ?: 0, previewRatio, region, FocusMeteringAction.FLAG_AWB)
+                    if (afRegions.isEmpty() && aeRegions.isEmpty() && awbRegions.isEmpty()) {
                         authParams.c(IllegalArgumentException(Hed77d8aa._se_v1("").intern()))
                     } else {
-                        controllerChecks.control.removeCaptureCallback(controllerChecks.focusListener)
-                        val previous3A = controllerChecks.focusCompleter
+                        metering.control.removeCaptureCallback(metering.focusListener)
+                        val previous3A = metering.focusCompleter
                         if (previous3A != null) {
                             previous3A.c(CameraControl.OperationCanceledException(y1))
-                            controllerChecks.focusCompleter = null
+                            metering.focusCompleter = null
                         }
-                        controllerChecks.control.removeCaptureCallback(controllerChecks.exposureListener)
-                        val previousAE = controllerChecks.exposureCompleter
+                        metering.control.removeCaptureCallback(metering.exposureListener)
+                        val previousAE = metering.exposureCompleter
                         if (previousAE != null) {
                             previousAE.c(CameraControl.OperationCanceledException(y1))
-                            controllerChecks.exposureCompleter = null
+                            metering.exposureCompleter = null
                         }
-                        val task = controllerChecks.autoCancelFuture
+                        val task = metering.autoCancelFuture
                         if (task != null) {
                             task.cancel(true)
-                            controllerChecks.autoCancelFuture = null
+                            metering.autoCancelFuture = null
                         }
-                        controllerChecks.focusCompleter = authParams
+                        metering.focusCompleter = authParams
                         // start new
-                        val arr3A = (regions_3a as List<MeteringRectangle>).toTypedArray()
-                        val arrAE = (regions_ae as List<MeteringRectangle>).toTypedArray()
-                        val arrAWB = (regions_awb as List<MeteringRectangle>).toTypedArray()
-                        val future = controllerChecks.scheduler
-                        val cc2 = controllerChecks.control
-                        cc2.removeCaptureCallback(controllerChecks.focusListener)
-                        controllerChecks.autoCancelFuture?.let { it.cancel(true); controllerChecks.autoCancelFuture = null }
-                        controllerChecks.timeoutFuture?.let { it.cancel(true); controllerChecks.timeoutFuture = null }
-                        controllerChecks.afRegions = arr3A
-                        controllerChecks.aeRegions = arrAE
-                        controllerChecks.awbRegions = arrAWB
-                        val v = if (arr3A.size > 0) {
-                            controllerChecks.isFocusing = true
-                            controllerChecks.isFocusDone = false
-                            controllerChecks.isFocusSuccessful = false
-                            val sessionUpdate = cc2.submitSessionUpdate()
-                            controllerChecks.startAutoFocus(true)
+                        val afArray = afRegions.toTypedArray()
+                        val aeArray = aeRegions.toTypedArray()
+                        val awbArray = awbRegions.toTypedArray()
+                        val scheduler = metering.scheduler
+                        val control = metering.control
+                        control.removeCaptureCallback(metering.focusListener)
+                        metering.autoCancelFuture?.let { it.cancel(true); metering.autoCancelFuture = null }
+                        metering.timeoutFuture?.let { it.cancel(true); metering.timeoutFuture = null }
+                        metering.afRegions = afArray
+                        metering.aeRegions = aeArray
+                        metering.awbRegions = awbArray
+                        val sessionUpdateId = if (afArray.size > 0) {
+                            metering.isFocusing = true
+                            metering.isFocusDone = false
+                            metering.isFocusSuccessful = false
+                            val sessionUpdate = control.submitSessionUpdate()
+                            metering.startAutoFocus(true)
                             sessionUpdate
                         } else {
-                            controllerChecks.isFocusing = false
-                            controllerChecks.isFocusDone = true
-                            controllerChecks.isFocusSuccessful = false
-                            cc2.submitSessionUpdate()
+                            metering.isFocusing = false
+                            metering.isFocusDone = true
+                            metering.isFocusSuccessful = false
+                            control.submitSessionUpdate()
                         }
-                        controllerChecks.resultState = 0
-                        val z = cc2.supportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO
-                        controllerChecks.focusListener = FocusResultListener(controllerChecks, z, v)
-                        cc2.addCaptureCallback(controllerChecks.focusListener)
-                        controllerChecks.focusSequence += 1
-                        val nowTaskId = controllerChecks.focusSequence
-                        val n1 = MeteringTimeoutTask(0, nowTaskId, controllerChecks)
-                        controllerChecks.timeoutFuture = future.schedule(n1, 5000L, TimeUnit.MILLISECONDS)
-                        val autoCancelDuration = backgroundExecutor.autoCancelDurationMillis
+                        metering.afState = CaptureResult.CONTROL_AF_STATE_INACTIVE
+                        val autoFocus = control.supportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO
+                        metering.focusListener = FocusResultListener(metering, autoFocus, sessionUpdateId)
+                        control.addCaptureCallback(metering.focusListener)
+                        metering.focusSequence += 1
+                        val nowTaskId = metering.focusSequence
+                        val timeoutTask = MeteringTimeoutTask(0, nowTaskId, metering)
+                        metering.timeoutFuture = scheduler.schedule(timeoutTask, 5000L, TimeUnit.MILLISECONDS)
+                        val autoCancelDuration = action.autoCancelDurationMillis
                         if (autoCancelDuration > 0L) {
-                            controllerChecks.autoCancelFuture = future.schedule(MeteringTimeoutTask(1, nowTaskId, controllerChecks), autoCancelDuration, TimeUnit.MILLISECONDS)
+                            metering.autoCancelFuture = scheduler.schedule(MeteringTimeoutTask(1, nowTaskId, metering), autoCancelDuration, TimeUnit.MILLISECONDS)
                         }
                     }
                 }
