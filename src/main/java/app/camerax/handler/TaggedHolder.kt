@@ -24,7 +24,7 @@ import androidx.appcompat.app.m0_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.e2_2
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as r3
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import androidx.appcompat.widget.P
 import androidx.appcompat.widget.U
 import androidx.appcompat.widget.a
@@ -38,8 +38,9 @@ import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.datastore.core.a0_2
 import androidx.datastore.core.c0_2
 import androidx.datastore.core.v_2
+import androidx.media3.common.C
 import androidx.media3.common.ParserException
-import androidx.media3.exoplayer.RendererCapabilities as l1_2
+import androidx.media3.exoplayer.RendererCapabilities
 
 import apkmanager.stringen.v1.Hed77d8aa
 
@@ -48,8 +49,8 @@ import bridge.ResultWrapper
 
 import camera.CameraResult
 
-import io.flutter.plugin.common.BinaryMessenger as Channel
-import io.flutter.plugin.common.MethodCall as Listener2
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
@@ -63,7 +64,7 @@ import com.google.android.gms.location.LocationResult
 
 import dev.flutter.packages.file_selector_android.GeneratedFileSelectorApi.FileSelectorExceptionCode
 
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityHostImpl
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 import app.features.FileUriUtils
 
@@ -99,14 +100,13 @@ import loader.UriLoader
 
 import logging.LogWriter
 
-import androidx.media3.common.util.Util as SdkInfo
+import androidx.media3.common.util.Util
 
 import menu.CascadingPopup
-import androidx.appcompat.widget.MenuItemHoverListener as LocalModuleBinder
+import androidx.appcompat.widget.MenuItemHoverListener
 import menu.MenuInfo
-import androidx.appcompat.view.menu.MenuBuilder as PermissionError
+import androidx.appcompat.view.menu.MenuBuilder
 
-import io.flutter.plugin.common.MethodChannel.Result as Callback
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 
 import mkv.MkvExtractor
@@ -117,9 +117,7 @@ import network.ConnectivityHelper
 import pairs.ValuePair
 
 import androidx.media3.extractor.TrackOutput.CryptoData
-import androidx.media3.extractor.ExtractorInput as SourceInput
-
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityHost
+import androidx.media3.extractor.ExtractorInput
 
 import pool.ObjectFactory
 
@@ -133,12 +131,12 @@ import support.WindowCallbackRef
 
 import app.tasks3.ResultCallback
 
-import app.dispatch.DirectExecutor as HandlerExecutor
+import app.dispatch.DirectExecutor
 
 import toolbars.ToolbarMenuBridge
 
 
-class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQuery, PermissionRequest, ResultCallback, LocalModuleBinder, ObjectFactory, com.dexterous.flutterlocalnotifications.d_2, ValueListener, FutureListener, MethodCallHandler, SessionFactory, AssetDataFactory, UriDataFactory, e2_2 {
+class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQuery, PermissionRequest, ResultCallback, MenuItemHoverListener, ObjectFactory, com.dexterous.flutterlocalnotifications.d_2, ValueListener, FutureListener, MethodCallHandler, SessionFactory, AssetDataFactory, UriDataFactory, e2_2 {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -183,7 +181,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         }
     }
 
-    override fun onItemSelected(menu: PermissionError, item: MenuItem): Boolean {
+    override fun onItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             5 -> {
                 val listener = (value as ActionMenuView).U
@@ -194,7 +192,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                     if (toolbar.d0.onMenuItemSelected(item)) {
                         consumed = true
                     } else {
-                        val callback: r3? = toolbar.f0
+                        val callback: OnMenuItemClickListener? = toolbar.f0
                         consumed = if (callback != null) ((callback as WindowCallbackRef).target as m0_2).b.onMenuItemSelected(0, item) else false
                     }
                     if (consumed) {
@@ -215,11 +213,11 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         return com.bumptech.glide.load.engine.b_2(pair.value as SessionHandle, pair.holder as LogWriter)
     }
 
-    override fun onItemHoverExit(menu: PermissionError, item: MenuItem) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (value as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun onItemHoverEnter(menu: PermissionError, item: MenuItem) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val popup = value as CascadingPopup
         val handler = popup.handler
         handler.removeCallbacksAndMessages(null)
@@ -274,7 +272,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
     }
 
     @Throws(IOException::class)
-    fun binaryElement(id: Int, contentSize: Int, input: SourceInput) {
+    fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
         val extractor = value as MkvExtractor
         val varintReader = extractor.varintReader
         val tracks = extractor.tracks
@@ -719,7 +717,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             val simpleName = LocationUpdates::class.java.simpleName
             Preconditions.checkNotNullWithMessage(registered, Hed77d8aa._se_v1("").intern())
             Preconditions.checkNotEmptyWithMessage(simpleName, Hed77d8aa._se_v1("").intern())
-            api.b(IdentityKey(registered, simpleName), 2418).continueWith(HandlerExecutor.instance, FileUriUtils.instance)
+            api.b(IdentityKey(registered, simpleName), 2418).continueWith(DirectExecutor.instance, FileUriUtils.instance)
             val errorListener = updates.client.errorListener
             if (errorListener != null) {
                 errorListener.onError(ErrorCodes.errorWhileAcquiringPosition)
@@ -743,17 +741,17 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         return com.bumptech.glide.load.data.StreamAssetPathFetcher(assets, assetPath)
     }
 
-    override fun onMethodCall(call: Listener2, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodResult) {
         if (Hed77d8aa._se_v1("").intern().equals(call.method)) {
             val manager = (value as ConnectivityHelper).manager as ConnectivityManager
             val list = ConnectivityHelper.capabilitiesToList(manager.getNetworkCapabilities(manager.activeNetwork))
-            (result as Callback).success(list)
+            result.success(list)
             return
         }
-        (result as Callback).notImplemented()
+        result.notImplemented()
     }
 
-    override fun onMenuChanged(menu: PermissionError) {
+    override fun onMenuChanged(menu: MenuBuilder) {
         when (kind) {
             5 -> {
                 val callback = (value as ActionMenuView).P
@@ -777,20 +775,20 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
     @Throws(Exception::class)
     fun startForResult(intent: Intent, requestCode: Int, callback: dev.flutter.packages.file_selector_android.b_2) {
-        val host = value as ActivityHost?
+        val host = value as ActivityPluginBinding?
         if (host == null) {
             throw Exception(Hed77d8aa._se_v1("").intern())
         }
         val listener = dev.flutter.packages.file_selector_android.c_2(this, requestCode, callback)
-        (host as ActivityHostImpl).addActivityResultListener(listener)
-        ((value as ActivityHost) as ActivityHostImpl).activity.startActivityForResult(intent, requestCode)
+        host.addActivityResultListener(listener)
+        (value as ActivityPluginBinding).activity.startActivityForResult(intent, requestCode)
     }
 
     fun setTrackSupport(format: androidx.media3.common.Format): Int {
         val mimeType = format.sampleMimeType
         if (mimeType != null && androidx.media3.common.MimeTypes.isImage(mimeType)) {
             val sampleMimeType = format.sampleMimeType
-            val sdkInt = SdkInfo.SDK_INT
+            val sdkInt = Util.SDK_INT
             var index = -1
             when (sampleMimeType.hashCode()) {
                 -1487656890 -> if (sampleMimeType == Hed77d8aa._se_v1("").intern()) index = 0
@@ -802,21 +800,21 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                 -879258763 -> if (sampleMimeType == Hed77d8aa._se_v1("").intern()) index = 6
             }
             when (index) {
-                0 -> if (sdkInt >= 34) {
-                    return l1_2.create(4, 0, 0, 0)
+                0 -> if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    return RendererCapabilities.create(C.FORMAT_HANDLED, 0, 0, 0)
                 }
-                1, 2 -> if (sdkInt >= 26) {
-                    return l1_2.create(4, 0, 0, 0)
+                1, 2 -> if (sdkInt >= Build.VERSION_CODES.O) {
+                    return RendererCapabilities.create(C.FORMAT_HANDLED, 0, 0, 0)
                 }
-                3, 4, 5, 6 -> return l1_2.create(4, 0, 0, 0)
+                3, 4, 5, 6 -> return RendererCapabilities.create(C.FORMAT_HANDLED, 0, 0, 0)
             }
-            return l1_2.create(1, 0, 0, 0)
+            return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_SUBTYPE, 0, 0, 0)
         }
-        return l1_2.create(0, 0, 0, 0)
+        return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE, 0, 0, 0)
     }
 
     fun getFileInfo(uri: Uri): dev.flutter.packages.file_selector_android.d_2? {
-        val host = value as ActivityHost?
+        val host = value as ActivityPluginBinding?
         val tag = Hed77d8aa._se_v1("").intern()
         var fileError: dev.flutter.packages.file_selector_android.f_2? = null
         var path: String? = null
@@ -824,7 +822,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             Log.d(tag, Hed77d8aa._se_v1("").intern())
             return null
         }
-        val contentResolver = (host as ActivityHostImpl).activity.contentResolver
+        val contentResolver = host.activity.contentResolver
         val cursor = contentResolver.query(uri, null, null, null, null, null)
         var size: Int? = null
         var name: String? = null
@@ -859,7 +857,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             return null
         }
         try {
-            path = rb_2.b((value as ActivityHostImpl).activity, uri)
+            path = rb_2.b((value as ActivityPluginBinding).activity, uri)
         } catch (e: IOException) {
         } catch (e: SecurityException) {
         } catch (e: IllegalArgumentException) {
@@ -965,7 +963,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         }
 
         @JvmStatic
-        fun setUpMessageHandlers(messenger: Channel, handler: TaggedHolder) {
+        fun setUpMessageHandlers(messenger: BinaryMessenger, handler: TaggedHolder) {
             val codec = dev.flutter.packages.file_selector_android.h_2.d
             val firstName = Hed77d8aa._se_v1("").intern()
             MessageChannel(messenger, firstName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 0))
