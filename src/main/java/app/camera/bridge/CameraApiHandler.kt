@@ -2,7 +2,7 @@ package app.camera.bridge
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat as NotificationPermissions
+import androidx.core.app.ActivityCompat
 import apkmanager.stringen.v1.Hed77d8aa
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding as ActivityBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
@@ -70,13 +70,13 @@ class CameraApiHandler(
           (callbacks.target as ActivityBinding).addRequestPermissionsResultListener(request)
           permissionState.requestInProgress = true
           if (enableAudio) {
-            NotificationPermissions.requestPermissions(
+            ActivityCompat.requestPermissions(
                 activity,
                 arrayOf(cameraPermission, audioPermission),
                 PermissionCallback.REQUEST_CODE,
             )
           } else {
-            NotificationPermissions.requestPermissions(
+            ActivityCompat.requestPermissions(
                 activity,
                 arrayOf(cameraPermission),
                 PermissionCallback.REQUEST_CODE,

@@ -57,8 +57,8 @@ import json.JsonEncoderContext as JsonValueWriter
 import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
 import logs.BatchedLogRequest
 import logs.LogResponse
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
-import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import pipeline.ImageCaptureHandler
 import resolution.AspectRatioStrategy
 import resolution.ResolutionSelector
@@ -73,8 +73,8 @@ import transport.HttpResponse
  * Groups several small callbacks; [kind] selects the behaviour and [target] holds the bound object.
  */
 public class CameraPigeonHandler(val target: Any, val kind: Int) :
-    Callback<Any?>,
-    Listener<Any?>,
+    MessageHandler<Any?>,
+    Reply<Any?>,
     ComponentFactory,
     ListenerEvent<Any>,
     CompleterResolver,
@@ -99,7 +99,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun onMessage(message: Any?, handler: Listener<Any?>) {
+    override fun onMessage(message: Any?, handler: Reply<Any?>) {
         when (kind) {
             2 -> {
                 val instance = target as CameraHostApi

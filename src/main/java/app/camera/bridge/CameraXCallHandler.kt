@@ -5,25 +5,24 @@ import apkmanager.stringen.v1.Hed77d8aa
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
 
-import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
 import common.EmptyValue
 import app.features.FileUriUtils
 import imaging.ImageFrame
 import imaging.Metric
 import androidx.camera.core.MeteringPointFactory
 import io.flutter.plugins.camerax.CameraXError
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
-import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import model.Holder
 import unnamed.Helpers
 
 class CameraXCallHandler(
     owner: Any?,
     @JvmField val operation: Int
-) : Callback<Any?>, Listener<Any?> {
+) : MessageHandler<Any?>, Reply<Any?> {
 
     // Each branch replies with the wrapped result, or with the wrapped error if the call throws.
-    override fun onMessage(message: Any?, callback: PluginHandler<Any?>) {
+    override fun onMessage(message: Any?, callback: Reply<Any?>) {
         when (operation) {
 
             2 -> {

@@ -1,22 +1,22 @@
 package app.camera.bridge
 
-import androidx.lifecycle.Observer as c0_2
+import androidx.lifecycle.Observer
 
 import apkmanager.stringen.v1.Hed77d8aa
 
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
 
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
 import io.flutter.plugin.common.BasicMessageChannel.Reply
 
-class TaskCompleter(val owner: CaptureController, val mode: Int) : Listener<Any?> {
+class TaskCompleter(val owner: CaptureController, val mode: Int) : MessageHandler<Any?> {
     override fun onMessage(arguments: Any?, handler: Reply<Any?>) {
         when (mode) {
             0 -> {
                 val args = arguments as List<*>
                 val holder = args[0] as ObservableHolder
-                val observer = args[1] as c0_2<Any?>
+                val observer = args[1] as Observer<Any?>
                 val reply = try {
                     val lifecycleOwner = owner.lifecycleProvider.lifecycleOwner()
                         ?: throw IllegalStateException(Hed77d8aa._se_v1("").intern())

@@ -5,7 +5,6 @@ import android.hardware.camera2.CaptureRequest
 import androidx.camera.core.impl.c0_2
 import androidx.media3.common.ParserException
 import androidx.media3.exoplayer.image.ImageDecoderException
-import io.flutter.plugin.common.BasicMessageChannel.Reply as PluginHandler
 import app.camera.bridge.LiveDataTypeEntry
 import apkmanager.stringen.v1.Hed77d8aa
 import camerax.control.ConfigWrapper
@@ -20,8 +19,8 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
 import kotlin.Result
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
-import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import permissions.PermissionCallback
 import unnamed.Helpers
 
@@ -30,7 +29,7 @@ import unnamed.Helpers
  */
 class CameraXMessageHandler(
     @JvmField val handlerType: Int
-) : Callback<Any?>, Listener<Any?> {
+) : MessageHandler<Any?>, Reply<Any?> {
 
     constructor(source: Any?, handlerType: Int) : this(handlerType)
 
@@ -67,7 +66,7 @@ class CameraXMessageHandler(
             }
     }
 
-    override fun onMessage(data: Any?, reply: PluginHandler<Any?>) {
+    override fun onMessage(data: Any?, reply: Reply<Any?>) {
         when (handlerType) {
             4 -> {
                 val permissionCallback = (data as List<*>)[0] as PermissionCallback

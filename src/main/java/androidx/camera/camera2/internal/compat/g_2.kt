@@ -22,7 +22,7 @@ import androidx.concurrent.futures.b_2
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.s1_2
 import androidx.fragment.app.z1
-import androidx.lifecycle.MediatorLiveData as b0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.u0_2
 
@@ -90,13 +90,13 @@ import org.webrtc.VideoFrame
 import output.OutputDispatcher
 import processing.OutputTarget
 import processing.SurfaceHandler
-import scheduling.EventScheduler as EventDispatcher
-import sync.SyncGuard as EventStore
+import scheduling.EventScheduler
+import sync.SyncGuard
 import timing.TimeoutEntry
 import transport.DeliveryContext
 import transport.Event
 import util.Lists
-import webviewbridge.WebViewClientProxy as Codes
+import webviewbridge.WebViewClientProxy
 import webviewbridge.ReplyAdapter
 import work.PendingJob
 
@@ -113,7 +113,7 @@ class g_2 : Runnable {
     @JvmField
     val d: Any?
 
-    constructor(dispatcher: EventDispatcher, context: DeliveryContext, provider: InstanceProvider, event: Event) {
+    constructor(dispatcher: EventScheduler, context: DeliveryContext, provider: InstanceProvider, event: Event) {
         a = 13
         b = dispatcher
         c = context
@@ -174,7 +174,7 @@ class g_2 : Runnable {
                 val camera = b as ClientApi
                 val oldSessionFactoryProvider = c as i1_2?
                 val sessionFactoryProvider = d as i1_2
-                val cameraInfoInternal: androidx.lifecycle.LiveData<Any?> = camera.liveState as b0_2<Any?>
+                val cameraInfoInternal: androidx.lifecycle.LiveData<Any?> = camera.liveState as MediatorLiveData<Any?>
                 oldSessionFactoryProvider?.let {
                     cameraInfoInternal.removeObserver(it)
                 }
@@ -235,7 +235,7 @@ class g_2 : Runnable {
                 }
             }
             8 -> {
-                val codes = b as Codes
+                val codes = b as WebViewClientProxy
                 val webView = c as WebView
                 val request = d as ClientCertRequest
                 val api = codes.api
@@ -248,7 +248,7 @@ class g_2 : Runnable {
                 MessageChannel(messenger, channelName, codec, null).send(Lists.of(args), ReplyAdapter(reply, 6))
             }
             9 -> {
-                val codes = b as Codes
+                val codes = b as WebViewClientProxy
                 val webView = c as WebView
                 val request = d as WebResourceRequest
                 val api = codes.api
@@ -276,11 +276,11 @@ class g_2 : Runnable {
                 MainActivity.handleChannelCall(b as MainActivity, c as MethodInvocation, d as CallResult)
             }
             13 -> {
-                val dispatcher = b as EventDispatcher
+                val dispatcher = b as EventScheduler
                 val request = c as DeliveryContext
                 val service = request.backendName
                 val session = d as Event
-                val log = EventDispatcher.LOG
+                val log = EventScheduler.LOG
                 val prefix = Hed77d8aa._se_v1("").intern()
                 try {
                     val ksasComponent = dispatcher.backends
@@ -291,7 +291,7 @@ class g_2 : Runnable {
                         IllegalArgumentException(errorMessage)
                     } else {
                         val mcApiKey = (serviceContext as FormattingBackend).decorate(session)
-                        (dispatcher.guard as EventStore).runGuarded(TaskRunnable(dispatcher, 2, request, mcApiKey))
+                        (dispatcher.guard as SyncGuard).runGuarded(TaskRunnable(dispatcher, 2, request, mcApiKey))
                     }
                 } catch (ex: Exception) {
                     log.log(Level.WARNING, Hed77d8aa._se_v1("").intern() + ex.message)
