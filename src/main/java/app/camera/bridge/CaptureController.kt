@@ -24,7 +24,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.da_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nb_2
 
-import captureoptions.ReferenceCounter as RequestOptionKeys
 
 import io.flutter.plugins.camerax.MeteringMode
 
@@ -37,9 +36,8 @@ import reply.ReplyDispatcher
 
 import sets.ArrayUtilsKt
 
-import unnamed.Helpers as EncodableAwesome
+import unnamed.Helpers
 
-import app.camera.bridge.ProxyRegistrar as PluginBinding
 
 import java.util.Arrays
 import java.util.HashSet
@@ -47,9 +45,9 @@ import java.util.HashSet
 /**
  * Sends camera objects over the binding's message channel and releases pending captures.
  */
-class CaptureController(@JvmField val binding: PluginBinding) {
+class CaptureController(@JvmField val binding: ProxyRegistrar) {
 
-  val lifecycleProvider: PluginBinding get() = binding
+  val lifecycleProvider: ProxyRegistrar get() = binding
 
   fun sendCaptureRequest(
     message: CaptureTarget,
@@ -61,15 +59,13 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
     // Objects the timer already knows are not sent again.
     if (timer.shouldSkip(message)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
@@ -80,7 +76,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
   }
 
   fun sendOptionsRequest(
-    receipt: RequestOptions,
+    options: RequestOptions,
     callback: SwitchFunction?,
   ) {
     val (timer, isDisabled) = binding.run {
@@ -89,20 +85,18 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
-    if (timer.shouldSkip(receipt)) {
+    if (timer.shouldSkip(options)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
     binding.run {
       CipherSpec(channel, StringDecoder._se_v1("").intern(), codec(), null)
-        .send(ff_2.a(timer.timeoutFor(receipt)), ReplyDispatcher(callback, 21))
+        .send(ff_2.a(timer.timeoutFor(options)), ReplyDispatcher(callback, 21))
     }
   }
 
@@ -116,14 +110,12 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
     if (timer.shouldSkip(payload)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
@@ -134,7 +126,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
   }
 
   fun sendCharacteristicsRequest(
-    tier: CameraCharacteristics,
+    characteristics: CameraCharacteristics,
     callback: SwitchFunction?,
   ) {
     val (timer, isDisabled) = binding.run {
@@ -143,25 +135,23 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
-    if (timer.shouldSkip(tier)) {
+    if (timer.shouldSkip(characteristics)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
     binding.run {
       CipherSpec(channel, StringDecoder._se_v1("").intern(), codec(), null)
-        .send(ff_2.a(timer.timeoutFor(tier)), ReplyDispatcher(callback, 7))
+        .send(ff_2.a(timer.timeoutFor(characteristics)), ReplyDispatcher(callback, 7))
     }
   }
 
   fun sendSessionRequest(
-    plan: CaptureSettings,
+    settings: CaptureSettings,
     callback: SwitchFunction?,
   ) {
     val (timer, isDisabled) = binding.run {
@@ -170,20 +160,18 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
-    if (timer.shouldSkip(plan)) {
+    if (timer.shouldSkip(settings)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
     binding.run {
       CipherSpec(channel, StringDecoder._se_v1("").intern(), codec(), null)
-        .send(ff_2.a(timer.timeoutFor(plan)), ReplyDispatcher(callback, 27))
+        .send(ff_2.a(timer.timeoutFor(settings)), ReplyDispatcher(callback, 27))
     }
   }
 
@@ -216,11 +204,11 @@ class CaptureController(@JvmField val binding: PluginBinding) {
       // Null values remove the option, all others are inserted.
       for ((key, value) in options) {
         if (value == null) {
-          builder.removeOption(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>))
+          builder.removeOption(RequestOptions.createOption(key as CaptureRequest.Key<*>))
           continue
         }
 
-        builder.insertOption(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>), value)
+        builder.insertOption(RequestOptions.createOption(key as CaptureRequest.Key<*>), value)
       }
 
       return RequestOptions(OptionsBundle.from(builder))
