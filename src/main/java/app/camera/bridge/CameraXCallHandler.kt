@@ -48,11 +48,11 @@ class CameraXCallHandler(
 
             4 -> {
                 val list = message as List<*>
-                val first = list[0] as Long
-                val second = list[1] as Long
-                val items = list[2] as List<Long>
+                val width = list[0] as Long
+                val height = list[1] as Long
+                val planes = list[2] as List<Long>
                 val wrapped = try {
-                    ff_2.a(FileUriUtils.extractYuvBytes(first, second, items))
+                    ff_2.a(FileUriUtils.extractYuvBytes(width, height, planes))
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
@@ -71,13 +71,13 @@ class CameraXCallHandler(
 
             9 -> {
                 val list = message as List<*>
-                val transform = list[0] as MeteringPointFactory
+                val factory = list[0] as MeteringPointFactory
                 val x = list[1] as Double
                 val y = list[2] as Double
                 val xValue = x.toFloat()
                 val yValue = y.toFloat()
                 val wrapped = try {
-                    ff_2.a(transform.createPoint(xValue, yValue, 0.15f))
+                    ff_2.a(factory.createPoint(xValue, yValue, MeteringPointFactory.getDefaultPointSize()))
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
@@ -86,7 +86,7 @@ class CameraXCallHandler(
 
             10 -> {
                 val list = message as List<*>
-                val transform = list[0] as MeteringPointFactory
+                val factory = list[0] as MeteringPointFactory
                 val x = list[1] as Double
                 val y = list[2] as Double
                 val size = list[3] as Double
@@ -94,7 +94,7 @@ class CameraXCallHandler(
                 val yValue = y.toFloat()
                 val sizeValue = size.toFloat()
                 val wrapped = try {
-                    ff_2.a(transform.createPoint(xValue, yValue, sizeValue))
+                    ff_2.a(factory.createPoint(xValue, yValue, sizeValue))
                 } catch (e: Throwable) {
                     o0_2.a(e)
                 }
@@ -124,14 +124,11 @@ class CameraXCallHandler(
                 val msg = problem[1] as String
                 val details = problem[2] as String?
                 Helpers.boxError(CameraXError(code, msg, details))
-                val state = ReplyState.count
             } else {
                 Result.success(done)
-                val state = ReplyState.count
             }
         } else {
             Helpers.boxNewError(channelName, Hed77d8aa._se_v1("").intern(), "")
-            val state = ReplyState.count
         }
     }
 }
