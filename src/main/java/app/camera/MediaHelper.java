@@ -157,110 +157,110 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         return marshall;
     }
 
-    public static boolean deleteSpansInSelection(InputConnection editorInput, Editable editable, int n, int n2, boolean bl) {
-        if (editable == null || n < 0 || n2 < 0) {
+    public static boolean deleteSpansInSelection(InputConnection editorInput, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+        if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
-        int n3 = Selection.getSelectionStart(editable);
-        int n4 = Selection.getSelectionEnd(editable);
-        if (n3 == -1 || n4 == -1 || n3 != n4) {
+        int start = Selection.getSelectionStart(editable);
+        int end = Selection.getSelectionEnd(editable);
+        if (start == -1 || end == -1 || start != end) {
             return false;
         }
-        if (bl) {
-            boolean bl3;
-            // Step back n code points from the cursor; a broken surrogate pair gives -1.
-            int n7 = Math.max(n, 0);
-            int n8 = editable.length();
-            if (n3 < 0 || n8 < n3 || n7 < 0) {
-                n3 = -1;
+        if (inCodePoints) {
+            boolean pendingSurrogate;
+            // Step back beforeLength code points from the cursor; a broken surrogate pair gives -1.
+            int remainingBefore = Math.max(beforeLength, 0);
+            int length = editable.length();
+            if (start < 0 || length < start || remainingBefore < 0) {
+                start = -1;
             } else {
-                bl3 = false;
-                while (n7 != 0) {
-                    if (--n3 < 0) {
-                        n3 = bl3 ? -1 : 0;
+                pendingSurrogate = false;
+                while (remainingBefore != 0) {
+                    if (--start < 0) {
+                        start = pendingSurrogate ? -1 : 0;
                         break;
                     }
-                    char c2 = editable.charAt(n3);
-                    if (bl3) {
-                        if (!Character.isHighSurrogate(c2)) {
-                            n3 = -1;
+                    char ch = editable.charAt(start);
+                    if (pendingSurrogate) {
+                        if (!Character.isHighSurrogate(ch)) {
+                            start = -1;
                             break;
                         }
-                        n7--;
-                        bl3 = false;
-                    } else if (!Character.isSurrogate(c2)) {
-                        n7--;
-                    } else if (Character.isHighSurrogate(c2)) {
-                        n3 = -1;
+                        remainingBefore--;
+                        pendingSurrogate = false;
+                    } else if (!Character.isSurrogate(ch)) {
+                        remainingBefore--;
+                    } else if (Character.isHighSurrogate(ch)) {
+                        start = -1;
                         break;
                     } else {
-                        bl3 = true;
+                        pendingSurrogate = true;
                     }
                 }
             }
-            // Step forward n2 code points from the cursor; a broken surrogate pair gives -1.
-            int n7s = Math.max(n2, 0);
-            int n9 = editable.length();
-            if (n4 < 0 || n9 < n4 || n7s < 0) {
-                n4 = -1;
+            // Step forward afterLength code points from the cursor; a broken surrogate pair gives -1.
+            int remainingAfter = Math.max(afterLength, 0);
+            int lengthAfter = editable.length();
+            if (end < 0 || lengthAfter < end || remainingAfter < 0) {
+                end = -1;
             } else {
-                bl3 = false;
-                int n11 = n4;
-                n4 = n9;
+                pendingSurrogate = false;
+                int index = end;
+                end = lengthAfter;
                 while (true) {
-                    if (n7s == 0) {
-                        n4 = n11;
+                    if (remainingAfter == 0) {
+                        end = index;
                         break;
                     }
-                    if (n11 >= n9) {
-                        if (bl3) {
-                            n4 = -1;
+                    if (index >= lengthAfter) {
+                        if (pendingSurrogate) {
+                            end = -1;
                         }
                         break;
                     }
-                    char c3 = editable.charAt(n11);
-                    if (bl3) {
-                        if (!Character.isLowSurrogate(c3)) {
-                            n4 = -1;
+                    char ch = editable.charAt(index);
+                    if (pendingSurrogate) {
+                        if (!Character.isLowSurrogate(ch)) {
+                            end = -1;
                             break;
                         }
-                        n7s--;
-                        n11++;
-                        bl3 = false;
-                    } else if (!Character.isSurrogate(c3)) {
-                        n7s--;
-                        n11++;
-                    } else if (Character.isLowSurrogate(c3)) {
-                        n4 = -1;
+                        remainingAfter--;
+                        index++;
+                        pendingSurrogate = false;
+                    } else if (!Character.isSurrogate(ch)) {
+                        remainingAfter--;
+                        index++;
+                    } else if (Character.isLowSurrogate(ch)) {
+                        end = -1;
                         break;
                     } else {
-                        n11++;
-                        bl3 = true;
+                        index++;
+                        pendingSurrogate = true;
                     }
                 }
             }
-            if (n3 == -1 || n4 == -1) {
+            if (start == -1 || end == -1) {
                 return false;
             }
         } else {
-            n3 = Math.max(n3 - n, 0);
-            n4 = Math.min(n4 + n2, editable.length());
+            start = Math.max(start - beforeLength, 0);
+            end = Math.min(end + afterLength, editable.length());
         }
-        EmojiSpan[] arrspanMarker = editable.getSpans(n3, n4, EmojiSpan.class);
-        if (arrspanMarker != null && arrspanMarker.length > 0) {
-            for (EmojiSpan spanMarker : arrspanMarker) {
-                int spanStart = editable.getSpanStart(spanMarker);
-                int spanEnd = editable.getSpanEnd(spanMarker);
-                n3 = Math.min(spanStart, n3);
-                n4 = Math.max(spanEnd, n4);
+        EmojiSpan[] spans = editable.getSpans(start, end, EmojiSpan.class);
+        if (spans != null && spans.length > 0) {
+            for (EmojiSpan span : spans) {
+                int spanStart = editable.getSpanStart(span);
+                int spanEnd = editable.getSpanEnd(span);
+                start = Math.min(spanStart, start);
+                end = Math.max(spanEnd, end);
             }
-            n3 = Math.max(n3, 0);
-            n4 = Math.min(n4, editable.length());
+            start = Math.max(start, 0);
+            end = Math.min(end, editable.length());
         } else {
             return false;
         }
         editorInput.beginBatchEdit();
-        editable.delete(n3, n4);
+        editable.delete(start, end);
         editorInput.endBatchEdit();
         return true;
     }
