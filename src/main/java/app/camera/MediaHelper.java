@@ -14,6 +14,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.ContextThemeWrapper;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.o0_2;
@@ -314,7 +315,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             return true;
         } catch (IOException iOException) {
             String tag = Tag._se_v1("").intern();
-            if (Log.isLoggable(tag, 5)) {
+            if (Log.isLoggable(tag, Log.WARN)) {
                 Log.w(tag, Tag._se_v1("").intern(), iOException);
             }
             return false;
@@ -331,13 +332,13 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
                 BufferFactory bufferFactory = FrameReader.BUFFER_FACTORY;
                 ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
                 ((Buffer) byteBuffer).rewind();
-                byte[] abyte = new byte[byteBuffer.capacity()];
-                byteBuffer.get(abyte);
-                ByteArrayInputStream arrby = new ByteArrayInputStream(abyte);
-                frameReader = new FrameReader(new ConfigStore(arrby));
+                byte[] bytes = new byte[byteBuffer.capacity()];
+                byteBuffer.get(bytes);
+                ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+                frameReader = new FrameReader(new ConfigStore(stream));
                 ((Buffer) image.getPlanes()[0].getBuffer()).rewind();
             } catch (IOException iOException) {
-                throw new ImageCaptureException(1, Tag._se_v1("").intern(), iOException);
+                throw new ImageCaptureException(ImageCapture.ERROR_FILE_IO, Tag._se_v1("").intern(), iOException);
             }
         } else {
             frameReader = null;
@@ -347,38 +348,38 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         } else if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
             Size size = new Size(image.getWidth(), image.getHeight());
-            int n = imageHolder.rotationDegrees - frameReader.getRotation();
-            Size size2;
-            if (RotationUtils.swapsDimensions(RotationUtils.normalizeDegrees(n))) {
-                size2 = new Size(size.getHeight(), size.getWidth());
+            int rotationDegrees = imageHolder.rotationDegrees - frameReader.getRotation();
+            Size rotatedSize;
+            if (RotationUtils.swapsDimensions(RotationUtils.normalizeDegrees(rotationDegrees))) {
+                rotatedSize = new Size(size.getHeight(), size.getWidth());
             } else {
-                size2 = size;
+                rotatedSize = size;
             }
             Matrix matrix = RotationUtils.createTransform(new RectF(0.0f, 0.0f, size.getWidth(), size.getHeight()),
-                    new RectF(0.0f, 0.0f, size2.getWidth(), size2.getHeight()), n, false);
+                    new RectF(0.0f, 0.0f, rotatedSize.getWidth(), rotatedSize.getHeight()), rotationDegrees, false);
             Rect rect = imageHolder.cropRect;
             RectF rectF = new RectF(rect);
             matrix.mapRect(rectF);
             rectF.sort();
-            Rect rect2 = new Rect();
-            rectF.round(rect2);
-            int n2 = frameReader.getRotation();
+            Rect cropRect = new Rect();
+            rectF.round(cropRect);
+            int rotation = frameReader.getRotation();
             Matrix holderMatrix = imageHolder.transformMatrix;
-            Matrix matrix2 = new Matrix(holderMatrix);
-            matrix2.postConcat(matrix);
-            CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
+            Matrix sensorToBufferTransform = new Matrix(holderMatrix);
+            sensorToBufferTransform.postConcat(matrix);
+            CameraCaptureResult captureResult = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
             image.getFormat();
-            return new ImageProxyImpl(image, frameReader, image.getFormat(), size2, rect2, n2, matrix2, transform);
+            return new ImageProxyImpl(image, frameReader, image.getFormat(), rotatedSize, cropRect, rotation, sensorToBufferTransform, captureResult);
         }
         Rect rect = imageHolder.cropRect;
-        int n = imageHolder.rotationDegrees;
+        int rotationDegrees = imageHolder.rotationDegrees;
         Matrix matrix = imageHolder.transformMatrix;
-        CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
+        CameraCaptureResult captureResult = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
         Size size = new Size(image.getWidth(), image.getHeight());
         if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
         }
-        return new ImageProxyImpl(image, frameReader, image.getFormat(), size, rect, n, matrix, transform);
+        return new ImageProxyImpl(image, frameReader, image.getFormat(), size, rect, rotationDegrees, matrix, captureResult);
     }
 
     @Override
@@ -389,7 +390,6 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
 
     @Override
     public void setExtractorSource(MediaExtractor mediaExtractor, Object object) throws IOException {
-        object = (ByteBuffer) object;
         mediaExtractor.setDataSource(new ByteBufferSource((ByteBuffer) object));
     }
 
@@ -408,7 +408,6 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
 
     @Override
     public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object object) {
-        object = (ByteBuffer) object;
         mediaMetadataRetriever.setDataSource(new ByteBufferSource((ByteBuffer) object));
     }
 
