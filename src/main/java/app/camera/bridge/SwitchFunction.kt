@@ -11,9 +11,7 @@ class SwitchFunction(
 
     override fun invoke(p1: Any?): Any? {
         val str = Hed77d8aa._se_v1("").intern()
-        val unit = Unit
         val str2 = Hed77d8aa._se_v1("").intern()
-        val failure = null
         when (id) {
             0 -> {
                 val r = p1 as ResultState
@@ -25,11 +23,11 @@ class SwitchFunction(
             }
             1 -> {
                 p1 as Result<*>?
-                return unit
+                return Unit
             }
             2 -> {
                 p1 as Result<*>?
-                return unit
+                return Unit
             }
             3 -> {
                 val r = p1 as ResultState
@@ -65,7 +63,7 @@ class SwitchFunction(
             }
             7 -> {
                 p1 as Result<*>?
-                return unit
+                return Unit
             }
             8 -> {
                 p1 as Result<*>?
@@ -86,7 +84,7 @@ class SwitchFunction(
             12 -> return p1 == null
             13 -> {
                 val element = p1 as pf.f_2?
-                return if (element is gg.p_2) element else failure
+                return if (element is gg.p_2) element else null
             }
             14 -> {
                 p1 as String
