@@ -344,7 +344,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             frameReader = null;
         }
         if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk.class) != null) {
-            Config.Option<Integer> option = o0_2.i;
+            Config.Option<Integer> option = o0_2.ROTATION;
         } else if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
             Size size = new Size(image.getWidth(), image.getHeight());

@@ -31,7 +31,7 @@ object UseCaseTypes {
 
     @JvmStatic
     fun fromCaptureType(captureType: q2_2): UseCaseType {
-        return when (captureType.n()) {
+        return when (captureType.getCaptureType()) {
             CaptureType.IMAGE_CAPTURE -> UseCaseType.IMAGE_CAPTURE
             CaptureType.PREVIEW -> UseCaseType.PREVIEW
             CaptureType.VIDEO_CAPTURE -> UseCaseType.VIDEO_CAPTURE

@@ -159,7 +159,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         nb_2.a()
         this.primary = inputFormat
 
-        val defaultSelector = inputFormat.retrieveOption(q2_2.v, null) as CaptureOptionUnpacker?
+        val defaultSelector = inputFormat.retrieveOption(q2_2.CAPTURE_OPTION_UNPACKER, null) as CaptureOptionUnpacker?
             ?: throw IllegalStateException(
                 StringBuilder(StringDecoder._se_v1("").intern())
                     .append(inputFormat.retrieveOption(TargetNameConfig.NAME_OPTION, inputFormat.toString()) as String)
@@ -184,13 +184,13 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val imageFormats = ArrayList<Int>()
         val format: Int
-        if (inputFormat.retrieveOption(b1_2.g, 0) as Int != 0) {
+        if (inputFormat.retrieveOption(b1_2.SECONDARY_INPUT_FORMAT, 0) as Int != 0) {
             imageFormats.add(ImageFormat.RAW_SENSOR)
             imageFormats.add(ImageFormat.JPEG)
         } else {
-            val explicitFormat = inputFormat.retrieveOption(a1_2.P, null) as Int?
+            val explicitFormat = inputFormat.retrieveOption(a1_2.BUFFER_FORMAT, null) as Int?
             format = explicitFormat ?: run {
-                val bufferFormat = inputFormat.retrieveOption(b1_2.f, null) as Int?
+                val bufferFormat = inputFormat.retrieveOption(b1_2.INPUT_FORMAT, null) as Int?
                 when {
                     bufferFormat == ImageFormat.JPEG_R -> ImageFormat.JPEG_R
                     bufferFormat == ImageFormat.RAW_SENSOR -> ImageFormat.RAW_SENSOR
@@ -202,7 +202,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val finalInputFormat = inputFormat.inputFormat
 
-        if (inputFormat.retrieveOption(a1_2.R, null) != null) {
+        if (inputFormat.retrieveOption(a1_2.IMAGE_READER_PROXY_PROVIDER, null) != null) {
             throw ClassCastException()
         }
 

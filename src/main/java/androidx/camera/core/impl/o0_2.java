@@ -4,7 +4,7 @@ import java.util.List;
 
 /** One capture request: its surfaces, its options and its template. */
 public final class o0_2 {
-    public static final Config.Option<Integer> i = Config.Option.create("rotation", Integer.class, null);
+    public static final Config.Option<Integer> ROTATION = Config.Option.create("rotation", Integer.class, null);
 
     public final List a;
     public final Config b;

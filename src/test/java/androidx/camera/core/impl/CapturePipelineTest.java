@@ -29,10 +29,10 @@ import session.CursorHolder;
 public class CapturePipelineTest {
     private static l_2 pipeline(boolean rawAndJpeg) {
         MutableOptionsBundle options = MutableOptionsBundle.create();
-        options.insertOption(q2_2.v, (CaptureOptionUnpacker) (config, builder) -> builder.c = 2);
-        options.insertOption(b1_2.f, 256);
+        options.insertOption(q2_2.CAPTURE_OPTION_UNPACKER, (CaptureOptionUnpacker) (config, builder) -> builder.c = 2);
+        options.insertOption(b1_2.INPUT_FORMAT, 256);
         options.insertOption(CursorHolder.EXECUTOR_OPTION, (Executor) Runnable::run);
-        if (rawAndJpeg) options.insertOption(b1_2.g, 32);
+        if (rawAndJpeg) options.insertOption(b1_2.SECONDARY_INPUT_FORMAT, 32);
         return new l_2(new a1_2(options), new Size(64, 48), ShadowCameraCharacteristics.newCameraCharacteristics(), false);
     }
 
