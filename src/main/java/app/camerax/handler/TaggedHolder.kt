@@ -150,7 +150,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
     constructor(device: CameraDevice, handler: Handler) : this(
-        if (Build.VERSION.SDK_INT >= 28) r_2(Objects.requireNonNull(device), null) else q_2(device, s_2(handler)),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) r_2(Objects.requireNonNull(device), null) else q_2(device, s_2(handler)),
         7)
 
     constructor(text: EditText) : this(ClientApi(text), 17)
@@ -975,7 +975,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
         @JvmStatic
         fun putUriExtra(intent: Intent, uriString: String?) {
-            if (Build.VERSION.SDK_INT >= 26 && uriString != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && uriString != null) {
                 intent.putExtra(Hed77d8aa._se_v1("").intern(), Uri.parse(uriString))
             }
         }
