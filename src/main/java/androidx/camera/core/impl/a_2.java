@@ -2,17 +2,17 @@ package androidx.camera.core.impl;
 
 import java.util.List;
 
-/** A pending result whose listener b gets the list or the error. */
+/** A pending result whose listener gets the list or the error. */
 public final class a_2 {
-    public final Listener b;
+    public final Listener listener;
 
     public a_2(Listener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
 
     public interface Listener {
         void onError(Throwable error);
 
-        void a(List<?> result);
+        void onSuccess(List<?> result);
     }
 }

@@ -147,16 +147,16 @@ class g_2 : Runnable {
                 val callback = b as h_2
                 val session = c as CameraCaptureSession
                 val surface = d as Surface
-                callback.a.onSurfacePrepared(session, surface)
+                callback.callback.onSurfacePrepared(session, surface)
             }
             1 -> {
                 val throwable = b as Throwable?
                 val result = c as androidx.camera.core.impl.a_2
                 val list = d as List<*>
                 if (throwable != null) {
-                    result.b.onError(throwable)
+                    result.listener.onError(throwable)
                 } else {
-                    result.b.a(list)
+                    result.listener.onSuccess(list)
                 }
             }
             2 -> {

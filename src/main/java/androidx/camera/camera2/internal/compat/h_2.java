@@ -5,28 +5,28 @@ import android.view.Surface;
 
 import java.util.concurrent.Executor;
 
-/** A session state callback run on an executor: it forwards to [a]. */
+/** A session state callback run on an executor: it forwards to [callback]. */
 public final class h_2 extends CameraCaptureSession.StateCallback {
-    public final CameraCaptureSession.StateCallback a;
+    public final CameraCaptureSession.StateCallback callback;
     private final Executor executor;
 
     public h_2(Executor executor, CameraCaptureSession.StateCallback callback) {
         this.executor = executor;
-        this.a = callback;
+        this.callback = callback;
     }
 
     @Override
     public void onConfigured(CameraCaptureSession session) {
-        executor.execute(() -> a.onConfigured(session));
+        executor.execute(() -> callback.onConfigured(session));
     }
 
     @Override
     public void onConfigureFailed(CameraCaptureSession session) {
-        executor.execute(() -> a.onConfigureFailed(session));
+        executor.execute(() -> callback.onConfigureFailed(session));
     }
 
     @Override
     public void onSurfacePrepared(CameraCaptureSession session, Surface surface) {
-        executor.execute(() -> a.onSurfacePrepared(session, surface));
+        executor.execute(() -> callback.onSurfacePrepared(session, surface));
     }
 }

@@ -4,11 +4,11 @@ import android.hardware.camera2.CameraDevice;
 
 /** A camera device with its compat parameters (the base implementation). */
 public class q_2 {
-    public final CameraDevice a;
-    public final Object b;
+    public final CameraDevice cameraDevice;
+    public final Object params;
 
-    public q_2(CameraDevice a, Object b) {
-        this.a = a;
-        this.b = b;
+    public q_2(CameraDevice cameraDevice, Object params) {
+        this.cameraDevice = cameraDevice;
+        this.params = params;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 /** The compat parameters of a camera device: the handler its callbacks run on. */
 public final class s_2 {
-    public final Handler a;
+    public final Handler handler;
 
-    public s_2(Handler a) {
-        this.a = a;
+    public s_2(Handler handler) {
+        this.handler = handler;
     }
 }

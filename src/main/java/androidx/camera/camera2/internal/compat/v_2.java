@@ -5,16 +5,16 @@ import android.hardware.camera2.CameraManager;
 
 /** The camera manager, failing with CameraAccessExceptionCompat. */
 public final class v_2 {
-    public final CameraManager a;
+    public final CameraManager cameraManager;
 
     public v_2(CameraManager manager) {
-        this.a = manager;
+        this.cameraManager = manager;
     }
 
     /** The camera ids. */
-    public String[] c() throws CameraAccessExceptionCompat {
+    public String[] getCameraIdList() throws CameraAccessExceptionCompat {
         try {
-            return a.getCameraIdList();
+            return cameraManager.getCameraIdList();
         } catch (CameraAccessException e) {
             throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }

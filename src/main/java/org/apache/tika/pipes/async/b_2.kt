@@ -170,7 +170,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val cb = c as androidx.concurrent.futures.b_2<List<CameraConfigEntry>>
                 val tag = StringDecoder._se_v1("").intern()
                 try {
-                    val ids = (settings.cameraManager as v_2).c()
+                    val ids = (settings.cameraManager as v_2).getCameraIdList()
                     val camInfos = ArrayList<CameraConfigEntry>(ids.size)
                     for (i in ids.indices) {
                         val singleIdSet = ArrayListBuilder.toArrayList(ids[i])
