@@ -144,10 +144,10 @@ class g_2 : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                val callback = b as h_2
+                val wrapper = b as h_2
                 val session = c as CameraCaptureSession
                 val surface = d as Surface
-                callback.callback.onSurfacePrepared(session, surface)
+                wrapper.callback.onSurfacePrepared(session, surface)
             }
             1 -> {
                 val throwable = b as Throwable?
