@@ -135,14 +135,14 @@ class MediaSessionController : StorageCallback, k_2 {
                 while (i < size) {
                     val session = handler[i] as l0_2
                     i++
-                    synchronized(session.b) {
-                        session.c =
+                    synchronized(session.lock) {
+                        session.mode =
                             if (newState == 2) 2
                             else 1
 
                         val z5 = state != 2 && newState == 2
                         val z6 = state == 2 && newState != 2
-                        if (z5 || z6) session.b()
+                        if (z5 || z6) session.notifyListener()
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class MediaSessionControllerTest {
         l0_2 observer = new l0_2(() -> told[0]++);
         registry.observers.add(observer);
         MediaSessionController.updateState(controller, 2);
-        assertEquals(2, observer.c);
+        assertEquals(2, observer.mode);
         assertEquals(1, told[0]);
         controller.stopSession();
         assertEquals(0, registry.state);
