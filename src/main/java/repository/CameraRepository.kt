@@ -20,7 +20,7 @@ class CameraRepository {
     fun create(owner: LifecycleOwner, adapter: CameraAdapter): BoundCamera {
         val camera = BoundCamera(owner, adapter)
         val info = adapter.cameraInfo
-        val key = CameraKey(System.identityHashCode(owner), CacheKey(listOf(info.a.e()), (info.c as x_2).L))
+        val key = CameraKey(System.identityHashCode(owner), CacheKey(listOf(info.cameraInfo.e()), (info.cameraConfig as x_2).compatibilityId))
         synchronized(lock) {
             require(!cameras.containsKey(key)) { "A camera is already bound for this owner and camera set" }
             cameras[key] = camera

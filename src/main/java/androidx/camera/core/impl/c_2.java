@@ -1,12 +1,12 @@
 package androidx.camera.core.impl;
 
-/** A camera's information (a) seen through a camera config (c). */
+/** A camera's information seen through a camera config. */
 public final class c_2 {
-    public final c0_2 a;
-    public final Object c;
+    public final c0_2 cameraInfo;
+    public final Object cameraConfig;
 
-    public c_2(c0_2 a, x_2 c) {
-        this.a = a;
-        this.c = c;
+    public c_2(c0_2 cameraInfo, x_2 cameraConfig) {
+        this.cameraInfo = cameraInfo;
+        this.cameraConfig = cameraConfig;
     }
 }

@@ -1,10 +1,10 @@
 package androidx.camera.core.impl;
 
-/** A camera config; L identifies it. */
+/** A camera config; its compatibility id identifies it. */
 public final class x_2 {
-    public final Object L;
+    public final Object compatibilityId;
 
-    public x_2(Object L) {
-        this.L = L;
+    public x_2(Object compatibilityId) {
+        this.compatibilityId = compatibilityId;
     }
 }

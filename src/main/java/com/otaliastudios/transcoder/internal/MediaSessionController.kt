@@ -165,8 +165,8 @@ class MediaSessionController : StorageCallback, k_2 {
                 cameraInfo.o(true)
                 val ss = arrayOfNulls<String>(1)
                 val sessionConfig = controller.getSessionFactory(step)
-                val cameraKey = (sessionConfig.c as x_2).L
-                ss[0] = sessionConfig.a.e()
+                val cameraKey = (sessionConfig.cameraConfig as x_2).compatibilityId
+                ss[0] = sessionConfig.cameraInfo.e()
                 val list = Lists.arrayListOf(*ss)
                 val cameraUseCasesId = CacheKey(list, cameraKey)
                 val repository = controller.dataSource as CameraRepository
@@ -453,7 +453,7 @@ class MediaSessionController : StorageCallback, k_2 {
             val cameraInfo = step.select(cameraInternal.cameraRepository.getCameras()).p()
             val config = getOrCreateSession(this, step)
             ss[0] = cameraInfo.e()
-            val cameraKey = config.L
+            val cameraKey = config.compatibilityId
             val list = Lists.arrayListOf(*ss)
             val configKey = CacheKey(list, cameraKey)
             var session: Any?
