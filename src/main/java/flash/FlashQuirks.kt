@@ -92,15 +92,15 @@ class FlashQuirks {
         @JvmStatic
         fun withFlashModeOff(config: o0_2): o0_2 {
             val builder = n0_2()
-            builder.c = config.c
-            for (item in Collections.unmodifiableList(config.a))
-                builder.d(item)
-            builder.c(config.b)
+            builder.templateType = config.templateType
+            for (item in Collections.unmodifiableList(config.surfaces))
+                builder.addSurface(item)
+            builder.addImplementationOptions(config.implementationOptions)
             val mutableOptions = MutableOptionsBundle.create()
             val key = CaptureRequest.FLASH_MODE
             mutableOptions.insertOption(ReferenceCounter.createOption(key), 0)
-            builder.c(ReferenceCounter(OptionsBundle.from(mutableOptions)))
-            return builder.e()
+            builder.addImplementationOptions(ReferenceCounter(OptionsBundle.from(mutableOptions)))
+            return builder.build()
         }
     }
 }

@@ -102,13 +102,13 @@ public class FlashQuirksTest {
         options.insertOption(ReferenceCounter.createOption(CaptureRequest.FLASH_MODE), 2);
         options.insertOption(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_MODE), 3);
         n0_2 builder = new n0_2();
-        builder.c = 2;
-        builder.d("surface");
-        builder.c(options);
-        o0_2 off = FlashQuirks.withFlashModeOff(builder.e());
-        assertEquals(2, off.c);
-        assertEquals(Collections.singletonList("surface"), off.a);
-        assertEquals(0, off.b.retrieveOption(ReferenceCounter.createOption(CaptureRequest.FLASH_MODE)));
-        assertEquals(3, off.b.retrieveOption(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_MODE)));
+        builder.templateType = 2;
+        builder.addSurface("surface");
+        builder.addImplementationOptions(options);
+        o0_2 off = FlashQuirks.withFlashModeOff(builder.build());
+        assertEquals(2, off.templateType);
+        assertEquals(Collections.singletonList("surface"), off.surfaces);
+        assertEquals(0, off.implementationOptions.retrieveOption(ReferenceCounter.createOption(CaptureRequest.FLASH_MODE)));
+        assertEquals(3, off.implementationOptions.retrieveOption(ReferenceCounter.createOption(CaptureRequest.CONTROL_AE_MODE)));
     }
 }

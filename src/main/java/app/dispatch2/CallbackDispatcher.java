@@ -321,7 +321,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
             case 4: {
                 n0_2 listenerHost = (n0_2) target;
 
-                listenerHost.b(new CompleterCallback(0, completer));
+                listenerHost.addCameraCaptureCallback(new CompleterCallback(0, completer));
 
                 return Hed77d8aa._se_v1("").intern();
             }

@@ -168,7 +168,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val config = n0_2()
         defaultSelector.unpack(inputFormat, config)
-        this.secondary = config.e()
+        this.secondary = config.build()
 
         val outputs = ClientSettings(0)
         outputs.pendingRequest = null

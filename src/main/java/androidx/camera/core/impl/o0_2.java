@@ -6,13 +6,13 @@ import java.util.List;
 public final class o0_2 {
     public static final Config.Option<Integer> ROTATION = Config.Option.create("rotation", Integer.class, null);
 
-    public final List a;
-    public final Config b;
-    public final int c;
+    public final List surfaces;
+    public final Config implementationOptions;
+    public final int templateType;
 
-    public o0_2(List a, Config b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public o0_2(List surfaces, Config implementationOptions, int templateType) {
+        this.surfaces = surfaces;
+        this.implementationOptions = implementationOptions;
+        this.templateType = templateType;
     }
 }

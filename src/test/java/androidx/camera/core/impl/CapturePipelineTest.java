@@ -29,7 +29,7 @@ import session.CursorHolder;
 public class CapturePipelineTest {
     private static l_2 pipeline(boolean rawAndJpeg) {
         MutableOptionsBundle options = MutableOptionsBundle.create();
-        options.insertOption(q2_2.CAPTURE_OPTION_UNPACKER, (CaptureOptionUnpacker) (config, builder) -> builder.c = 2);
+        options.insertOption(q2_2.CAPTURE_OPTION_UNPACKER, (CaptureOptionUnpacker) (config, builder) -> builder.templateType = 2);
         options.insertOption(b1_2.INPUT_FORMAT, 256);
         options.insertOption(CursorHolder.EXECUTOR_OPTION, (Executor) Runnable::run);
         if (rawAndJpeg) options.insertOption(b1_2.SECONDARY_INPUT_FORMAT, 32);
@@ -53,7 +53,7 @@ public class CapturePipelineTest {
         CaptureInput input = (CaptureInput) pipeline.getQuaternary();
         ClientSettings node = (ClientSettings) pipeline.getTertiary();
         CaptureProcessor processor = (CaptureProcessor) pipeline.getAuxiliary();
-        assertEquals(2, ((o0_2) pipeline.getSecondary()).c);
+        assertEquals(2, ((o0_2) pipeline.getSecondary()).templateType);
         assertEquals(Collections.singletonList(256), input.outputFormats);
         assertEquals(256, format(node.primaryReader));
         assertNull(node.secondaryReader);
