@@ -271,13 +271,13 @@ public final class DispatchTask implements Runnable {
                 String tag = Hed77d8aa._se_v1("").intern();
                 r6_2.a(tag, Hed77d8aa._se_v1("").intern());
                 if (quirks.DeviceQuirks.all.get(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
-                    androidx.camera.video.g_2.r(session);
+                    androidx.camera.video.g_2.signalSourceStopped(session);
                 }
                 return;
             }
 
             case 19: {
-                SurfaceSetup setup = ((androidx.camera.video.f_2) payload).b;
+                SurfaceSetup setup = ((androidx.camera.video.f_2) payload).setup;
                 if (setup.done) {
                     return;
                 }
@@ -285,7 +285,7 @@ public final class DispatchTask implements Runnable {
                 usecase.SurfaceRequest request = setup.request;
                 Timebase timebase = setup.timebase;
                 androidx.camera.video.g_2 output = setup.output;
-                output.z().b(new androidx.camera.video.e(setup, request, timebase), output.d);
+                output.z().b(new androidx.camera.video.e(setup, request, timebase), output.executor);
                 return;
             }
 

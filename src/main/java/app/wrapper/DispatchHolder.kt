@@ -225,7 +225,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
             else -> {
                 r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
                 val recorder = target as androidx.camera.video.g_2
-                recorder.i(recorder.V)
+                recorder.setState(recorder.V)
             }
         }
     }
@@ -270,14 +270,14 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
             }
             else -> {
                 val recorder = target as androidx.camera.video.g_2
-                val hasRecording = recorder.r != null
+                val hasRecording = recorder.activeRecording != null
                 Verify.check(Hed77d8aa._se_v1("").intern(), hasRecording)
-                if (!recorder.r.F) {
+                if (!recorder.activeRecording.F) {
                     r6_2.a(
                         Hed77d8aa._se_v1("").intern(),
                         StringBuilder(Hed77d8aa._se_v1("").intern()).append(error).toString()
                     )
-                    recorder.i(if (recorder.D == null) 8 else 6)
+                    recorder.setState(if (recorder.pendingRecording == null) 8 else 6)
                 }
             }
         }

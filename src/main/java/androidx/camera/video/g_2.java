@@ -3,16 +3,16 @@ package androidx.camera.video;
 // Recorder state: the active recording, the pending one, and the current state code.
 public class g_2 {
     public int V;
-    public Recording r;
-    public Object D;
+    public Recording activeRecording;
+    public Object pendingRecording;
     public android.net.Uri L;
     public int state;
 
-    public void i(int newState) {
+    public void setState(int newState) {
         state = newState;
     }
 
-    public java.util.concurrent.Executor d = Runnable::run;
+    public java.util.concurrent.Executor executor = Runnable::run;
     private final Observable observable = new Observable();
 
     public Observable z() {
@@ -26,33 +26,33 @@ public class g_2 {
         }
     }
 
-    // The source's state a0, the active surface C, the non-streaming timeout (i0, b0), whether to reset
-    // before the next start c0, the video encoder G and the audio settings g0.
-    public VideoOutput.SourceState a0 = VideoOutput.SourceState.INACTIVE;
-    public android.view.Surface C;
-    public SourceTimeout i0;
-    public java.util.concurrent.ScheduledFuture<?> b0;
-    public boolean c0;
-    public Object G;
-    public Object g0;
+    // The source's state, the active surface, the non-streaming timeout (and its future), whether to reset
+    // before the next start, the video encoder and the audio settings.
+    public VideoOutput.SourceState sourceState = VideoOutput.SourceState.INACTIVE;
+    public android.view.Surface activeSurface;
+    public SourceTimeout nonStreamingTimeout;
+    public java.util.concurrent.ScheduledFuture<?> nonStreamingTimeoutFuture;
+    public boolean resetBeforeNextStart;
+    public Object videoEncoder;
+    public Object audioSettings;
 
     /** Resets after the source went inactive; unless restarting, back to state V. */
     public void v(boolean restart) {
-        C = null;
+        activeSurface = null;
         if (!restart) {
-            i(V);
+            setState(V);
         }
     }
 
     /** Ends the in-progress recording with an error. */
-    public void s(Recording recording, int error, Throwable cause) {
+    public void finishRecordingWithError(Recording recording, int error, Throwable cause) {
         recording.finished = true;
         recording.error = error;
         recording.cause = cause;
     }
 
     /** Tells the encoder its source stopped (CameraX's own encoder keeps that state). */
-    public static void r(Object encoder) {
+    public static void signalSourceStopped(Object encoder) {
         if (encoder instanceof androidx.camera.video.internal.encoder.EncoderImpl) {
             ((androidx.camera.video.internal.encoder.EncoderImpl) encoder).signalSourceStopped();
         }

@@ -240,13 +240,13 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val recorder = b as androidx.camera.video.g_2
                 val newState = c as VideoOutput.SourceState
                 val tag = StringDecoder._se_v1("").intern()
-                val oldState = recorder.a0
-                recorder.a0 = newState
+                val oldState = recorder.sourceState
+                recorder.sourceState = newState
                 if (oldState != newState) {
                     r6_2.a(tag, StringBuilder(StringDecoder._se_v1("").intern()).append(newState).toString())
                     if (newState == VideoOutput.SourceState.INACTIVE) {
-                        if (recorder.C == null) {
-                            val pending = recorder.i0
+                        if (recorder.activeSurface == null) {
+                            val pending = recorder.nonStreamingTimeout
                             if (pending != null) {
                                 if (!pending.cancelled) {
                                     pending.cancelled = true
@@ -256,19 +256,19 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                                         pending.future = null
                                     }
                                 }
-                                recorder.i0 = null
+                                recorder.nonStreamingTimeout = null
                             }
                             recorder.v(false)
                         } else {
-                            recorder.c0 = true
-                            if (recorder.r != null && !recorder.r!!.finished) {
-                                recorder.s(recorder.r!!, 4, null)
+                            recorder.resetBeforeNextStart = true
+                            if (recorder.activeRecording != null && !recorder.activeRecording!!.finished) {
+                                recorder.finishRecordingWithError(recorder.activeRecording!!, 4, null)
                             }
                         }
                     } else if (newState == VideoOutput.SourceState.ACTIVE_NON_STREAMING) {
-                        recorder.b0?.let { timeoutFuture ->
+                        recorder.nonStreamingTimeoutFuture?.let { timeoutFuture ->
                             if (timeoutFuture.cancel(false)) {
-                                recorder.G?.let { ref -> androidx.camera.video.g_2.r(ref) }
+                                recorder.videoEncoder?.let { ref -> androidx.camera.video.g_2.signalSourceStopped(ref) }
                             }
                         }
                     }
@@ -359,7 +359,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val cambiar = c as ConfigSource
                 val settingsRules = target.t
                 val recorderRef = cambiar.recorder as androidx.camera.video.g_2
-                recorderRef.g0 = settingsRules
+                recorderRef.audioSettings = settingsRules
             }
             27 -> {
                 val target = b as DispatchHolder

@@ -30,41 +30,41 @@ public class RecorderSourceStateTest {
     public void inactiveSourceWithoutSurfaceDropsTheTimeoutAndResets() {
         g_2 recorder = new g_2();
         recorder.V = 3;
-        recorder.a0 = VideoOutput.SourceState.ACTIVE_STREAMING;
+        recorder.sourceState = VideoOutput.SourceState.ACTIVE_STREAMING;
         g_2.SourceTimeout timeout = new g_2.SourceTimeout();
         ScheduledFuture<?> future = scheduler.schedule(() -> {}, 1, TimeUnit.HOURS);
         timeout.future = future;
-        recorder.i0 = timeout;
+        recorder.nonStreamingTimeout = timeout;
         change(recorder, VideoOutput.SourceState.INACTIVE);
         assertTrue(timeout.cancelled);
         assertTrue(future.isCancelled());
-        assertNull(recorder.i0);
+        assertNull(recorder.nonStreamingTimeout);
         assertEquals(3, recorder.state);
-        assertEquals(VideoOutput.SourceState.INACTIVE, recorder.a0);
+        assertEquals(VideoOutput.SourceState.INACTIVE, recorder.sourceState);
     }
 
     @Test
     public void inactiveSourceWithSurfaceEndsTheRecordingWithSourceInactive() {
         g_2 recorder = new g_2();
-        recorder.a0 = VideoOutput.SourceState.ACTIVE_STREAMING;
-        recorder.C = new Surface(new SurfaceTexture(0));
-        recorder.r = new g_2.Recording();
+        recorder.sourceState = VideoOutput.SourceState.ACTIVE_STREAMING;
+        recorder.activeSurface = new Surface(new SurfaceTexture(0));
+        recorder.activeRecording = new g_2.Recording();
         change(recorder, VideoOutput.SourceState.INACTIVE);
-        assertTrue(recorder.c0);
-        assertTrue(recorder.r.finished);
-        assertEquals(4, recorder.r.error);
+        assertTrue(recorder.resetBeforeNextStart);
+        assertTrue(recorder.activeRecording.finished);
+        assertEquals(4, recorder.activeRecording.error);
     }
 
     @Test
     public void nonStreamingSourceCancelsItsTimeoutAndSameStateChangesNothing() {
         g_2 recorder = new g_2();
-        recorder.a0 = VideoOutput.SourceState.ACTIVE_STREAMING;
+        recorder.sourceState = VideoOutput.SourceState.ACTIVE_STREAMING;
         ScheduledFuture<?> future = scheduler.schedule(() -> {}, 1, TimeUnit.HOURS);
-        recorder.b0 = future;
+        recorder.nonStreamingTimeoutFuture = future;
         change(recorder, VideoOutput.SourceState.ACTIVE_NON_STREAMING);
         assertTrue(future.isCancelled());
-        recorder.r = new g_2.Recording();
+        recorder.activeRecording = new g_2.Recording();
         change(recorder, VideoOutput.SourceState.ACTIVE_NON_STREAMING);
-        assertFalse(recorder.r.finished);
+        assertFalse(recorder.activeRecording.finished);
     }
 }
