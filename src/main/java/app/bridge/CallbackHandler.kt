@@ -517,7 +517,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
             else -> {
                 val captureSession = value as EncoderInput
                 val encoder = target as androidx.camera.video.internal.encoder.f_2
-                captureSession.setTimestamp(encoder.r.b())
+                captureSession.setTimestamp(encoder.timeProvider.uptimeUs())
                 if (captureSession.canceled.get()) {
                     throw IllegalStateException(StringDecoder._se_v1("").intern())
                 }
@@ -526,7 +526,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
                 FutureChains.addCallback(
                     FutureChains.wrap(captureSession.terminationFuture),
                     CallbackDispatcher(this, 9),
-                    encoder.i
+                    encoder.executor
                 )
             }
         }
@@ -542,7 +542,7 @@ class CallbackHandler : ResultCallback, LoadCallback, CallHandler, DiagnosticsLi
             }
             else -> {
                 val encoder = target as androidx.camera.video.internal.encoder.f_2
-                encoder.b(0, StringDecoder._se_v1("").intern(), unexpectedException)
+                encoder.handleEncodeError(0, StringDecoder._se_v1("").intern(), unexpectedException)
             }
         }
     }

@@ -315,13 +315,13 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             }
             default: {
                 final androidx.camera.video.internal.encoder.f_2 encoder = ((EncoderInput) this.second).encoder;
-                encoder.o.remove((PendingInput) this.first);
+                encoder.pendingBufferRequests.remove((PendingInput) this.first);
                 if (t instanceof MediaCodec.CodecException) {
                     final Throwable ex = (MediaCodec.CodecException) t;
-                    encoder.b(1, ex.getMessage(), ex);
+                    encoder.handleEncodeError(1, ex.getMessage(), ex);
                     return;
                 }
-                encoder.b(0, t.getMessage(), t);
+                encoder.handleEncodeError(0, t.getMessage(), t);
                 return;
             }
         }
@@ -416,7 +416,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                 return;
             default:
                 EncoderInput input = (EncoderInput) this.second;
-                input.encoder.o.remove((PendingInput) this.first);
+                input.encoder.pendingBufferRequests.remove((PendingInput) this.first);
                 return;
         }
     }

@@ -2,24 +2,24 @@ package androidx.camera.video.internal.encoder;
 
 import java.util.concurrent.Executor;
 
-// Encoder state used when an input ends: its clock (r), its executor (i) and its error report (b).
+// Encoder state used when an input ends: its clock, its executor and its error report.
 public class f_2 {
-    public final Clock r;
-    public final Executor i;
+    public final Clock timeProvider;
+    public final Executor executor;
     public Throwable error;
     // Buffer requests not yet answered.
-    public final java.util.Set<Object> o = new java.util.HashSet<>();
+    public final java.util.Set<Object> pendingBufferRequests = new java.util.HashSet<>();
 
-    public f_2(Clock r, Executor i) {
-        this.r = r;
-        this.i = i;
+    public f_2(Clock timeProvider, Executor executor) {
+        this.timeProvider = timeProvider;
+        this.executor = executor;
     }
 
-    public void b(int code, String message, Throwable t) {
+    public void handleEncodeError(int code, String message, Throwable t) {
         error = t;
     }
 
     public interface Clock {
-        long b();
+        long uptimeUs();
     }
 }
