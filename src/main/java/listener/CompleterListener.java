@@ -26,8 +26,8 @@ public final class CompleterListener implements PermissionError.ResultListener {
             return true;
         }
         completer.b(null);
-        owner.b.f.remove(this);
-        owner.e.remove(this);
+        owner.b.cameraCaptureCallbacks.remove(this);
+        owner.singleCameraCaptureCallbacks.remove(this);
         return true;
     }
 }

@@ -471,14 +471,14 @@ class g_2 : Runnable {
                 }
             }
             26 -> {
-                val detectionSurface = b as AtomicBoolean
-                val responsePayload: y1_2 = c as androidx.camera.core.impl.z1
-                val image = d as FrameTarget
+                val cancelled = b as AtomicBoolean
+                val sessionConfig: y1_2 = c as androidx.camera.core.impl.z1
+                val listener = d as FrameTarget
                 val supported = nb_2.b()
                 FrameCheck.check(Hed77d8aa._se_v1("").intern(), supported)
-                detectionSurface.set(true)
-                (responsePayload.b.f as ArrayList<Any?>).remove(image)
-                responsePayload.e.remove(image)
+                cancelled.set(true)
+                sessionConfig.b.cameraCaptureCallbacks.remove(listener)
+                sessionConfig.singleCameraCaptureCallbacks.remove(listener)
             }
             27 -> {
                 val executor = b as JobTracker

@@ -288,8 +288,8 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             18 -> {
                 val item = b as CameraEntry
                 val set: y1_2 = c as z1
-                (set.b.f as ArrayList<Any?>).remove(item)
-                set.e.remove(item)
+                (set.b.cameraCaptureCallbacks as ArrayList<Any?>).remove(item)
+                set.singleCameraCaptureCallbacks.remove(item)
             }
             19 -> {
                 val sur = b as androidx.camera.video.k_2
