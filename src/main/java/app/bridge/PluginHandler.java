@@ -301,11 +301,11 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         switch (this.kind) {
             case 3: {
                 final androidx.camera.video.internal.audio.d_2 source = (androidx.camera.video.internal.audio.d_2) this.second;
-                if (source.l == (BufferProvider) this.first) {
+                if (source.bufferProvider == (BufferProvider) this.first) {
                     r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
                     if (!(t instanceof IllegalStateException)) {
-                        final Executor executor = source.j;
-                        final ConfigSource callback = (ConfigSource) source.k;
+                        final Executor executor = source.callbackExecutor;
+                        final ConfigSource callback = (ConfigSource) source.callback;
                         if (executor != null && callback != null) {
                             executor.execute(new org.apache.tika.pipes.async.b_2(callback, 24, t));
                         }
@@ -346,7 +346,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                 SilentStream silentStream = source.e;
                 AudioReader reader = silentStream;
                 AudioInput audioInput = source.d;
-                if (!sending || source.l != ((BufferProvider) this.first)) {
+                if (!sending || source.bufferProvider != ((BufferProvider) this.first)) {
                     ((InputBuffer) obj).cancel();
                 } else {
                     boolean silenced = source.o;
@@ -388,17 +388,17 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             byteBuffer.put(source.s, 0, size);
                             ((Buffer) byteBuffer).limit(byteBuffer.position()).position(position);
                         }
-                        Executor executor = source.j;
+                        Executor executor = source.callbackExecutor;
                         if (executor != null && timestamp - source.u >= 200L) {
                             source.u = timestamp;
-                            ConfigSource configSource = (ConfigSource) source.k;
+                            ConfigSource configSource = (ConfigSource) source.callback;
                             if (source.v == 2) {
                                 ShortBuffer asShortBuffer = byteBuffer.asShortBuffer();
                                 double v = 0.0d;
                                 while (asShortBuffer.hasRemaining()) {
                                     v = Math.max(v, Math.abs((double) asShortBuffer.get()));
                                 }
-                                source.t = v / 32767.0d;
+                                source.audioAmplitude = v / 32767.0d;
                                 if (configSource != null) {
                                     executor.execute(new org.apache.tika.pipes.async.b_2(source, 26, configSource));
                                 }
@@ -411,7 +411,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                         r6_2.i(tag, Hed77d8aa._se_v1("").intern());
                         inputBuffer.cancel();
                     }
-                    source.c();
+                    source.requestNextBuffer();
                 }
                 return;
             default:

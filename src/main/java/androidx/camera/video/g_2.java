@@ -27,14 +27,14 @@ public class g_2 {
     }
 
     // The source's state, the active surface, the non-streaming timeout (and its future), whether to reset
-    // before the next start, the video encoder and the audio settings.
+    // before the next start, the video encoder and the latest audio amplitude.
     public VideoOutput.SourceState sourceState = VideoOutput.SourceState.INACTIVE;
     public android.view.Surface activeSurface;
     public SourceTimeout nonStreamingTimeout;
     public java.util.concurrent.ScheduledFuture<?> nonStreamingTimeoutFuture;
     public boolean resetBeforeNextStart;
     public Object videoEncoder;
-    public Object audioSettings;
+    public Object audioAmplitude;
 
     /** Resets after the source went inactive; unless restarting, back to state V. */
     public void v(boolean restart) {

@@ -494,14 +494,14 @@ class g_2 : Runnable {
                 val source = b as androidx.camera.video.internal.audio.d_2
                 val executor = c as Executor
                 val callback = d as AudioCallback
-                val ordinal = source.g.ordinal
+                val ordinal = source.state.ordinal
                 if (ordinal != 0) {
                     if (ordinal == 1 || ordinal == 2) {
                         throw AssertionError(Hed77d8aa._se_v1("").intern())
                     }
                 } else {
-                    source.j = executor
-                    source.k = callback
+                    source.callbackExecutor = executor
+                    source.callback = callback
                 }
             }
         }

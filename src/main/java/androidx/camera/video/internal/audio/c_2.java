@@ -13,8 +13,8 @@ public final class c_2 implements Runnable {
     @Override
     public void run() {
         source.i = false;
-        source.b(null);
-        source.g = d_2.State.RELEASED;
+        source.setBufferProvider(null);
+        source.state = d_2.State.RELEASED;
         completer.b(null);
     }
 }

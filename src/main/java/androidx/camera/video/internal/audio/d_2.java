@@ -10,15 +10,15 @@ import com.google.common.util.concurrent.MoreExecutors;
 import encoding.BufferProvider;
 import silence.SilentStream;
 
-/** An audio source: its state g, callback executor j and callback k, buffer provider l and settings t. */
+/** An audio source: its state, callback executor and callback, buffer provider and latest audio amplitude. */
 public final class d_2 {
     public enum State { CONFIGURED, STARTED, RELEASED }
 
-    public State g = State.CONFIGURED;
-    public Executor j;
-    public AudioCallback k;
-    public Object l;
-    public Object t;
+    public State state = State.CONFIGURED;
+    public Executor callbackExecutor;
+    public AudioCallback callback;
+    public Object bufferProvider;
+    public Object audioAmplitude;
     // Read loop: executor a, microphone d, silence e, retry interval f, sending i, buffer callback m,
     // silent start o since p, muted r with zeros s, last amplitude time u, sample format v.
     public Executor a;
@@ -35,14 +35,14 @@ public final class d_2 {
     public int v;
 
     /** Asks the buffer provider for the next buffer, answered to m. */
-    public void c() {
-        if (l instanceof BufferProvider && m != null) {
-            Futures.addCallback(((BufferProvider) l).acquireBuffer(), m, a != null ? a : MoreExecutors.directExecutor());
+    public void requestNextBuffer() {
+        if (bufferProvider instanceof BufferProvider && m != null) {
+            Futures.addCallback(((BufferProvider) bufferProvider).acquireBuffer(), m, a != null ? a : MoreExecutors.directExecutor());
         }
     }
 
     /** Takes a new buffer provider. */
-    public void b(Object bufferProvider) {
-        l = bufferProvider;
+    public void setBufferProvider(Object bufferProvider) {
+        this.bufferProvider = bufferProvider;
     }
 }

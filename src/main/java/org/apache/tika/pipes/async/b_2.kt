@@ -345,21 +345,21 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             25 -> {
                 val target = b as androidx.camera.video.internal.audio.d_2
                 val word = c as AudioBuffer
-                val ordinal = target.g.ordinal
+                val ordinal = target.state.ordinal
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
                         throw AssertionError(StringDecoder._se_v1("").intern())
                     }
-                } else if (target.l != word) {
-                    target.b(word)
+                } else if (target.bufferProvider != word) {
+                    target.setBufferProvider(word)
                 }
             }
             26 -> {
                 val target = b as androidx.camera.video.internal.audio.d_2
                 val cambiar = c as ConfigSource
-                val settingsRules = target.t
+                val settingsRules = target.audioAmplitude
                 val recorderRef = cambiar.recorder as androidx.camera.video.g_2
-                recorderRef.audioSettings = settingsRules
+                recorderRef.audioAmplitude = settingsRules
             }
             27 -> {
                 val target = b as DispatchHolder
