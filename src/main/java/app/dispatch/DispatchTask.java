@@ -213,11 +213,11 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 androidx.camera.camera2.internal.m_2 pool = (androidx.camera.camera2.internal.m_2) payload;
                 synchronized (pool.a) {
-                    if (!pool.b.isEmpty()) {
+                    if (!pool.pendingCaptureRequests.isEmpty()) {
                         try {
-                            pool.i(pool.b);
+                            pool.issueCaptureRequests(pool.pendingCaptureRequests);
                         } finally {
-                            pool.b.clear();
+                            pool.pendingCaptureRequests.clear();
                         }
                     }
                 }

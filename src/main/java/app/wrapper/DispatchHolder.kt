@@ -255,16 +255,16 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Lo
                 val prefix = Hed77d8aa._se_v1("").intern()
                 val session = target as androidx.camera.camera2.internal.m_2
                 synchronized(session.a) {
-                    session.d.p()
-                    val ordinal = session.j.ordinal
+                    session.opener.stop()
+                    val ordinal = session.state.ordinal
                     // Only states 4..6 report the failure and close the session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && error !is CancellationException) {
                         r6_2.j(
                             Hed77d8aa._se_v1("").intern(),
-                            StringBuilder(prefix).append(session.j).toString(),
+                            StringBuilder(prefix).append(session.state).toString(),
                             error
                         )
-                        session.e()
+                        session.release()
                     }
                 }
             }
