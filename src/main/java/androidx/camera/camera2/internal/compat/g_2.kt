@@ -380,12 +380,12 @@ class g_2 : Runnable {
                 VideoFileRenderer.d(renderer, i420Buffer, scaledBuffer)
             }
             24 -> {
-                val endpoint = b as CaptureSessionHolder
-                val endpointCallback = c as AtomicReference<*>
+                val session = b as CaptureSessionHolder
+                val entryRef = c as AtomicReference<*>
                 val nativeTokenParams = d as b_2<Any?>
                 r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
-                val token = endpointCallback.get() as TimeoutEntry
-                endpoint.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
+                val token = entryRef.get() as TimeoutEntry
+                session.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
                 nativeTokenParams.b(null)
             }
             25 -> {
@@ -481,14 +481,14 @@ class g_2 : Runnable {
                 sessionConfig.singleCameraCaptureCallbacks.remove(listener)
             }
             27 -> {
-                val executor = b as JobTracker
-                val ex = c as e
+                val tracker = b as JobTracker
+                val callback = c as e
                 val task = d as PendingJob
                 Log.d(
                     Hed77d8aa._se_v1("").intern(),
-                    Hed77d8aa._se_v1("").intern() + ex + Hed77d8aa._se_v1("").intern() + executor
+                    Hed77d8aa._se_v1("").intern() + callback + Hed77d8aa._se_v1("").intern() + tracker
                 )
-                (executor.jobs as MutableList<Any?>).remove(task)
+                (tracker.jobs as MutableList<Any?>).remove(task)
             }
             else -> {
                 val source = b as androidx.camera.video.internal.audio.d_2
