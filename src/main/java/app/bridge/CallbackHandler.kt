@@ -521,7 +521,7 @@ class CallbackHandler : ResultCallback, LoadCallback, MethodCallHandler, Diagnos
             else -> {
                 val captureSession = value as EncoderInput
                 val encoder = target as androidx.camera.video.internal.encoder.f_2
-                captureSession.setTimestamp(encoder.r.b())
+                captureSession.setTimestamp(encoder.timeProvider.uptimeUs())
                 if (captureSession.canceled.get()) {
                     throw IllegalStateException(StringDecoder._se_v1("").intern())
                 }
@@ -530,7 +530,7 @@ class CallbackHandler : ResultCallback, LoadCallback, MethodCallHandler, Diagnos
                 FutureChains.addCallback(
                     FutureChains.wrap(captureSession.terminationFuture),
                     CallbackDispatcher(this, 9),
-                    encoder.i
+                    encoder.executor
                 )
             }
         }
@@ -546,7 +546,7 @@ class CallbackHandler : ResultCallback, LoadCallback, MethodCallHandler, Diagnos
             }
             else -> {
                 val encoder = target as androidx.camera.video.internal.encoder.f_2
-                encoder.b(0, StringDecoder._se_v1("").intern(), unexpectedException)
+                encoder.handleEncodeError(0, StringDecoder._se_v1("").intern(), unexpectedException)
             }
         }
     }

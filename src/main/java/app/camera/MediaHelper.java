@@ -14,6 +14,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.ContextThemeWrapper;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.o0_2;
@@ -157,110 +158,110 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         return marshall;
     }
 
-    public static boolean deleteSpansInSelection(InputConnection editorInput, Editable editable, int n, int n2, boolean bl) {
-        if (editable == null || n < 0 || n2 < 0) {
+    public static boolean deleteSpansInSelection(InputConnection editorInput, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+        if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
-        int n3 = Selection.getSelectionStart(editable);
-        int n4 = Selection.getSelectionEnd(editable);
-        if (n3 == -1 || n4 == -1 || n3 != n4) {
+        int start = Selection.getSelectionStart(editable);
+        int end = Selection.getSelectionEnd(editable);
+        if (start == -1 || end == -1 || start != end) {
             return false;
         }
-        if (bl) {
-            boolean bl3;
-            // Step back n code points from the cursor; a broken surrogate pair gives -1.
-            int n7 = Math.max(n, 0);
-            int n8 = editable.length();
-            if (n3 < 0 || n8 < n3 || n7 < 0) {
-                n3 = -1;
+        if (inCodePoints) {
+            boolean pendingSurrogate;
+            // Step back beforeLength code points from the cursor; a broken surrogate pair gives -1.
+            int remainingBefore = Math.max(beforeLength, 0);
+            int length = editable.length();
+            if (start < 0 || length < start || remainingBefore < 0) {
+                start = -1;
             } else {
-                bl3 = false;
-                while (n7 != 0) {
-                    if (--n3 < 0) {
-                        n3 = bl3 ? -1 : 0;
+                pendingSurrogate = false;
+                while (remainingBefore != 0) {
+                    if (--start < 0) {
+                        start = pendingSurrogate ? -1 : 0;
                         break;
                     }
-                    char c2 = editable.charAt(n3);
-                    if (bl3) {
-                        if (!Character.isHighSurrogate(c2)) {
-                            n3 = -1;
+                    char ch = editable.charAt(start);
+                    if (pendingSurrogate) {
+                        if (!Character.isHighSurrogate(ch)) {
+                            start = -1;
                             break;
                         }
-                        n7--;
-                        bl3 = false;
-                    } else if (!Character.isSurrogate(c2)) {
-                        n7--;
-                    } else if (Character.isHighSurrogate(c2)) {
-                        n3 = -1;
+                        remainingBefore--;
+                        pendingSurrogate = false;
+                    } else if (!Character.isSurrogate(ch)) {
+                        remainingBefore--;
+                    } else if (Character.isHighSurrogate(ch)) {
+                        start = -1;
                         break;
                     } else {
-                        bl3 = true;
+                        pendingSurrogate = true;
                     }
                 }
             }
-            // Step forward n2 code points from the cursor; a broken surrogate pair gives -1.
-            int n7s = Math.max(n2, 0);
-            int n9 = editable.length();
-            if (n4 < 0 || n9 < n4 || n7s < 0) {
-                n4 = -1;
+            // Step forward afterLength code points from the cursor; a broken surrogate pair gives -1.
+            int remainingAfter = Math.max(afterLength, 0);
+            int lengthAfter = editable.length();
+            if (end < 0 || lengthAfter < end || remainingAfter < 0) {
+                end = -1;
             } else {
-                bl3 = false;
-                int n11 = n4;
-                n4 = n9;
+                pendingSurrogate = false;
+                int index = end;
+                end = lengthAfter;
                 while (true) {
-                    if (n7s == 0) {
-                        n4 = n11;
+                    if (remainingAfter == 0) {
+                        end = index;
                         break;
                     }
-                    if (n11 >= n9) {
-                        if (bl3) {
-                            n4 = -1;
+                    if (index >= lengthAfter) {
+                        if (pendingSurrogate) {
+                            end = -1;
                         }
                         break;
                     }
-                    char c3 = editable.charAt(n11);
-                    if (bl3) {
-                        if (!Character.isLowSurrogate(c3)) {
-                            n4 = -1;
+                    char ch = editable.charAt(index);
+                    if (pendingSurrogate) {
+                        if (!Character.isLowSurrogate(ch)) {
+                            end = -1;
                             break;
                         }
-                        n7s--;
-                        n11++;
-                        bl3 = false;
-                    } else if (!Character.isSurrogate(c3)) {
-                        n7s--;
-                        n11++;
-                    } else if (Character.isLowSurrogate(c3)) {
-                        n4 = -1;
+                        remainingAfter--;
+                        index++;
+                        pendingSurrogate = false;
+                    } else if (!Character.isSurrogate(ch)) {
+                        remainingAfter--;
+                        index++;
+                    } else if (Character.isLowSurrogate(ch)) {
+                        end = -1;
                         break;
                     } else {
-                        n11++;
-                        bl3 = true;
+                        index++;
+                        pendingSurrogate = true;
                     }
                 }
             }
-            if (n3 == -1 || n4 == -1) {
+            if (start == -1 || end == -1) {
                 return false;
             }
         } else {
-            n3 = Math.max(n3 - n, 0);
-            n4 = Math.min(n4 + n2, editable.length());
+            start = Math.max(start - beforeLength, 0);
+            end = Math.min(end + afterLength, editable.length());
         }
-        EmojiSpan[] arrspanMarker = editable.getSpans(n3, n4, EmojiSpan.class);
-        if (arrspanMarker != null && arrspanMarker.length > 0) {
-            for (EmojiSpan spanMarker : arrspanMarker) {
-                int spanStart = editable.getSpanStart(spanMarker);
-                int spanEnd = editable.getSpanEnd(spanMarker);
-                n3 = Math.min(spanStart, n3);
-                n4 = Math.max(spanEnd, n4);
+        EmojiSpan[] spans = editable.getSpans(start, end, EmojiSpan.class);
+        if (spans != null && spans.length > 0) {
+            for (EmojiSpan span : spans) {
+                int spanStart = editable.getSpanStart(span);
+                int spanEnd = editable.getSpanEnd(span);
+                start = Math.min(spanStart, start);
+                end = Math.max(spanEnd, end);
             }
-            n3 = Math.max(n3, 0);
-            n4 = Math.min(n4, editable.length());
+            start = Math.max(start, 0);
+            end = Math.min(end, editable.length());
         } else {
             return false;
         }
         editorInput.beginBatchEdit();
-        editable.delete(n3, n4);
+        editable.delete(start, end);
         editorInput.endBatchEdit();
         return true;
     }
@@ -314,7 +315,7 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
             return true;
         } catch (IOException iOException) {
             String tag = Tag._se_v1("").intern();
-            if (Log.isLoggable(tag, 5)) {
+            if (Log.isLoggable(tag, Log.WARN)) {
                 Log.w(tag, Tag._se_v1("").intern(), iOException);
             }
             return false;
@@ -326,59 +327,59 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
         ImageFrame image = imageBundle.image;
         ImageHolder imageHolder = imageBundle.holder;
         FrameReader frameReader;
-        if (a_2.b(image.getFormat())) {
+        if (a_2.isJpegFormat(image.getFormat())) {
             try {
                 BufferFactory bufferFactory = FrameReader.BUFFER_FACTORY;
                 ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
                 ((Buffer) byteBuffer).rewind();
-                byte[] abyte = new byte[byteBuffer.capacity()];
-                byteBuffer.get(abyte);
-                ByteArrayInputStream arrby = new ByteArrayInputStream(abyte);
-                frameReader = new FrameReader(new ConfigStore(arrby));
+                byte[] bytes = new byte[byteBuffer.capacity()];
+                byteBuffer.get(bytes);
+                ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+                frameReader = new FrameReader(new ConfigStore(stream));
                 ((Buffer) image.getPlanes()[0].getBuffer()).rewind();
             } catch (IOException iOException) {
-                throw new ImageCaptureException(1, Tag._se_v1("").intern(), iOException);
+                throw new ImageCaptureException(ImageCapture.ERROR_FILE_IO, Tag._se_v1("").intern(), iOException);
             }
         } else {
             frameReader = null;
         }
         if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk.class) != null) {
-            Config.Option<Integer> option = o0_2.i;
-        } else if (a_2.b(image.getFormat())) {
+            Config.Option<Integer> option = o0_2.ROTATION;
+        } else if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
             Size size = new Size(image.getWidth(), image.getHeight());
-            int n = imageHolder.rotationDegrees - frameReader.getRotation();
-            Size size2;
-            if (RotationUtils.swapsDimensions(RotationUtils.normalizeDegrees(n))) {
-                size2 = new Size(size.getHeight(), size.getWidth());
+            int rotationDegrees = imageHolder.rotationDegrees - frameReader.getRotation();
+            Size rotatedSize;
+            if (RotationUtils.swapsDimensions(RotationUtils.normalizeDegrees(rotationDegrees))) {
+                rotatedSize = new Size(size.getHeight(), size.getWidth());
             } else {
-                size2 = size;
+                rotatedSize = size;
             }
             Matrix matrix = RotationUtils.createTransform(new RectF(0.0f, 0.0f, size.getWidth(), size.getHeight()),
-                    new RectF(0.0f, 0.0f, size2.getWidth(), size2.getHeight()), n, false);
+                    new RectF(0.0f, 0.0f, rotatedSize.getWidth(), rotatedSize.getHeight()), rotationDegrees, false);
             Rect rect = imageHolder.cropRect;
             RectF rectF = new RectF(rect);
             matrix.mapRect(rectF);
             rectF.sort();
-            Rect rect2 = new Rect();
-            rectF.round(rect2);
-            int n2 = frameReader.getRotation();
+            Rect cropRect = new Rect();
+            rectF.round(cropRect);
+            int rotation = frameReader.getRotation();
             Matrix holderMatrix = imageHolder.transformMatrix;
-            Matrix matrix2 = new Matrix(holderMatrix);
-            matrix2.postConcat(matrix);
-            CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
+            Matrix sensorToBufferTransform = new Matrix(holderMatrix);
+            sensorToBufferTransform.postConcat(matrix);
+            CameraCaptureResult captureResult = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
             image.getFormat();
-            return new ImageProxyImpl(image, frameReader, image.getFormat(), size2, rect2, n2, matrix2, transform);
+            return new ImageProxyImpl(image, frameReader, image.getFormat(), rotatedSize, cropRect, rotation, sensorToBufferTransform, captureResult);
         }
         Rect rect = imageHolder.cropRect;
-        int n = imageHolder.rotationDegrees;
+        int rotationDegrees = imageHolder.rotationDegrees;
         Matrix matrix = imageHolder.transformMatrix;
-        CameraCaptureResult transform = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
+        CameraCaptureResult captureResult = image.getInfo() instanceof ConfigProvider ? ((ConfigProvider) image.getInfo()).captureResult : CameraCaptureResult.EmptyCameraCaptureResult.create();
         Size size = new Size(image.getWidth(), image.getHeight());
-        if (a_2.b(image.getFormat())) {
+        if (a_2.isJpegFormat(image.getFormat())) {
             FrameCheck.checkNotNull(frameReader, Tag._se_v1("").intern());
         }
-        return new ImageProxyImpl(image, frameReader, image.getFormat(), size, rect, n, matrix, transform);
+        return new ImageProxyImpl(image, frameReader, image.getFormat(), size, rect, rotationDegrees, matrix, captureResult);
     }
 
     @Override
@@ -389,7 +390,6 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
 
     @Override
     public void setExtractorSource(MediaExtractor mediaExtractor, Object object) throws IOException {
-        object = (ByteBuffer) object;
         mediaExtractor.setDataSource(new ByteBufferSource((ByteBuffer) object));
     }
 
@@ -408,7 +408,6 @@ public final class MediaHelper implements SuccessContinuation, SessionFactory, D
 
     @Override
     public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object object) {
-        object = (ByteBuffer) object;
         mediaMetadataRetriever.setDataSource(new ByteBufferSource((ByteBuffer) object));
     }
 

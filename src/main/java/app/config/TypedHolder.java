@@ -382,7 +382,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
                         Iterator iterator = list.iterator();
 
                         while (iterator.hasNext()) {
-                            ((u0_2) iterator.next()).b();
+                            ((u0_2) iterator.next()).decrementUseCount();
                         }
 
                         session.heldItems = null;
@@ -401,7 +401,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
             default -> {
                 r6_2.j(Hed77d8aa._se_v1("").intern(),
                         Hed77d8aa._se_v1("").intern(), throwable);
-                ((androidx.camera.video.k_2) this.value).b();
+                ((androidx.camera.video.k_2) this.value).onSetupFailed();
             }
         }
     }

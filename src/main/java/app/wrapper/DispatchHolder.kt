@@ -224,7 +224,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
             else -> {
                 r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
                 val recorder = target as androidx.camera.video.g_2
-                recorder.i(recorder.V)
+                recorder.setState(recorder.V)
             }
         }
     }
@@ -254,29 +254,29 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
                 val prefix = Hed77d8aa._se_v1("").intern()
                 val session = target as androidx.camera.camera2.internal.m_2
                 synchronized(session.a) {
-                    session.d.p()
-                    val ordinal = session.j.ordinal
+                    session.opener.stop()
+                    val ordinal = session.state.ordinal
                     // Only states 4..6 report the failure and close the session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && error !is CancellationException) {
                         r6_2.j(
                             Hed77d8aa._se_v1("").intern(),
-                            StringBuilder(prefix).append(session.j).toString(),
+                            StringBuilder(prefix).append(session.state).toString(),
                             error
                         )
-                        session.e()
+                        session.release()
                     }
                 }
             }
             else -> {
                 val recorder = target as androidx.camera.video.g_2
-                val hasRecording = recorder.r != null
+                val hasRecording = recorder.activeRecording != null
                 Verify.check(Hed77d8aa._se_v1("").intern(), hasRecording)
-                if (!recorder.r.F) {
+                if (!recorder.activeRecording.F) {
                     r6_2.a(
                         Hed77d8aa._se_v1("").intern(),
                         StringBuilder(Hed77d8aa._se_v1("").intern()).append(error).toString()
                     )
-                    recorder.i(if (recorder.D == null) 8 else 6)
+                    recorder.setState(if (recorder.pendingRecording == null) 8 else 6)
                 }
             }
         }

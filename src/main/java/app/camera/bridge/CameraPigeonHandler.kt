@@ -57,8 +57,8 @@ import json.JsonEncoderContext as JsonValueWriter
 import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
 import logs.BatchedLogRequest
 import logs.LogResponse
-import io.flutter.plugin.common.BasicMessageChannel.MessageHandler as Callback
-import io.flutter.plugin.common.BasicMessageChannel.Reply as Listener
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import pipeline.ImageCaptureHandler
 import resolution.AspectRatioStrategy
 import resolution.ResolutionSelector
@@ -73,8 +73,8 @@ import transport.HttpResponse
  * Groups several small callbacks; [kind] selects the behaviour and [target] holds the bound object.
  */
 public class CameraPigeonHandler(val target: Any, val kind: Int) :
-    Callback<Any?>,
-    Listener<Any?>,
+    MessageHandler<Any?>,
+    Reply<Any?>,
     ComponentFactory,
     ListenerEvent<Any>,
     CompleterResolver<Any?>,
@@ -99,7 +99,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
             }
         }
     }
-    override fun onMessage(message: Any?, handler: Listener<Any?>) {
+    override fun onMessage(message: Any?, handler: Reply<Any?>) {
         when (kind) {
             2 -> {
                 val instance = target as CameraHostApi
@@ -199,7 +199,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
                     val registrar = instance.registrar
                     val instanceManager = registrar.instanceManager
                     val display: Display?
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         display = registrar.context.display
                     } else {
                         display = (registrar.context.getSystemService(StringDecoder._se_v1("")
@@ -362,7 +362,7 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
         }
         val responseCode = connection.responseCode
         val responseLogTag = ed.c(tag)
-        if (Log.isLoggable(responseLogTag, 4)) {
+        if (Log.isLoggable(responseLogTag, Log.INFO)) {
             Log.i(responseLogTag,
                     String.format(StringDecoder._se_v1("")
                     .intern(), responseCode))
@@ -371,8 +371,8 @@ public class CameraPigeonHandler(val target: Any, val kind: Int) :
                 .intern(), connection.getHeaderField(requestHeader))
         ed.a(tag, StringDecoder._se_v1("")
                 .intern(), connection.getHeaderField(compressionHeader))
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return HttpResponse(responseCode, null, 0L)
             }
             return connection.inputStream.use { inputStream ->

@@ -3,6 +3,8 @@ package app.camera.bridge
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CaptureRequest
 import android.os.Trace
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.concurrent.CameraCoordinator
 
 import androidx.camera.core.impl.b0_2
 import androidx.camera.core.impl.MutableOptionsBundle
@@ -22,7 +24,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.da_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nb_2
 
-import captureoptions.ReferenceCounter as RequestOptionKeys
 
 import io.flutter.plugins.camerax.MeteringMode
 
@@ -35,9 +36,8 @@ import reply.ReplyDispatcher
 
 import sets.ArrayUtilsKt
 
-import unnamed.Helpers as EncodableAwesome
+import unnamed.Helpers
 
-import app.camera.bridge.ProxyRegistrar as PluginBinding
 
 import java.util.Arrays
 import java.util.HashSet
@@ -45,9 +45,9 @@ import java.util.HashSet
 /**
  * Sends camera objects over the binding's message channel and releases pending captures.
  */
-class CaptureController(@JvmField val binding: PluginBinding) {
+class CaptureController(@JvmField val binding: ProxyRegistrar) {
 
-  val lifecycleProvider: PluginBinding get() = binding
+  val lifecycleProvider: ProxyRegistrar get() = binding
 
   fun sendCaptureRequest(
     message: CaptureTarget,
@@ -59,15 +59,13 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
     // Objects the timer already knows are not sent again.
     if (timer.shouldSkip(message)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
@@ -78,7 +76,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
   }
 
   fun sendOptionsRequest(
-    receipt: RequestOptions,
+    options: RequestOptions,
     callback: SwitchFunction?,
   ) {
     val (timer, isDisabled) = binding.run {
@@ -87,20 +85,18 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
-    if (timer.shouldSkip(receipt)) {
+    if (timer.shouldSkip(options)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
     binding.run {
       CipherSpec(channel, StringDecoder._se_v1("").intern(), codec(), null)
-        .send(ff_2.a(timer.timeoutFor(receipt)), ReplyDispatcher(callback, 21))
+        .send(ff_2.a(timer.timeoutFor(options)), ReplyDispatcher(callback, 21))
     }
   }
 
@@ -114,14 +110,12 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
     if (timer.shouldSkip(payload)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
@@ -132,7 +126,7 @@ class CaptureController(@JvmField val binding: PluginBinding) {
   }
 
   fun sendCharacteristicsRequest(
-    tier: CameraCharacteristics,
+    characteristics: CameraCharacteristics,
     callback: SwitchFunction?,
   ) {
     val (timer, isDisabled) = binding.run {
@@ -141,25 +135,23 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
-    if (timer.shouldSkip(tier)) {
+    if (timer.shouldSkip(characteristics)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
     binding.run {
       CipherSpec(channel, StringDecoder._se_v1("").intern(), codec(), null)
-        .send(ff_2.a(timer.timeoutFor(tier)), ReplyDispatcher(callback, 7))
+        .send(ff_2.a(timer.timeoutFor(characteristics)), ReplyDispatcher(callback, 7))
     }
   }
 
   fun sendSessionRequest(
-    plan: CaptureSettings,
+    settings: CaptureSettings,
     callback: SwitchFunction?,
   ) {
     val (timer, isDisabled) = binding.run {
@@ -168,20 +160,18 @@ class CaptureController(@JvmField val binding: PluginBinding) {
 
     if (isDisabled) {
       val details = StringDecoder._se_v1("").intern()
-      EncodableAwesome.boxNewError(StringDecoder._se_v1("").intern(), details, "")
-      val status = ReplyState.count
+      Helpers.boxNewError(StringDecoder._se_v1("").intern(), details, "")
       return
     }
 
-    if (timer.shouldSkip(plan)) {
+    if (timer.shouldSkip(settings)) {
       Result.success(Unit)
-      val status = ReplyState.count
       return
     }
 
     binding.run {
       CipherSpec(channel, StringDecoder._se_v1("").intern(), codec(), null)
-        .send(ff_2.a(timer.timeoutFor(plan)), ReplyDispatcher(callback, 27))
+        .send(ff_2.a(timer.timeoutFor(settings)), ReplyDispatcher(callback, 27))
     }
   }
 
@@ -214,11 +204,11 @@ class CaptureController(@JvmField val binding: PluginBinding) {
       // Null values remove the option, all others are inserted.
       for ((key, value) in options) {
         if (value == null) {
-          builder.removeOption(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>))
+          builder.removeOption(RequestOptions.createOption(key as CaptureRequest.Key<*>))
           continue
         }
 
-        builder.insertOption(RequestOptionKeys.createOption(key as CaptureRequest.Key<*>), value)
+        builder.insertOption(RequestOptions.createOption(key as CaptureRequest.Key<*>), value)
       }
 
       return RequestOptions(OptionsBundle.from(builder))
@@ -227,9 +217,9 @@ class CaptureController(@JvmField val binding: PluginBinding) {
     @JvmStatic
     fun meteringModeValue(mode: MeteringMode): Int {
       return when (mode) {
-        MeteringMode.AF -> 1
-        MeteringMode.AE -> 2
-        MeteringMode.AWB -> 4
+        MeteringMode.AF -> FocusMeteringAction.FLAG_AF
+        MeteringMode.AE -> FocusMeteringAction.FLAG_AE
+        MeteringMode.AWB -> FocusMeteringAction.FLAG_AWB
         else -> throw IllegalArgumentException(
           StringBuilder(StringDecoder._se_v1("").intern())
             .append(mode)
@@ -252,12 +242,12 @@ class CaptureController(@JvmField val binding: PluginBinding) {
         nb_2.a()
         val cameraX = delegate.e_2 as androidx.camera.core.b_2?
         if (cameraX != null) {
-          val components = cameraX.g
+          val components = cameraX.cameraCoordinator
             ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
           mode = components.modeProvider.currentMode()
         }
 
-        if (mode == 2) {
+        if (mode == CameraCoordinator.CAMERA_OPERATING_MODE_CONCURRENT) {
           throw UnsupportedOperationException(StringDecoder._se_v1("").intern())
         }
 

@@ -3,6 +3,7 @@ package androidx.camera.core.impl
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.ImageFormat
 import android.graphics.BitmapFactory
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Handler
@@ -158,7 +159,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         nb_2.a()
         this.primary = inputFormat
 
-        val defaultSelector = inputFormat.retrieveOption(q2_2.v, null) as CaptureOptionUnpacker?
+        val defaultSelector = inputFormat.retrieveOption(q2_2.CAPTURE_OPTION_UNPACKER, null) as CaptureOptionUnpacker?
             ?: throw IllegalStateException(
                 StringBuilder(StringDecoder._se_v1("").intern())
                     .append(inputFormat.retrieveOption(TargetNameConfig.NAME_OPTION, inputFormat.toString()) as String)
@@ -167,7 +168,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val config = n0_2()
         defaultSelector.unpack(inputFormat, config)
-        this.secondary = config.e()
+        this.secondary = config.build()
 
         val outputs = ClientSettings(0)
         outputs.pendingRequest = null
@@ -183,17 +184,17 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val imageFormats = ArrayList<Int>()
         val format: Int
-        if (inputFormat.retrieveOption(b1_2.g, 0) as Int != 0) {
-            imageFormats.add(32) // ImageFormat.RAW_SENSOR
-            imageFormats.add(256) // ImageFormat.JPEG
+        if (inputFormat.retrieveOption(b1_2.SECONDARY_INPUT_FORMAT, 0) as Int != 0) {
+            imageFormats.add(ImageFormat.RAW_SENSOR)
+            imageFormats.add(ImageFormat.JPEG)
         } else {
-            val explicitFormat = inputFormat.retrieveOption(a1_2.P, null) as Int?
+            val explicitFormat = inputFormat.retrieveOption(a1_2.BUFFER_FORMAT, null) as Int?
             format = explicitFormat ?: run {
-                val bufferFormat = inputFormat.retrieveOption(b1_2.f, null) as Int?
+                val bufferFormat = inputFormat.retrieveOption(b1_2.INPUT_FORMAT, null) as Int?
                 when {
-                    bufferFormat == 4101 -> 4101
-                    bufferFormat == 32 -> 32
-                    else -> 256
+                    bufferFormat == ImageFormat.JPEG_R -> ImageFormat.JPEG_R
+                    bufferFormat == ImageFormat.RAW_SENSOR -> ImageFormat.RAW_SENSOR
+                    else -> ImageFormat.JPEG
                 }
             }
             imageFormats.add(format)
@@ -201,7 +202,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val finalInputFormat = inputFormat.inputFormat
 
-        if (inputFormat.retrieveOption(a1_2.R, null) != null) {
+        if (inputFormat.retrieveOption(a1_2.IMAGE_READER_PROXY_PROVIDER, null) != null) {
             throw ClassCastException()
         }
 
@@ -225,11 +226,11 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         if (!useHighSpeedPath) {
             if (isMultiImage) {
-                val jpegReader = MetadataReader(yuvSize.width, yuvSize.height, 256, 4)
+                val jpegReader = MetadataReader(yuvSize.width, yuvSize.height, ImageFormat.JPEG, 4)
                 imageSurfaceLink = jpegReader
                 previewOutput = r1_2.a(previewCaptureInput, jpegReader.captureCallback)
 
-                depthSurfaceLink = MetadataReader(yuvSize.width, yuvSize.height, 32, 4)
+                depthSurfaceLink = MetadataReader(yuvSize.width, yuvSize.height, ImageFormat.RAW_SENSOR, 4)
                 depthOutputConfig = r1_2.a(previewCaptureInput, depthSurfaceLink.captureCallback)
             } else {
                 val singleReader = MetadataReader(yuvSize.width, yuvSize.height, finalInputFormat, 4)
@@ -290,8 +291,7 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
         processor.bridgeStage = app.bridge.MediaHelper(4)
         processor.deviceStage = DeviceAdapter(3)
 
-        // 35 = ImageFormat.YUV_420_888
-        if (finalInputFormat == 35 || processor.codecRequired) {
+        if (finalInputFormat == ImageFormat.YUV_420_888 || processor.codecRequired) {
             processor.codecStage = CodecCompat(4)
         }
     }
@@ -525,19 +525,19 @@ class l_2 : ResultCallback, InstanceFactory, CueTimeline {
 
         val previewOutput = processorInputs.primarySurface
         Objects.requireNonNull(previewOutput)
-        previewOutput!!.a()
-        FutureChains.wrap(processorInputs.primarySurface!!.e_2)
+        previewOutput!!.close()
+        FutureChains.wrap(processorInputs.primarySurface!!.terminationFuture)
             .addListener(CloseCallback(previewLink, 0), zb_2.d())
 
         if (processorInputs.postviewSurface != null) {
-            processorInputs.postviewSurface!!.a()
-            FutureChains.wrap(processorInputs.postviewSurface!!.e_2)
+            processorInputs.postviewSurface!!.close()
+            FutureChains.wrap(processorInputs.postviewSurface!!.terminationFuture)
                 .addListener(CloseCallback(null, 1), zb_2.d())
         }
 
         if (processorInputs.outputFormats.size > 1 && processorInputs.secondarySurface != null) {
-            processorInputs.secondarySurface!!.a()
-            FutureChains.wrap(processorInputs.secondarySurface!!.e_2)
+            processorInputs.secondarySurface!!.close()
+            FutureChains.wrap(processorInputs.secondarySurface!!.terminationFuture)
                 .addListener(CloseCallback(imageLink, 2), zb_2.d())
         }
 

@@ -117,7 +117,7 @@ class MediaSessionController : StorageCallback, k_2 {
         fun updateState(controller: MediaSessionController, newState: Int) {
             val cameraInternal = controller.context as b_2?
             if (cameraInternal != null) {
-                val handlerMap = cameraInternal.g ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
+                val handlerMap = cameraInternal.cameraCoordinator ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
                 val mediaSession: StateRegistry = handlerMap.stateRegistry
                 val state: Int
                 val handler: ArrayList<Any?>
@@ -135,14 +135,14 @@ class MediaSessionController : StorageCallback, k_2 {
                 while (i < size) {
                     val session = handler[i] as l0_2
                     i++
-                    synchronized(session.b) {
-                        session.c =
+                    synchronized(session.lock) {
+                        session.mode =
                             if (newState == 2) 2
                             else 1
 
                         val z5 = state != 2 && newState == 2
                         val z6 = state == 2 && newState != 2
-                        if (z5 || z6) session.b()
+                        if (z5 || z6) session.notifyListener()
                     }
                 }
             }
@@ -161,12 +161,12 @@ class MediaSessionController : StorageCallback, k_2 {
             try {
                 nb_2.a()
                 val cameraInternal = controller.context as b_2
-                val cameraInfo = step.select(cameraInternal.a.c())
+                val cameraInfo = step.select(cameraInternal.cameraRepository.getCameras())
                 cameraInfo.o(true)
                 val ss = arrayOfNulls<String>(1)
                 val sessionConfig = controller.getSessionFactory(step)
-                val cameraKey = (sessionConfig.c as x_2).L
-                ss[0] = sessionConfig.a.e()
+                val cameraKey = (sessionConfig.cameraConfig as x_2).compatibilityId
+                ss[0] = sessionConfig.cameraInfo.e()
                 val list = Lists.arrayListOf(*ss)
                 val cameraUseCasesId = CacheKey(list, cameraKey)
                 val repository = controller.dataSource as CameraRepository
@@ -209,7 +209,7 @@ class MediaSessionController : StorageCallback, k_2 {
                 }
                 if (!(job.useCases as List<*>).isEmpty()) {
                     val bindOwner = controller.context as b_2
-                    val handlerMap = bindOwner.g ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
+                    val handlerMap = bindOwner.cameraCoordinator ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
                     repository.bind(adder, job, handlerMap.stateRegistry)
                     (controller.cipher as HashSet<CameraKey>).add(
                         CameraKey(System.identityHashCode(sessionHelper), cameraUseCasesId)
@@ -450,10 +450,10 @@ class MediaSessionController : StorageCallback, k_2 {
         try {
             val ss = arrayOfNulls<String>(1)
             val cameraInternal = this.context as b_2
-            val cameraInfo = step.select(cameraInternal.a.c()).p()
+            val cameraInfo = step.select(cameraInternal.cameraRepository.getCameras()).p()
             val config = getOrCreateSession(this, step)
             ss[0] = cameraInfo.e()
-            val cameraKey = config.L
+            val cameraKey = config.compatibilityId
             val list = Lists.arrayListOf(*ss)
             val configKey = CacheKey(list, cameraKey)
             var session: Any?

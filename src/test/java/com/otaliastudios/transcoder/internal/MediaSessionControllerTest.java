@@ -121,7 +121,7 @@ public class MediaSessionControllerTest {
         c0_2 info = (c0_2) Proxy.newProxyInstance(c0_2.class.getClassLoader(), new Class<?>[] {c0_2.class},
                 (proxy, method, args) -> method.getName().equals("e") ? "0" : null); // camera id "0"
         b_2 cameraX = new b_2();
-        cameraX.a.cameras.add(new CameraSelection.Camera() {
+        cameraX.cameraRepository.cameras.add(new CameraSelection.Camera() {
             @Override
             public void o(boolean activeResourceUsed) {
             }
@@ -132,7 +132,7 @@ public class MediaSessionControllerTest {
             }
         });
         StateRegistry registry = new StateRegistry();
-        cameraX.g = new b_2.Coordinator(registry);
+        cameraX.cameraCoordinator = new b_2.Coordinator(registry);
         cameraX.k = new Triple<>(registry, null, null);
         controller.context = cameraX;
         controller.dataSource = new CameraRepository();
@@ -154,7 +154,7 @@ public class MediaSessionControllerTest {
         l0_2 observer = new l0_2(() -> told[0]++);
         registry.observers.add(observer);
         MediaSessionController.updateState(controller, 2);
-        assertEquals(2, observer.c);
+        assertEquals(2, observer.mode);
         assertEquals(1, told[0]);
         controller.stopSession();
         assertEquals(0, registry.state);

@@ -3,7 +3,8 @@ package androidx.camera.camera2.internal.compat
 import android.content.Intent
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.params.MeteringRectangle
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.CaptureResult
 import android.util.Log
 import android.util.Rational
 import android.view.Surface
@@ -14,13 +15,14 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
 import androidx.camera.core.CameraControl
+import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.impl.i1_2
 import androidx.camera.core.impl.y1_2
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.s1_2
 import androidx.fragment.app.z1
-import androidx.lifecycle.MediatorLiveData as b0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.u0_2
 
@@ -88,13 +90,13 @@ import org.webrtc.VideoFrame
 import output.OutputDispatcher
 import processing.OutputTarget
 import processing.SurfaceHandler
-import scheduling.EventScheduler as EventDispatcher
-import sync.SyncGuard as EventStore
+import scheduling.EventScheduler
+import sync.SyncGuard
 import timing.TimeoutEntry
 import transport.DeliveryContext
 import transport.Event
 import util.Lists
-import webviewbridge.WebViewClientProxy as Codes
+import webviewbridge.WebViewClientProxy
 import webviewbridge.ReplyAdapter
 import work.PendingJob
 
@@ -111,7 +113,7 @@ class g_2 : Runnable {
     @JvmField
     val d: Any?
 
-    constructor(dispatcher: EventDispatcher, context: DeliveryContext, provider: InstanceProvider, event: Event) {
+    constructor(dispatcher: EventScheduler, context: DeliveryContext, provider: InstanceProvider, event: Event) {
         a = 13
         b = dispatcher
         c = context
@@ -142,19 +144,19 @@ class g_2 : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                val callback = b as h_2
+                val wrapper = b as h_2
                 val session = c as CameraCaptureSession
                 val surface = d as Surface
-                callback.a.onSurfacePrepared(session, surface)
+                wrapper.callback.onSurfacePrepared(session, surface)
             }
             1 -> {
                 val throwable = b as Throwable?
                 val result = c as androidx.camera.core.impl.a_2
                 val list = d as List<*>
                 if (throwable != null) {
-                    result.b.onError(throwable)
+                    result.listener.onError(throwable)
                 } else {
-                    result.b.a(list)
+                    result.listener.onSuccess(list)
                 }
             }
             2 -> {
@@ -172,7 +174,7 @@ class g_2 : Runnable {
                 val camera = b as ClientApi
                 val oldSessionFactoryProvider = c as i1_2?
                 val sessionFactoryProvider = d as i1_2
-                val cameraInfoInternal: androidx.lifecycle.LiveData<Any?> = camera.liveState as b0_2<Any?>
+                val cameraInfoInternal: androidx.lifecycle.LiveData<Any?> = camera.liveState as MediatorLiveData<Any?>
                 oldSessionFactoryProvider?.let {
                     cameraInfoInternal.removeObserver(it)
                 }
@@ -233,7 +235,7 @@ class g_2 : Runnable {
                 }
             }
             8 -> {
-                val codes = b as Codes
+                val codes = b as WebViewClientProxy
                 val webView = c as WebView
                 val request = d as ClientCertRequest
                 val api = codes.api
@@ -246,7 +248,7 @@ class g_2 : Runnable {
                 MessageChannel(messenger, channelName, codec, null).send(Lists.of(args), ReplyAdapter(reply, 6))
             }
             9 -> {
-                val codes = b as Codes
+                val codes = b as WebViewClientProxy
                 val webView = c as WebView
                 val request = d as WebResourceRequest
                 val api = codes.api
@@ -274,11 +276,11 @@ class g_2 : Runnable {
                 MainActivity.handleChannelCall(b as MainActivity, c as MethodInvocation, d as CallResult)
             }
             13 -> {
-                val dispatcher = b as EventDispatcher
+                val dispatcher = b as EventScheduler
                 val request = c as DeliveryContext
                 val service = request.backendName
                 val session = d as Event
-                val log = EventDispatcher.LOG
+                val log = EventScheduler.LOG
                 val prefix = Hed77d8aa._se_v1("").intern()
                 try {
                     val ksasComponent = dispatcher.backends
@@ -289,7 +291,7 @@ class g_2 : Runnable {
                         IllegalArgumentException(errorMessage)
                     } else {
                         val mcApiKey = (serviceContext as FormattingBackend).decorate(session)
-                        (dispatcher.guard as EventStore).runGuarded(TaskRunnable(dispatcher, 2, request, mcApiKey))
+                        (dispatcher.guard as SyncGuard).runGuarded(TaskRunnable(dispatcher, 2, request, mcApiKey))
                     }
                 } catch (ex: Exception) {
                     log.log(Level.WARNING, Hed77d8aa._se_v1("").intern() + ex.message)
@@ -378,128 +380,128 @@ class g_2 : Runnable {
                 VideoFileRenderer.d(renderer, i420Buffer, scaledBuffer)
             }
             24 -> {
-                val endpoint = b as CaptureSessionHolder
-                val endpointCallback = c as AtomicReference<*>
+                val session = b as CaptureSessionHolder
+                val entryRef = c as AtomicReference<*>
                 val nativeTokenParams = d as Completer<Any?>
                 r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
-                val token = endpointCallback.get() as TimeoutEntry
-                endpoint.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
+                val token = entryRef.get() as TimeoutEntry
+                session.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
                 nativeTokenParams.set(null)
             }
             25 -> {
-                val controllerChecks = b as MeteringController
+                val metering = b as MeteringController
                 val authParams = c as Completer<Any?>
-                val backgroundExecutor = d as MeteringAction
+                val action = d as MeteringAction
                 val y1 = Hed77d8aa._se_v1("").intern()
-                if (!controllerChecks.isActive) {
+                if (!metering.isActive) {
                     authParams.setException(CameraControl.OperationCanceledException(Hed77d8aa._se_v1("").intern()))
                 } else {
-                    val region = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
-                    val c0 = if (controllerChecks.previewAspectRatio != null) {
-                        controllerChecks.previewAspectRatio
+                    val region = (metering.control.cropState.regionSource as CropRegionSource).sensorRect()
+                    val previewRatio = if (metering.previewAspectRatio != null) {
+                        metering.previewAspectRatio
                     } else {
-                        val fullRegion = (controllerChecks.control.cropState.regionSource as CropRegionSource).sensorRect()
+                        val fullRegion = (metering.control.cropState.regionSource as CropRegionSource).sensorRect()
                         Rational(fullRegion.width(), fullRegion.height())
                     }
-                    val aVar = backgroundExecutor.afPoints
-                    val regions_3a = controllerChecks.selectRegions(aVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) as Int?) ?: 0, c0, region, 1)
-                    val dVar = backgroundExecutor.aePoints
-                    val regions_ae = controllerChecks.selectRegions(dVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) as Int?) ?: 0, c0, region, 2)
-                    val fVar = backgroundExecutor.awbPoints
-                    val regions_awb = controllerChecks.selectRegions(fVar, (controllerChecks.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) as Int?) ?: 0, c0, region, 4)
-                    if (regions_3a.isEmpty() && regions_ae.isEmpty() && regions_awb.isEmpty()) {
+                    val afPoints = action.afPoints
+                    val afRegions = metering.selectRegions(afPoints, (metering.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) as Int?) ?: 0, previewRatio, region, FocusMeteringAction.FLAG_AF)
+                    val aePoints = action.aePoints
+                    val aeRegions = metering.selectRegions(aePoints, (metering.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) as Int?) ?: 0, previewRatio, region, FocusMeteringAction.FLAG_AE)
+                    val awbPoints = action.awbPoints
+                    val awbRegions = metering.selectRegions(awbPoints, (metering.control.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) as Int?) ?: 0, previewRatio, region, FocusMeteringAction.FLAG_AWB)
+                    if (afRegions.isEmpty() && aeRegions.isEmpty() && awbRegions.isEmpty()) {
                         authParams.setException(IllegalArgumentException(Hed77d8aa._se_v1("").intern()))
                     } else {
-                        controllerChecks.control.removeCaptureCallback(controllerChecks.focusListener)
-                        val previous3A = controllerChecks.focusCompleter
+                        metering.control.removeCaptureCallback(metering.focusListener)
+                        val previous3A = metering.focusCompleter
                         if (previous3A != null) {
                             previous3A.setException(CameraControl.OperationCanceledException(y1))
-                            controllerChecks.focusCompleter = null
+                            metering.focusCompleter = null
                         }
-                        controllerChecks.control.removeCaptureCallback(controllerChecks.exposureListener)
-                        val previousAE = controllerChecks.exposureCompleter
+                        metering.control.removeCaptureCallback(metering.exposureListener)
+                        val previousAE = metering.exposureCompleter
                         if (previousAE != null) {
                             previousAE.setException(CameraControl.OperationCanceledException(y1))
-                            controllerChecks.exposureCompleter = null
+                            metering.exposureCompleter = null
                         }
-                        val task = controllerChecks.autoCancelFuture
+                        val task = metering.autoCancelFuture
                         if (task != null) {
                             task.cancel(true)
-                            controllerChecks.autoCancelFuture = null
+                            metering.autoCancelFuture = null
                         }
-                        controllerChecks.focusCompleter = authParams
+                        metering.focusCompleter = authParams
                         // start new
-                        val arr3A = (regions_3a as List<MeteringRectangle>).toTypedArray()
-                        val arrAE = (regions_ae as List<MeteringRectangle>).toTypedArray()
-                        val arrAWB = (regions_awb as List<MeteringRectangle>).toTypedArray()
-                        val future = controllerChecks.scheduler
-                        val cc2 = controllerChecks.control
-                        cc2.removeCaptureCallback(controllerChecks.focusListener)
-                        controllerChecks.autoCancelFuture?.let { it.cancel(true); controllerChecks.autoCancelFuture = null }
-                        controllerChecks.timeoutFuture?.let { it.cancel(true); controllerChecks.timeoutFuture = null }
-                        controllerChecks.afRegions = arr3A
-                        controllerChecks.aeRegions = arrAE
-                        controllerChecks.awbRegions = arrAWB
-                        val v = if (arr3A.size > 0) {
-                            controllerChecks.isFocusing = true
-                            controllerChecks.isFocusDone = false
-                            controllerChecks.isFocusSuccessful = false
-                            val sessionUpdate = cc2.submitSessionUpdate()
-                            controllerChecks.startAutoFocus(true)
+                        val afArray = afRegions.toTypedArray()
+                        val aeArray = aeRegions.toTypedArray()
+                        val awbArray = awbRegions.toTypedArray()
+                        val scheduler = metering.scheduler
+                        val control = metering.control
+                        control.removeCaptureCallback(metering.focusListener)
+                        metering.autoCancelFuture?.let { it.cancel(true); metering.autoCancelFuture = null }
+                        metering.timeoutFuture?.let { it.cancel(true); metering.timeoutFuture = null }
+                        metering.afRegions = afArray
+                        metering.aeRegions = aeArray
+                        metering.awbRegions = awbArray
+                        val sessionUpdateId = if (afArray.size > 0) {
+                            metering.isFocusing = true
+                            metering.isFocusDone = false
+                            metering.isFocusSuccessful = false
+                            val sessionUpdate = control.submitSessionUpdate()
+                            metering.startAutoFocus(true)
                             sessionUpdate
                         } else {
-                            controllerChecks.isFocusing = false
-                            controllerChecks.isFocusDone = true
-                            controllerChecks.isFocusSuccessful = false
-                            cc2.submitSessionUpdate()
+                            metering.isFocusing = false
+                            metering.isFocusDone = true
+                            metering.isFocusSuccessful = false
+                            control.submitSessionUpdate()
                         }
-                        controllerChecks.resultState = 0
-                        val z = cc2.supportedAfMode(1) == 1
-                        controllerChecks.focusListener = FocusResultListener(controllerChecks, z, v)
-                        cc2.addCaptureCallback(controllerChecks.focusListener)
-                        controllerChecks.focusSequence += 1
-                        val nowTaskId = controllerChecks.focusSequence
-                        val n1 = MeteringTimeoutTask(0, nowTaskId, controllerChecks)
-                        controllerChecks.timeoutFuture = future.schedule(n1, 5000L, TimeUnit.MILLISECONDS)
-                        val autoCancelDuration = backgroundExecutor.autoCancelDurationMillis
+                        metering.afState = CaptureResult.CONTROL_AF_STATE_INACTIVE
+                        val autoFocus = control.supportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO
+                        metering.focusListener = FocusResultListener(metering, autoFocus, sessionUpdateId)
+                        control.addCaptureCallback(metering.focusListener)
+                        metering.focusSequence += 1
+                        val nowTaskId = metering.focusSequence
+                        val timeoutTask = MeteringTimeoutTask(0, nowTaskId, metering)
+                        metering.timeoutFuture = scheduler.schedule(timeoutTask, 5000L, TimeUnit.MILLISECONDS)
+                        val autoCancelDuration = action.autoCancelDurationMillis
                         if (autoCancelDuration > 0L) {
-                            controllerChecks.autoCancelFuture = future.schedule(MeteringTimeoutTask(1, nowTaskId, controllerChecks), autoCancelDuration, TimeUnit.MILLISECONDS)
+                            metering.autoCancelFuture = scheduler.schedule(MeteringTimeoutTask(1, nowTaskId, metering), autoCancelDuration, TimeUnit.MILLISECONDS)
                         }
                     }
                 }
             }
             26 -> {
-                val detectionSurface = b as AtomicBoolean
-                val responsePayload: y1_2 = c as androidx.camera.core.impl.z1
-                val image = d as FrameTarget
+                val cancelled = b as AtomicBoolean
+                val sessionConfig: y1_2 = c as androidx.camera.core.impl.z1
+                val listener = d as FrameTarget
                 val supported = nb_2.b()
                 FrameCheck.check(Hed77d8aa._se_v1("").intern(), supported)
-                detectionSurface.set(true)
-                (responsePayload.b.f as ArrayList<Any?>).remove(image)
-                responsePayload.e.remove(image)
+                cancelled.set(true)
+                sessionConfig.b.cameraCaptureCallbacks.remove(listener)
+                sessionConfig.singleCameraCaptureCallbacks.remove(listener)
             }
             27 -> {
-                val executor = b as JobTracker
-                val ex = c as e
+                val tracker = b as JobTracker
+                val callback = c as e
                 val task = d as PendingJob
                 Log.d(
                     Hed77d8aa._se_v1("").intern(),
-                    Hed77d8aa._se_v1("").intern() + ex + Hed77d8aa._se_v1("").intern() + executor
+                    Hed77d8aa._se_v1("").intern() + callback + Hed77d8aa._se_v1("").intern() + tracker
                 )
-                (executor.jobs as MutableList<Any?>).remove(task)
+                (tracker.jobs as MutableList<Any?>).remove(task)
             }
             else -> {
                 val source = b as androidx.camera.video.internal.audio.d_2
                 val executor = c as Executor
                 val callback = d as AudioCallback
-                val ordinal = source.g.ordinal
+                val ordinal = source.state.ordinal
                 if (ordinal != 0) {
                     if (ordinal == 1 || ordinal == 2) {
                         throw AssertionError(Hed77d8aa._se_v1("").intern())
                     }
                 } else {
-                    source.j = executor
-                    source.k = callback
+                    source.callbackExecutor = executor
+                    source.callback = callback
                 }
             }
         }

@@ -124,9 +124,9 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             2 -> {
                 val target = b as i_2
                 val param = c as ArrayList<*>
-                val image = target.A
+                val image = target.attachStep
                 try {
-                    target.I(param)
+                    target.attachUseCases(param)
                 } finally {
                     image.finish()
                 }
@@ -134,17 +134,17 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             3 -> {
                 val wr = b as i_2
                 val surfaceName = c as String
-                wr.v(
+                wr.debugLog(
                     StringBuilder(StringDecoder._se_v1("").intern()).append(surfaceName)
                         .append(StringDecoder._se_v1("").intern()).toString(), null
                 )
-                val usedKeys = wr.a.c as LinkedHashMap<String, n2_2>
+                val usedKeys = wr.attachState.useCaseInfos as LinkedHashMap<String, n2_2>
                 if (usedKeys.containsKey(surfaceName)) {
                     val stale = usedKeys[surfaceName]!!
-                    stale.f = false
-                    if (!stale.e) usedKeys.remove(surfaceName)
+                    stale.active = false
+                    if (!stale.attached) usedKeys.remove(surfaceName)
                 }
-                wr.L()
+                wr.recountAttachedUseCases()
             }
             4 -> (b as b2_2).a(c as e2_2, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
             5 -> {
@@ -157,10 +157,10 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val wr = b as i_2
                 val cb = c as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Boolean>
                 var flag = false
-                val session = wr.V
+                val session = wr.repeatingUseCase
                 if (session != null) {
-                    val idx = i_2.y(session)
-                    flag = wr.a.S(idx)
+                    val idx = i_2.getUseCaseId(session)
+                    flag = wr.attachState.isUseCaseAttached(idx)
                 }
                 cb.set(flag)
             }
@@ -170,7 +170,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val cb = c as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<List<CameraConfigEntry>>
                 val tag = StringDecoder._se_v1("").intern()
                 try {
-                    val ids = (settings.cameraManager as v_2).c()
+                    val ids = (settings.cameraManager as v_2).getCameraIdList()
                     val camInfos = ArrayList<CameraConfigEntry>(ids.size)
                     for (i in ids.indices) {
                         val singleIdSet = ArrayListBuilder.toArrayList(ids[i])
@@ -240,13 +240,13 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val recorder = b as androidx.camera.video.g_2
                 val newState = c as VideoOutput.SourceState
                 val tag = StringDecoder._se_v1("").intern()
-                val oldState = recorder.a0
-                recorder.a0 = newState
+                val oldState = recorder.sourceState
+                recorder.sourceState = newState
                 if (oldState != newState) {
                     r6_2.a(tag, StringBuilder(StringDecoder._se_v1("").intern()).append(newState).toString())
                     if (newState == VideoOutput.SourceState.INACTIVE) {
-                        if (recorder.C == null) {
-                            val pending = recorder.i0
+                        if (recorder.activeSurface == null) {
+                            val pending = recorder.nonStreamingTimeout
                             if (pending != null) {
                                 if (!pending.cancelled) {
                                     pending.cancelled = true
@@ -256,19 +256,19 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                                         pending.future = null
                                     }
                                 }
-                                recorder.i0 = null
+                                recorder.nonStreamingTimeout = null
                             }
                             recorder.v(false)
                         } else {
-                            recorder.c0 = true
-                            if (recorder.r != null && !recorder.r!!.finished) {
-                                recorder.s(recorder.r!!, 4, null)
+                            recorder.resetBeforeNextStart = true
+                            if (recorder.activeRecording != null && !recorder.activeRecording!!.finished) {
+                                recorder.finishRecordingWithError(recorder.activeRecording!!, 4, null)
                             }
                         }
                     } else if (newState == VideoOutput.SourceState.ACTIVE_NON_STREAMING) {
-                        recorder.b0?.let { timeoutFuture ->
+                        recorder.nonStreamingTimeoutFuture?.let { timeoutFuture ->
                             if (timeoutFuture.cancel(false)) {
-                                recorder.G?.let { ref -> androidx.camera.video.g_2.r(ref) }
+                                recorder.videoEncoder?.let { ref -> androidx.camera.video.g_2.signalSourceStopped(ref) }
                             }
                         }
                     }
@@ -281,20 +281,20 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             17 -> {
                 val caller = b as androidx.camera.video.i_2
                 val src = c as u0_2
-                if (src === caller.q) {
-                    caller.L()
+                if (src === caller.surface) {
+                    caller.clearSurface()
                 }
             }
             18 -> {
                 val item = b as CameraEntry
                 val set: y1_2 = c as z1
-                (set.b.f as ArrayList<Any?>).remove(item)
-                set.e.remove(item)
+                (set.b.cameraCaptureCallbacks as ArrayList<Any?>).remove(item)
+                set.singleCameraCaptureCallbacks.remove(item)
             }
             19 -> {
                 val sur = b as androidx.camera.video.k_2
                 val surface = c as Surface
-                sur.h.a(surface)
+                sur.surfaceListener.onSurfaceReleased(surface)
             }
             20 -> {
                 val priority = b as ThreadConfig
@@ -345,21 +345,21 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
             25 -> {
                 val target = b as androidx.camera.video.internal.audio.d_2
                 val word = c as AudioBuffer
-                val ordinal = target.g.ordinal
+                val ordinal = target.state.ordinal
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
                         throw AssertionError(StringDecoder._se_v1("").intern())
                     }
-                } else if (target.l != word) {
-                    target.b(word)
+                } else if (target.bufferProvider != word) {
+                    target.setBufferProvider(word)
                 }
             }
             26 -> {
                 val target = b as androidx.camera.video.internal.audio.d_2
                 val cambiar = c as ConfigSource
-                val settingsRules = target.t
+                val settingsRules = target.audioAmplitude
                 val recorderRef = cambiar.recorder as androidx.camera.video.g_2
-                recorderRef.g0 = settingsRules
+                recorderRef.audioAmplitude = settingsRules
             }
             27 -> {
                 val target = b as DispatchHolder
