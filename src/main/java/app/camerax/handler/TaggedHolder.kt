@@ -774,12 +774,12 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
     }
 
     @Throws(Exception::class)
-    fun startForResult(intent: Intent, requestCode: Int, callback: dev.flutter.packages.file_selector_android.b_2) {
+    fun startForResult(intent: Intent, requestCode: Int, callback: dev.flutter.packages.file_selector_android.PickerResultCallback) {
         val host = value as ActivityPluginBinding?
         if (host == null) {
             throw Exception(Hed77d8aa._se_v1("").intern())
         }
-        val listener = dev.flutter.packages.file_selector_android.c_2(this, requestCode, callback)
+        val listener = dev.flutter.packages.file_selector_android.PickerResultListener(this, requestCode, callback)
         host.addActivityResultListener(listener)
         (value as ActivityPluginBinding).activity.startActivityForResult(intent, requestCode)
     }
@@ -813,10 +813,10 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE, 0, 0, 0)
     }
 
-    fun getFileInfo(uri: Uri): dev.flutter.packages.file_selector_android.d_2? {
+    fun getFileInfo(uri: Uri): dev.flutter.packages.file_selector_android.FileResponse? {
         val host = value as ActivityPluginBinding?
         val tag = Hed77d8aa._se_v1("").intern()
-        var fileError: dev.flutter.packages.file_selector_android.f_2? = null
+        var fileError: dev.flutter.packages.file_selector_android.FileSelectorNativeException? = null
         var path: String? = null
         if (host == null) {
             Log.d(tag, Hed77d8aa._se_v1("").intern())
@@ -863,30 +863,30 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         } catch (e: IllegalArgumentException) {
             val message: String? = if (e.message == null) "" else e.message
             val code = FileSelectorExceptionCode.ILLEGAL_ARGUMENT_EXCEPTION
-            val error = dev.flutter.packages.file_selector_android.f_2()
+            val error = dev.flutter.packages.file_selector_android.FileSelectorNativeException()
             fileError = error
             if (code == null) {
                 throw IllegalStateException(Hed77d8aa._se_v1("").intern())
             }
-            error.a = code
+            error.code = code
             if (message == null) {
                 throw IllegalStateException(Hed77d8aa._se_v1("").intern())
             }
-            error.b = message
+            error.message = message
             path = Hed77d8aa._se_v1("").intern()
         }
         val type = contentResolver.getType(uri)
         val length: Long = size.toLong()
-        val info = dev.flutter.packages.file_selector_android.d_2()
+        val info = dev.flutter.packages.file_selector_android.FileResponse()
         if (path == null) {
             throw IllegalStateException(Hed77d8aa._se_v1("").intern())
         }
-        info.a = path
-        info.b = type
-        info.c = name
-        info.d = length
-        info.e = bytes
-        info.f = fileError
+        info.path = path
+        info.mimeType = type
+        info.name = name
+        info.size = length
+        info.bytes = bytes
+        info.error = fileError
         return info
     }
 
@@ -927,10 +927,10 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
     companion object {
         @JvmStatic
-        fun setIntentMimeTypes(intent: Intent, fileTypes: dev.flutter.packages.file_selector_android.g_2) {
+        fun setIntentMimeTypes(intent: Intent, fileTypes: dev.flutter.packages.file_selector_android.FileTypes) {
             val mimeTypes = HashSet<String>()
-            mimeTypes.addAll(fileTypes.a as Collection<String>)
-            val extensions = fileTypes.b
+            mimeTypes.addAll(fileTypes.mimeTypes as Collection<String>)
+            val extensions = fileTypes.extensions
             val list: List<String>
             if (extensions.isEmpty()) {
                 list = Collections.emptyList()
@@ -964,13 +964,13 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
         @JvmStatic
         fun setUpMessageHandlers(messenger: BinaryMessenger, handler: TaggedHolder) {
-            val codec = dev.flutter.packages.file_selector_android.h_2.d
+            val codec = dev.flutter.packages.file_selector_android.FileSelectorApiCodec.INSTANCE
             val firstName = Hed77d8aa._se_v1("").intern()
-            MessageChannel(messenger, firstName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 0))
+            MessageChannel(messenger, firstName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.FileSelectorMessageHandler(handler, 0))
             val secondName = Hed77d8aa._se_v1("").intern()
-            MessageChannel(messenger, secondName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 1))
+            MessageChannel(messenger, secondName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.FileSelectorMessageHandler(handler, 1))
             val thirdName = Hed77d8aa._se_v1("").intern()
-            MessageChannel(messenger, thirdName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.e(handler, 2))
+            MessageChannel(messenger, thirdName, codec, null).setMessageHandler(dev.flutter.packages.file_selector_android.FileSelectorMessageHandler(handler, 2))
         }
 
         @JvmStatic

@@ -94,8 +94,8 @@ public class FileSelectorTest {
     public void directoryPickIsLaunchedAndItsResultAnswered() {
         // The three handlers share the hidden channel name "": the last one, the directory pick, holds it.
         AtomicReference<Object> answer = new AtomicReference<>();
-        engine.getDartExecutor().handleMessageFromDart("", h_2.d.encodeMessage(Collections.singletonList("content://files.test/start")),
-                reply -> answer.set(h_2.d.decodeMessage(reply)));
+        engine.getDartExecutor().handleMessageFromDart("", FileSelectorApiCodec.INSTANCE.encodeMessage(Collections.singletonList("content://files.test/start")),
+                reply -> answer.set(FileSelectorApiCodec.INSTANCE.decodeMessage(reply)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(answer.get());
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -107,33 +107,33 @@ public class FileSelectorTest {
     }
 
     @SuppressWarnings("unchecked")
-    private List<Object> open(int kind, g_2 types, int resultCode, Intent data) {
+    private List<Object> open(int kind, FileTypes types, int resultCode, Intent data) {
         TaggedHolder holder = ((FileSelectorAndroidPlugin) engine.getPlugins().get(FileSelectorAndroidPlugin.class)).handler;
         AtomicReference<Object> answer = new AtomicReference<>();
-        new e(holder, kind).onMessage(Arrays.asList(null, types), answer::set);
+        new FileSelectorMessageHandler(holder, kind).onMessage(Arrays.asList(null, types), answer::set);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.getAction());
         engine.getActivityControlSurface().onActivityResult(started.requestCode, resultCode, data);
         return (List<Object>) answer.get();
     }
 
-    private static g_2 types(List<String> mimeTypes, List<String> extensions) {
-        g_2 types = new g_2();
-        types.a = mimeTypes;
-        types.b = extensions;
+    private static FileTypes types(List<String> mimeTypes, List<String> extensions) {
+        FileTypes types = new FileTypes();
+        types.mimeTypes = mimeTypes;
+        types.extensions = extensions;
         return types;
     }
 
     @Test
     public void openedFileIsCopiedIntoTheCacheAndDescribed() throws IOException {
         List<Object> reply = open(0, types(Collections.singletonList("text/plain"), new ArrayList<>()), Activity.RESULT_OK, new Intent().setData(URI));
-        d_2 info = (d_2) reply.get(0);
-        assertArrayEquals(DATA, info.e);
-        assertEquals(Long.valueOf(DATA.length), info.d);
-        assertEquals("5", info.c);
-        assertEquals("text/plain", info.b);
-        assertNull(info.f);
-        File copy = new File(info.a);
+        FileResponse info = (FileResponse) reply.get(0);
+        assertArrayEquals(DATA, info.bytes);
+        assertEquals(Long.valueOf(DATA.length), info.size);
+        assertEquals("5", info.name);
+        assertEquals("text/plain", info.mimeType);
+        assertNull(info.error);
+        File copy = new File(info.path);
         assertEquals("notes.txt", copy.getName());
         assertTrue(copy.getCanonicalPath().startsWith(activity.getCacheDir().getCanonicalPath()));
         assertArrayEquals(DATA, Files.readAllBytes(copy.toPath()));
@@ -142,10 +142,10 @@ public class FileSelectorTest {
     @Test
     public void aTraversalNameIsRefusedWithAnError() {
         displayName = "../../escape.txt";
-        d_2 info = (d_2) open(0, types(new ArrayList<>(), new ArrayList<>()), Activity.RESULT_OK, new Intent().setData(URI)).get(0);
-        assertEquals(GeneratedFileSelectorApi.FileSelectorExceptionCode.ILLEGAL_ARGUMENT_EXCEPTION, info.f.a);
-        assertEquals("", info.a);
-        assertArrayEquals(DATA, info.e);
+        FileResponse info = (FileResponse) open(0, types(new ArrayList<>(), new ArrayList<>()), Activity.RESULT_OK, new Intent().setData(URI)).get(0);
+        assertEquals(GeneratedFileSelectorApi.FileSelectorExceptionCode.ILLEGAL_ARGUMENT_EXCEPTION, info.error.code);
+        assertEquals("", info.path);
+        assertArrayEquals(DATA, info.bytes);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class FileSelectorTest {
     @Test
     public void withoutAnActivityTheRequestFails() {
         AtomicReference<Object> answer = new AtomicReference<>();
-        new e(new TaggedHolder(null, 0), 2).onMessage(Collections.singletonList(null), answer::set);
+        new FileSelectorMessageHandler(new TaggedHolder(null, 0), 2).onMessage(Collections.singletonList(null), answer::set);
         assertEquals(3, ((List<?>) answer.get()).size());
         assertNull(new TaggedHolder(null, 0).getFileInfo(URI));
     }

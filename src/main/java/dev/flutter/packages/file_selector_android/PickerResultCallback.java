@@ -11,18 +11,18 @@ import java.util.Collections;
 import java.util.List;
 
 /** Turns a picker's activity result into the reply: kind 0 one file, 1 several files, 2 a directory. */
-public final class b_2 {
+public final class PickerResultCallback {
     private final TaggedHolder holder;
     private final int kind;
     private final BasicMessageChannel.Reply<Object> reply;
 
-    public b_2(TaggedHolder holder, int kind, BasicMessageChannel.Reply<Object> reply) {
+    public PickerResultCallback(TaggedHolder holder, int kind, BasicMessageChannel.Reply<Object> reply) {
         this.holder = holder;
         this.kind = kind;
         this.reply = reply;
     }
 
-    public void a(int resultCode, Intent data) {
+    public void onResult(int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null) {
             reply.reply(Collections.singletonList(kind == 1 ? new ArrayList<>() : null));
             return;
@@ -40,11 +40,11 @@ public final class b_2 {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        List<d_2> files = new ArrayList<>();
+        List<FileResponse> files = new ArrayList<>();
         for (Uri uri : uris) {
-            d_2 info = holder.getFileInfo(uri);
+            FileResponse info = holder.getFileInfo(uri);
             if (info == null) {
-                reply.reply(e.wrapError(new Exception("Failed to read file: " + uri)));
+                reply.reply(FileSelectorMessageHandler.wrapError(new Exception("Failed to read file: " + uri)));
                 return;
             }
             files.add(info);

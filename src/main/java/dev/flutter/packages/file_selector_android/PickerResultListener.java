@@ -6,12 +6,12 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.PluginRegistry;
 
 /** Waits for the picker's result with its request code, then hands it to the callback once. */
-public final class c_2 implements PluginRegistry.ActivityResultListener {
+public final class PickerResultListener implements PluginRegistry.ActivityResultListener {
     private final TaggedHolder holder;
     private final int requestCode;
-    private final b_2 callback;
+    private final PickerResultCallback callback;
 
-    public c_2(TaggedHolder holder, int requestCode, b_2 callback) {
+    public PickerResultListener(TaggedHolder holder, int requestCode, PickerResultCallback callback) {
         this.holder = holder;
         this.requestCode = requestCode;
         this.callback = callback;
@@ -25,7 +25,7 @@ public final class c_2 implements PluginRegistry.ActivityResultListener {
         if (holder.value != null) {
             ((ActivityPluginBinding) holder.value).removeActivityResultListener(this);
         }
-        callback.a(resultCode, data);
+        callback.onResult(resultCode, data);
         return true;
     }
 }

@@ -6,19 +6,19 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 /** The file selector's message codec: the standard codec plus its three records. */
-public class h_2 extends StandardMessageCodec {
-    public static final h_2 d = new h_2();
+public class FileSelectorApiCodec extends StandardMessageCodec {
+    public static final FileSelectorApiCodec INSTANCE = new FileSelectorApiCodec();
 
     @Override
     @SuppressWarnings("unchecked")
     protected Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case (byte) 129:
-                return d_2.fromList((List<Object>) readValue(buffer));
+                return FileResponse.fromList((List<Object>) readValue(buffer));
             case (byte) 130:
-                return f_2.fromList((List<Object>) readValue(buffer));
+                return FileSelectorNativeException.fromList((List<Object>) readValue(buffer));
             case (byte) 131:
-                return g_2.fromList((List<Object>) readValue(buffer));
+                return FileTypes.fromList((List<Object>) readValue(buffer));
             default:
                 return super.readValueOfType(type, buffer);
         }
@@ -26,15 +26,15 @@ public class h_2 extends StandardMessageCodec {
 
     @Override
     protected void writeValue(ByteArrayOutputStream stream, Object value) {
-        if (value instanceof d_2) {
+        if (value instanceof FileResponse) {
             stream.write(129);
-            writeValue(stream, ((d_2) value).toList());
-        } else if (value instanceof f_2) {
+            writeValue(stream, ((FileResponse) value).toList());
+        } else if (value instanceof FileSelectorNativeException) {
             stream.write(130);
-            writeValue(stream, ((f_2) value).toList());
-        } else if (value instanceof g_2) {
+            writeValue(stream, ((FileSelectorNativeException) value).toList());
+        } else if (value instanceof FileTypes) {
             stream.write(131);
-            writeValue(stream, ((g_2) value).toList());
+            writeValue(stream, ((FileTypes) value).toList());
         } else {
             super.writeValue(stream, value);
         }

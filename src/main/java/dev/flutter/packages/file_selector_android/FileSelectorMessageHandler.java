@@ -7,11 +7,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The file selector's message handlers: kind 0 open a file, 1 open files, 2 pick a directory. */
-public final class e implements BasicMessageChannel.MessageHandler<Object> {
+public final class FileSelectorMessageHandler implements BasicMessageChannel.MessageHandler<Object> {
     private final TaggedHolder handler;
     private final int kind;
 
-    public e(TaggedHolder handler, int kind) {
+    public FileSelectorMessageHandler(TaggedHolder handler, int kind) {
         this.handler = handler;
         this.kind = kind;
     }
@@ -27,13 +27,13 @@ public final class e implements BasicMessageChannel.MessageHandler<Object> {
             } else {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                TaggedHolder.setIntentMimeTypes(intent, (g_2) args.get(1));
+                TaggedHolder.setIntentMimeTypes(intent, (FileTypes) args.get(1));
                 if (kind == 1) {
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
             }
             TaggedHolder.putUriExtra(intent, (String) args.get(0));
-            handler.startForResult(intent, 221 + kind, new b_2(handler, kind, reply));
+            handler.startForResult(intent, 221 + kind, new PickerResultCallback(handler, kind, reply));
         } catch (Exception ex) {
             reply.reply(wrapError(ex));
         }
