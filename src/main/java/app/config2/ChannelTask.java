@@ -20,7 +20,7 @@ import api.manager.ResolutionFragment;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.internal.mlkit_vision_common.f0_2;
-import com.mr.flutter.plugin.filepicker.h_2;
+import com.mr.flutter.plugin.filepicker.MainThreadResult;
 
 import java.util.function.Consumer;
 
@@ -196,7 +196,7 @@ public final class ChannelTask implements Runnable {
                     }
 
                     if (plugin.context == null) {
-                        ((h_2) second).error(
+                        ((MainThreadResult) second).error(
                                 StringDecoder._se_v1("").intern(),
                                 StringDecoder._se_v1("").intern(),
                                 null
@@ -225,6 +225,6 @@ public final class ChannelTask implements Runnable {
         PrintWriter printWriter = new PrintWriter(stringWriter);
         e.printStackTrace(printWriter);
         String msg = (e.getMessage() != null) ? e.getMessage() : StringDecoder._se_v1("").intern();
-        ((h_2) second).error(StringDecoder._se_v1("").intern(), msg, stringWriter.toString());
+        ((MainThreadResult) second).error(StringDecoder._se_v1("").intern(), msg, stringWriter.toString());
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import apkmanager.stringen.v1.StringDecoder;
 
 
-import com.mr.flutter.plugin.filepicker.h_2;
+import com.mr.flutter.plugin.filepicker.MainThreadResult;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
@@ -92,7 +92,7 @@ public class FilePickerPlugin implements MethodCallHandler, FlutterPlugin {
 
     @Override
     public final void onMethodCall(MethodCall call, Result result) {
-        h_2 wrappedResult = new h_2((Result) result, 1);
+        MainThreadResult wrappedResult = new MainThreadResult((Result) result, 1);
         workerHandler.post(new ChannelTask(this, 0, call, wrappedResult));
     }
 }

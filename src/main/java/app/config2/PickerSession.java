@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
-import com.mr.flutter.plugin.filepicker.h_2;
+import com.mr.flutter.plugin.filepicker.MainThreadResult;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -39,7 +39,7 @@ public final class PickerSession {
         options.key = snapshot.fallbackValue;
         ChannelTask task = (ChannelTask) listener.a;
         MethodCall call = (MethodCall) task.first;
-        h_2 result = (h_2) task.second;
+        MainThreadResult result = (MainThreadResult) task.second;
         Object value = null;
         switch (call.method) {
             case "write": {

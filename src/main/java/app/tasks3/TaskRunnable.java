@@ -219,8 +219,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9: {
-                com.mr.flutter.plugin.filepicker.h_2 bridgeCall = (com.mr.flutter.plugin.filepicker.h_2) payload;
-                bridgeCall.b.success(target);
+                com.mr.flutter.plugin.filepicker.MainThreadResult bridgeCall = (com.mr.flutter.plugin.filepicker.MainThreadResult) payload;
+                bridgeCall.result.success(target);
                 return;
             }
             case 10: {

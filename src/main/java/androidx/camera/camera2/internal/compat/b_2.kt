@@ -23,7 +23,7 @@ import io.flutter.plugin.common.BasicMessageChannel as ReplyChannel
 import com.valsaza.webrtc.utils.AnyThreadResult
 import com.valsaza.webrtc.utils.AnyThreadSink
 import com.google.android.gms.internal.mlkit_vision_common.f0_2
-import com.mr.flutter.plugin.filepicker.h_2
+import com.mr.flutter.plugin.filepicker.MainThreadResult
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -104,7 +104,7 @@ class b_2(
             }
             4 -> AnyThreadResult.b(b as AnyThreadResult, c as String, d as String, e)
             5 -> AnyThreadSink.a(b as AnyThreadSink, c as String, d as String, e)
-            6 -> (b as h_2).b.error(c as String, d as String, e)
+            6 -> (b as MainThreadResult).result.error(c as String, d as String, e)
             7 -> {
                 val client = b as WebViewClientProxy
                 val view = c as WebView
@@ -159,7 +159,7 @@ class b_2(
             }
             11 -> (c as EventListener).onFormatChanged((b as EventSource).windowIndex, d as PeriodKey, e as LoadData)
             12 -> CommonUtil.b(b as MethodResult, c as String, d as String, e)
-            13 -> (b as h_2).b.error(c as String, d as String, e)
+            13 -> (b as MainThreadResult).result.error(c as String, d as String, e)
             14 -> MainActivity.replyAuthDeviceInfo(b as AtomicBoolean, c as String, d as Map<*, *>, e as MethodResult)
             15 -> (b as ImageCapture).takePicture(c as ImageCapture.OutputFileOptions, d as Executor, e as ImageCapture.OnImageSavedCallback)
             else -> (b as PendingResult).error(c as String, d as String, e)

@@ -6,13 +6,13 @@ import android.os.Looper;
 import io.flutter.plugin.common.MethodChannel.Result;
 
 /** A result that answers on the main thread. */
-public final class h_2 implements Result {
-    public final Result b;
+public final class MainThreadResult implements Result {
+    public final Result result;
     public final int kind;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public h_2(Result result, int kind) {
-        this.b = result;
+    public MainThreadResult(Result result, int kind) {
+        this.result = result;
         this.kind = kind;
     }
 
@@ -28,6 +28,6 @@ public final class h_2 implements Result {
 
     @Override
     public void notImplemented() {
-        handler.post(b::notImplemented);
+        handler.post(result::notImplemented);
     }
 }

@@ -89,7 +89,7 @@ public class ProcessFilesTest {
             public void notImplemented() {
             }
         };
-        h_2 wrapped = new h_2(inner, 1);
+        MainThreadResult wrapped = new MainThreadResult(inner, 1);
         Thread worker = new Thread(() -> {
             wrapped.success("ok");
             wrapped.error("code", "message", 1);
