@@ -158,7 +158,7 @@ class CallbackHandler : ResultCallback, LoadCallback, MethodCallHandler, Diagnos
             val availableBytes = StatFs(path).availableBytes
             return availableBytes
         } catch (e: RuntimeException) {
-            r6_2.j(
+            r6_2.e(
                 StringDecoder._se_v1("").intern(),
                 StringDecoder._se_v1("").intern(),
                 e

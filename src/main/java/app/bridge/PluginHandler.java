@@ -212,10 +212,10 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         int channelCount = spec.channelCount;
         String tag = Hed77d8aa._se_v1("").intern();
         if (channelCount == -1) {
-            r6_2.a(tag, Hed77d8aa._se_v1("").intern());
+            r6_2.d(tag, Hed77d8aa._se_v1("").intern());
             channelCount = 1;
         } else {
-            r6_2.a(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(channelCount).toString());
+            r6_2.d(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(channelCount).toString());
         }
         Range range = spec.sampleRateRange;
         final IntPair pair = k7_2.selectSampleRateOrNearestSupported(range, AudioSpec.DEFAULT_SAMPLE_RATE_RANGE.equals(range) ? 44100 : ((Integer) range.getUpper()).intValue(), channelCount, sourceValue, (Rational) this.second);
@@ -223,7 +223,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
         final int firstRate = pair.first;
         String middle = Hed77d8aa._se_v1("").intern();
         String end = Hed77d8aa._se_v1("").intern();
-        r6_2.a(tag, Helpers.formatMixed(Hed77d8aa._se_v1("").intern(), firstRate, middle, secondRate, end));
+        r6_2.d(tag, Helpers.formatMixed(Hed77d8aa._se_v1("").intern(), firstRate, middle, secondRate, end));
         List defaults = AudioFormats.DEFAULTS;
         final androidx.camera.core.impl.l_2 holder = new androidx.camera.core.impl.l_2(11);
         final Integer unset = -1;
@@ -301,7 +301,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
             case 3: {
                 final androidx.camera.video.internal.audio.d_2 source = (androidx.camera.video.internal.audio.d_2) this.second;
                 if (source.bufferProvider == (BufferProvider) this.first) {
-                    r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
+                    r6_2.d(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
                     if (!(t instanceof IllegalStateException)) {
                         final Executor executor = source.callbackExecutor;
                         final ConfigSource callback = (ConfigSource) source.callback;
@@ -355,12 +355,12 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                             FrameCheck.checkState(null, source.o);
                             try {
                                 audioInput.start();
-                                r6_2.a(tag, Hed77d8aa._se_v1("").intern());
+                                r6_2.d(tag, Hed77d8aa._se_v1("").intern());
                                 silentStream.stop();
                                 silentStream.active.set(false);
                                 source.o = false;
                             } catch (AudioStream.AudioStreamException e) {
-                                r6_2.j(tag, Hed77d8aa._se_v1("").intern(), e);
+                                r6_2.e(tag, Hed77d8aa._se_v1("").intern(), e);
                                 source.p = System.nanoTime();
                             }
                         }

@@ -285,7 +285,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         String concat = Hed77d8aa._se_v1("").intern().concat(Boolean.toString(required));
         String intern = Hed77d8aa._se_v1("").intern();
 
-        r6_2.a(intern, concat);
+        r6_2.d(intern, concat);
 
         return required;
     }
@@ -399,7 +399,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
                 }
             }
             default -> {
-                r6_2.j(Hed77d8aa._se_v1("").intern(),
+                r6_2.e(Hed77d8aa._se_v1("").intern(),
                         Hed77d8aa._se_v1("").intern(), throwable);
                 ((androidx.camera.video.k_2) this.value).onSetupFailed();
             }

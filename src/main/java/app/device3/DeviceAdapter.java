@@ -139,7 +139,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
                 .append(Hed77d8aa._se_v1("").intern())
                 .append(lifecycle.l()).toString();
         String tag = Hed77d8aa._se_v1("").intern();
-        r6_2.a(tag, message);
+        r6_2.d(tag, message);
 
         Set<ValueKey> set = (Set<ValueKey>) config.requiredKeys;
         if (set.isEmpty() && list.isEmpty()) {
@@ -210,7 +210,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
         }
         if (result instanceof ValueWrapper) {
             ContentValue contentValue = ((ValueWrapper) result).getValue();
-            r6_2.a(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(contentValue).toString());
+            r6_2.d(tag, new StringBuilder(Hed77d8aa._se_v1("").intern()).append(contentValue).toString());
             return contentValue;
         } else if (result instanceof FailedResult) {
             throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());

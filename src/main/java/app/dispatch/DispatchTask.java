@@ -269,7 +269,7 @@ public final class DispatchTask implements Runnable {
             case 18: {
                 encoder.EncoderSession session = (encoder.EncoderSession) payload;
                 String tag = Hed77d8aa._se_v1("").intern();
-                r6_2.a(tag, Hed77d8aa._se_v1("").intern());
+                r6_2.d(tag, Hed77d8aa._se_v1("").intern());
                 if (quirks.DeviceQuirks.all.get(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
                     androidx.camera.video.g_2.signalSourceStopped(session);
                 }
@@ -281,7 +281,7 @@ public final class DispatchTask implements Runnable {
                 if (setup.done) {
                     return;
                 }
-                r6_2.a(Hed77d8aa._se_v1("").intern(), new StringBuilder(Hed77d8aa._se_v1("").intern()).append(setup.label).toString());
+                r6_2.d(Hed77d8aa._se_v1("").intern(), new StringBuilder(Hed77d8aa._se_v1("").intern()).append(setup.label).toString());
                 usecase.SurfaceRequest request = setup.request;
                 Timebase timebase = setup.timebase;
                 androidx.camera.video.g_2 output = setup.output;

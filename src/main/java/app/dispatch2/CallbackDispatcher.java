@@ -226,7 +226,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
                         collector.queue.enqueue(acquireLatestImage);
                     }
                 } catch (IllegalStateException exception) {
-                    r6_2.c(Hed77d8aa._se_v1("").intern(),
+                    r6_2.w(Hed77d8aa._se_v1("").intern(),
                             new StringBuilder(Hed77d8aa._se_v1("").intern())
                                     .append(exception.getMessage())
                                     .toString());

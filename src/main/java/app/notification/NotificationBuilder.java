@@ -746,7 +746,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
     @Override
     public Object get() {
         Range<Integer> range = ((SourceHolder) this.builder).range;
-        r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
+        r6_2.d(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
         FormatSpec source = (FormatSpec) this.source;
         int b = k7_2.scaleAndClampBitrate(156000, source.channelCount, 2, source.sampleRate, 48000, range);
 

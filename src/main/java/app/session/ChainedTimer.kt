@@ -14,14 +14,14 @@ class ChainedTimer(val parent: ChainedTimer?) {
         if (parent != null) {
             parent.start(durationMs, CameraHolder(this, 0))
         } else {
-            r6_2.c(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
+            r6_2.w(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
             cancelPending()
         }
     }
 
     fun stop() {
         synchronized(lock) {
-            if (active) { parent?.stop() ?: r6_2.c(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern()) }
+            if (active) { parent?.stop() ?: r6_2.w(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern()) }
             else { r6_2.i(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern()) }
             active = false
         }

@@ -222,7 +222,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
         when (code) {
             16 -> return
             else -> {
-                r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
+                r6_2.d(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
                 val recorder = target as androidx.camera.video.g_2
                 recorder.setState(recorder.V)
             }
@@ -258,7 +258,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
                     val ordinal = session.state.ordinal
                     // Only states 4..6 report the failure and close the session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && error !is CancellationException) {
-                        r6_2.j(
+                        r6_2.e(
                             Hed77d8aa._se_v1("").intern(),
                             StringBuilder(prefix).append(session.state).toString(),
                             error
@@ -272,7 +272,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
                 val hasRecording = recorder.activeRecording != null
                 Verify.check(Hed77d8aa._se_v1("").intern(), hasRecording)
                 if (!recorder.activeRecording.F) {
-                    r6_2.a(
+                    r6_2.d(
                         Hed77d8aa._se_v1("").intern(),
                         StringBuilder(Hed77d8aa._se_v1("").intern()).append(error).toString()
                     )

@@ -85,7 +85,7 @@ public final class ConsumerDispatcher implements Consumer<Object> {
                 String hashCode = new StringBuilder(Hed77d8aa._se_v1("").intern())
                                 .append(result.surface.hashCode())
                         .toString();
-                r6_2.a(Hed77d8aa._se_v1("").intern(), hashCode);
+                r6_2.d(Hed77d8aa._se_v1("").intern(), hashCode);
 
                 Surface surface = result.surface;
                 if (surface == o2.activeSurface) {

@@ -383,7 +383,7 @@ class g_2 : Runnable {
                 val session = b as CaptureSessionHolder
                 val entryRef = c as AtomicReference<*>
                 val nativeTokenParams = d as Completer<Any?>
-                r6_2.a(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
+                r6_2.d(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
                 val token = entryRef.get() as TimeoutEntry
                 session.timeoutTracker.track(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3), token)
                 nativeTokenParams.set(null)

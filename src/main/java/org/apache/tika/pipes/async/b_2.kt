@@ -243,7 +243,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val oldState = recorder.sourceState
                 recorder.sourceState = newState
                 if (oldState != newState) {
-                    r6_2.a(tag, StringBuilder(StringDecoder._se_v1("").intern()).append(newState).toString())
+                    r6_2.d(tag, StringBuilder(StringDecoder._se_v1("").intern()).append(newState).toString())
                     if (newState == VideoOutput.SourceState.INACTIVE) {
                         if (recorder.activeSurface == null) {
                             val pending = recorder.nonStreamingTimeout
@@ -273,7 +273,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                         }
                     }
                 } else {
-                    r6_2.a(tag, StringBuilder(StringDecoder._se_v1("").intern()).append(newState).toString())
+                    r6_2.d(tag, StringBuilder(StringDecoder._se_v1("").intern()).append(newState).toString())
                 }
             }
             15 -> (b as Executor).execute(c as Runnable)
@@ -337,7 +337,7 @@ class b_2(target: Any?, kind: Int, argument: Any?) : Runnable {
                 val target = b as ConfigSource
                 val throwable = c as Throwable
                 target.javaClass
-                r6_2.d(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), throwable)
+                r6_2.w(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), throwable)
                 if (throwable is AudioSourceAccessException) {
                     (target.errorConsumer as androidx.camera.video.c_2).accept(throwable)
                 }

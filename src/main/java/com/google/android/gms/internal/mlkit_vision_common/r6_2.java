@@ -8,15 +8,15 @@ public final class r6_2 {
     private r6_2() {
     }
 
-    public static void a(String tag, String message) {
+    public static void d(String tag, String message) {
         Log.d(tag, message);
     }
 
-    public static void c(String tag, String message) {
+    public static void w(String tag, String message) {
         Log.w(tag, message);
     }
 
-    public static void d(String tag, String message, Throwable throwable) {
+    public static void w(String tag, String message, Throwable throwable) {
         Log.w(tag, message, throwable);
     }
 
@@ -24,7 +24,7 @@ public final class r6_2 {
         Log.i(tag, message);
     }
 
-    public static void j(String tag, String message, Throwable throwable) {
+    public static void e(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
 }
