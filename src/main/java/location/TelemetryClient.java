@@ -39,6 +39,6 @@ public final class TelemetryClient extends e {
     output.pending =
         new CallbackHandler(
             telemetryData, 12);
-    return c(2, output.copy());
+    return queueCall(2, output.copy());
   }
 }

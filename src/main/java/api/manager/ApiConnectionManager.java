@@ -242,7 +242,7 @@ public final class ApiConnectionManager implements Handler.Callback {
    }
 
    public final ConnectionTracker getOrCreateClient(com.google.android.gms.common.api.e api) {
-      ClientKey key = api.e_2;
+      ClientKey key = api.apiKey;
       ConcurrentHashMap trackers = this.clients;
       ConnectionTracker tracker = (ConnectionTracker)trackers.get(key);
       if (tracker == null) {
@@ -260,7 +260,7 @@ public final class ApiConnectionManager implements Handler.Callback {
 
    public final void maybeSendTelemetry(TaskCompletionSource source, int methodKey, com.google.android.gms.common.api.e api) {
       if (methodKey != 0) {
-         ClientKey key = api.e_2;
+         ClientKey key = api.apiKey;
          TelemetryReporter reporter;
          resolve: {
             if (this.shouldSendTelemetry()) {
@@ -369,7 +369,7 @@ public final class ApiConnectionManager implements Handler.Callback {
             ClientBinding binding = (ClientBinding)message.obj;
             com.google.android.gms.common.api.e api = binding.apiClient;
             PendingCall call = binding.client;
-            ConnectionTracker tracker = (ConnectionTracker)trackers.get(api.e_2);
+            ConnectionTracker tracker = (ConnectionTracker)trackers.get(api.apiKey);
             if (tracker == null) {
                tracker = this.getOrCreateClient(binding.apiClient);
             }

@@ -86,13 +86,13 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         this.lastResult = null;
         this.retryCount = 0;
         Looper looper = manager.handler.getLooper();
-        ClientSettings clientSettingsCache = apiEntry.a();
+        ClientSettings clientSettingsCache = apiEntry.createClientSettings();
         ClientSettings settings = new ClientSettings((Set) clientSettingsCache.scopes, (String) clientSettingsCache.packageName, (String) clientSettingsCache.className);
-        com.google.android.gms.internal.location.c_2 builder = (com.google.android.gms.internal.location.c_2) apiEntry.c.b;
+        com.google.android.gms.internal.location.c_2 builder = (com.google.android.gms.internal.location.c_2) apiEntry.api.b;
         Preconditions.checkNotNull(builder);
-        com.google.android.gms.common.api.b_2 options = apiEntry.d;
-        com.google.android.gms.common.api.c_2 created = builder.a(apiEntry.a, looper, settings, options, this, this);
-        String str = apiEntry.b;
+        com.google.android.gms.common.api.b_2 options = apiEntry.options;
+        com.google.android.gms.common.api.c_2 created = builder.a(apiEntry.context, looper, settings, options, this, this);
+        String str = apiEntry.attributionTag;
         if (str != null && (created instanceof com.google.android.gms.common.internal.a_2)) {
             ((com.google.android.gms.common.internal.a_2) created).L = str;
         }
@@ -101,14 +101,14 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             throw null;
         }
         this.client = created;
-        this.apiKey = apiEntry.e_2;
+        this.apiKey = apiEntry.apiKey;
         this.completion = new TaskCompletion();
-        this.instanceId = apiEntry.f;
+        this.instanceId = apiEntry.instanceId;
         if (this.client.j()) {
             Context context = manager.appContext;
             com.google.android.gms.internal.mlkit_common.a_2 handler = manager.handler;
             Object clientBuilder = SignInClient.CLIENT_BUILDER;
-            ClientSettings clientSettingsCache2 = apiEntry.a();
+            ClientSettings clientSettingsCache2 = apiEntry.createClientSettings();
             this.signInClient = new SignInClient(context, handler, new ClientSettings((Set) clientSettingsCache2.scopes, (String) clientSettingsCache2.packageName, (String) clientSettingsCache2.className));
             return;
         }

@@ -109,7 +109,7 @@ public abstract class ModuleInstaller {
                 muxerOutput.started = true;
                 muxerOutput.trackIndex = 27304;
                 muxerOutput.pending = new CallbackHandler(moduleInstallClient, apiFeatureRequest);
-                task = moduleInstallClient.c(0, muxerOutput.copy());
+                task = moduleInstallClient.queueCall(0, muxerOutput.copy());
             }
             task.addOnFailureListener(new CodecCompat(25));
             return;

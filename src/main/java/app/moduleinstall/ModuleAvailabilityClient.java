@@ -59,7 +59,7 @@ public final class ModuleAvailabilityClient extends com.google.android.gms.commo
         muxerOutput.trackIndex = 27301;
         muxerOutput.started = false;
         muxerOutput.pending = new FeatureCallback(this, request);
-        return c(0, muxerOutput.copy());
+        return queueCall(0, muxerOutput.copy());
     }
 
     public ModuleAvailabilityClient(Context context, ClientApi clientApi, com.google.android.gms.common.api.b_2 options, com.google.android.gms.common.api.d_2 settings) {

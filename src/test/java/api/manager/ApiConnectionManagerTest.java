@@ -79,7 +79,7 @@ public class ApiConnectionManagerTest {
         assertFalse(task.isComplete());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(17, ((ApiException) task.getException()).getStatusCode());
-        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.e_2);
+        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.apiKey);
         assertTrue(tracker.queue.isEmpty());
         // The failed call is batched for telemetry and sent later.
         assertEquals(1, manager.pendingTelemetry.zab().size());
@@ -93,7 +93,7 @@ public class ApiConnectionManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertNull(manager.pendingTelemetry);
         // The log call reached the manager under the telemetry client's key and failed there, as the services are missing.
-        ConnectionTracker sender = (ConnectionTracker) manager.clients.get(manager.telemetryClient.e_2);
+        ConnectionTracker sender = (ConnectionTracker) manager.clients.get(manager.telemetryClient.apiKey);
         assertTrue(sender.queue.isEmpty());
         TaskImpl log = manager.telemetryClient.logTelemetry(new TelemetryData(1, null));
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,7 +110,7 @@ public class ApiConnectionManagerTest {
         TaskImpl task = askForModule();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(task.isComplete());
-        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.e_2);
+        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.apiKey);
         assertEquals(1, tracker.queue.size());
         assertTrue(tracker.resuming);
         assertTrue(manager.handler.hasMessages(9));
@@ -120,9 +120,9 @@ public class ApiConnectionManagerTest {
     public void aReleasedConnectedClientIsSignedOutThenDisconnectedOnTheManagersHandler() {
         askForModule();
         shadowOf(Looper.getMainLooper()).idle();
-        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.e_2);
+        ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.apiKey);
         ((com.google.android.gms.common.internal.a_2) tracker.client).v(4, null);
-        manager.removalKeys.add(client.e_2);
+        manager.removalKeys.add(client.apiKey);
         manager.handleMessage(Message.obtain(null, 10));
         // The sign-out callback posts the disconnect to the manager's handler.
         assertTrue(tracker.client.isConnected());
