@@ -26,7 +26,7 @@ public final class LocationServiceClient extends com.google.android.gms.common.i
   }
 
   @Override
-  public final String p() {
+  public final String getServiceDescriptor() {
     return Hed77d8aa._se_v1("").intern();
   }
 
@@ -46,7 +46,7 @@ public final class LocationServiceClient extends com.google.android.gms.common.i
   }
 
   @Override
-  public final Feature[] m() {
+  public final Feature[] getApiFeatures() {
     return ApiFeatures.clientFeatures;
   }
 
@@ -63,7 +63,7 @@ public final class LocationServiceClient extends com.google.android.gms.common.i
   }
 
   @Override
-  public final IInterface l(IBinder iBinder) {
+  public final IInterface createServiceInterface(IBinder iBinder) {
     if (iBinder == null) {
       return null;
     }

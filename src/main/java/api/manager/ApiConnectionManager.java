@@ -282,7 +282,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                      }
 
                      com.google.android.gms.common.internal.a_2 baseClient = (com.google.android.gms.common.internal.a_2)client;
-                     if (baseClient.O != null && !baseClient.c()) {
+                     if (baseClient.connectionInfo != null && !baseClient.c()) {
                         ConnectionTelemetryConfiguration configuration = TelemetryReporter.getTelemetryConfiguration(tracker, baseClient, methodKey);
                         if (configuration == null) {
                            reporter = null;

@@ -94,7 +94,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         com.google.android.gms.common.api.c_2 created = builder.a(apiEntry.context, looper, settings, options, this, this);
         String str = apiEntry.attributionTag;
         if (str != null && (created instanceof com.google.android.gms.common.internal.a_2)) {
-            ((com.google.android.gms.common.internal.a_2) created).L = str;
+            ((com.google.android.gms.common.internal.a_2) created).attributionTag = str;
         }
         if (str != null && (created instanceof GmsConnectionHelper)) {
             Helpers.throwIfNotNull(created);

@@ -83,7 +83,7 @@ public final class SignInClient extends SignInStub implements com.google.android
             final Account account = new Account(accountName, accountType);
             GoogleSignInAccount googleSignInAccount = null;
             if (accountName.equals(account.name)) {
-                Context context = signInClient.c;
+                Context context = signInClient.context;
                 Preconditions.checkNotNull(context);
                 ReentrantLock staticLock = PrefStore.staticLock;
                 staticLock.lock();

@@ -33,7 +33,7 @@ public final class TelemetryReporter implements OnCompleteListener {
 
     public static ConnectionTelemetryConfiguration getTelemetryConfiguration(ConnectionTracker tracker, com.google.android.gms.common.internal.a_2 client, int i) {
         int[] iArr;
-        zzk telemetry = client.O;
+        zzk telemetry = client.connectionInfo;
         ConnectionTelemetryConfiguration config = telemetry == null ? null : client.getTelemetryConfiguration();
         if (config == null) {
             return null;
@@ -100,7 +100,7 @@ public final class TelemetryReporter implements OnCompleteListener {
             batchPeriod = config.getBatchPeriodMillis();
             maxCalls = config.getMaxMethodInvocationsInBatch();
             telemetryVersion = config.getVersion();
-            if (gmsClient.O != null && !gmsClient.c()) {
+            if (gmsClient.connectionInfo != null && !gmsClient.c()) {
                 ConnectionTelemetryConfiguration telemetryConfiguration = getTelemetryConfiguration(tracker, gmsClient, this.apiIndex);
                 if (telemetryConfiguration == null) {
                     return;

@@ -39,7 +39,7 @@ public final class ClientCallbackStub extends b_2 {
                 a_2 client = this.client;
                 int i = this.generation;
                 ValidateConnectTask task = new ValidateConnectTask(client, statusCode, binder, bundle);
-                Handler handler = client.e_2;
+                Handler handler = client.handler;
                 handler.sendMessage(handler.obtainMessage(1, i, -1, task));
                 this.client = null;
                 break;
@@ -57,8 +57,8 @@ public final class ClientCallbackStub extends b_2 {
                 a_2 clientVar = this.client;
                 Preconditions.checkNotNullWithMessage(clientVar, StringDecoder._se_v1("").intern());
                 Preconditions.checkNotNull(connectionInfo);
-                clientVar.O = connectionInfo;
-                if (clientVar.t()) {
+                clientVar.connectionInfo = connectionInfo;
+                if (clientVar.usesClientTelemetry()) {
                     ConnectionTelemetryConfiguration configuration5 = clientVar.getTelemetryConfiguration();
                     TelemetryConfigStore telemetryLogging = TelemetryConfigStore.getInstance();
                     RootTelemetryConfiguration configuration2 = configuration5 == null ? null : configuration5.zza();
@@ -77,7 +77,7 @@ public final class ClientCallbackStub extends b_2 {
                 a_2 client2 = this.client;
                 int i2 = this.generation;
                 ValidateConnectTask task2 = new ValidateConnectTask(client2, statusCode2, binder2, extras);
-                Handler handler2 = client2.e_2;
+                Handler handler2 = client2.handler;
                 handler2.sendMessage(handler2.obtainMessage(1, i2, -1, task2));
                 this.client = null;
                 break;

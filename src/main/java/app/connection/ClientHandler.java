@@ -26,7 +26,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
     public final void handleMessage(Message message) {
         PendingRequest pendingRequest;
 
-        if (client.P.get() != message.arg1) {
+        if (client.disconnectCount.get() != message.arg1) {
             int requestType = message.what;
             if (requestType == 2 || requestType == 1 || requestType == 7) {
                 pendingRequest = (PendingRequest) message.obj;
@@ -36,49 +36,49 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
         } else if ((message.what != 1 && message.what != 7 && message.what != 4 && message.what != 5)
                 || client.c()) {
             if (message.what == 4) {
-                this.client.M = new ConnectionResult(message.arg2);
+                this.client.lastConnectionResult = new ConnectionResult(message.arg2);
                 com.google.android.gms.common.internal.a_2 currentClient = this.client;
-                if (!currentClient.N && !TextUtils.isEmpty(currentClient.p()) && !TextUtils.isEmpty(null)) {
+                if (!currentClient.N && !TextUtils.isEmpty(currentClient.getServiceDescriptor()) && !TextUtils.isEmpty(null)) {
                     try {
-                        Class.forName(this.client.p());
+                        Class.forName(this.client.getServiceDescriptor());
                         final com.google.android.gms.common.internal.a_2 currentClient2 = this.client;
                         if (!currentClient2.N) {
-                            currentClient2.v(3, null);
+                            currentClient2.setState(3, null);
                             return;
                         }
                     } catch (ClassNotFoundException e) {
                         // Class not present: report the stored result below.
                     }
                 }
-                ConnectionResult connectionResult = this.client.M;
+                ConnectionResult connectionResult = this.client.lastConnectionResult;
                 if (connectionResult == null) {
                     connectionResult = new ConnectionResult(8);
                 }
-                this.client.B.a(connectionResult);
+                this.client.connectionProgressCallbacks.a(connectionResult);
                 System.currentTimeMillis();
 
             } else if (message.what == 5) {
-                ConnectionResult connectionResult = this.client.M;
+                ConnectionResult connectionResult = this.client.lastConnectionResult;
                 if (connectionResult == null) {
                     connectionResult = new ConnectionResult(8);
                 }
-                this.client.B.a(connectionResult);
+                this.client.connectionProgressCallbacks.a(connectionResult);
                 System.currentTimeMillis();
             } else if (message.what == 3) {
                 ConnectionResult connectionResult = new ConnectionResult(
                     message.arg2,
                     message.obj instanceof PendingIntent ? (PendingIntent) message.obj : null
                 );
-                this.client.B.a(connectionResult);
+                this.client.connectionProgressCallbacks.a(connectionResult);
                 System.currentTimeMillis();
 
             } else if (message.what == 6) {
-                this.client.v(5, null);
-                if (this.client.H != null) {
-                   ((com.google.android.gms.common.api.f_2) this.client.H.remoteCreator).h(message.arg2);
+                this.client.setState(5, null);
+                if (this.client.connectionCallbacks != null) {
+                   ((com.google.android.gms.common.api.f_2) this.client.connectionCallbacks.remoteCreator).h(message.arg2);
                 }
-                this.client.s();
-                com.google.android.gms.common.internal.a_2.u(this.client, 5, 1, null);
+                this.client.onConnectionSuspended();
+                com.google.android.gms.common.internal.a_2.compareAndSetState(this.client, 5, 1, null);
             } else {
                 if (message.what == 2 && !this.client.isConnected()) {
                     pendingRequest = (PendingRequest) message.obj;
@@ -114,13 +114,13 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                         if (request.errorCode == 0) {
                             boolean isReady = request.isReady();
                             if (!isReady) {
-                                clientInstance.v(1, null);
+                                clientInstance.setState(1, null);
                                 request.onFailure(new ConnectionResult(8, null));
 
                             }
                         } else {
 
-                            clientInstance.v(1, null);
+                            clientInstance.setState(1, null);
 
                             Bundle extras = request.extras;
                             PendingIntent pendingIntent = extras != null

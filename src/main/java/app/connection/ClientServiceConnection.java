@@ -23,46 +23,46 @@ public final class ClientServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName component, IBinder binder) {
         if (binder == null) {
             a_2 client2 = this.client;
-            Object lock = client2.x;
+            Object lock = client2.lock;
             int state;
             synchronized (lock) {
-                state = client2.G;
+                state = client2.state;
             }
             if (state == 3) {
                 client2.N = true;
-                Handler handler = client2.e_2;
-                handler.sendMessage(handler.obtainMessage(5, client2.P.get(), 16));
+                Handler handler = client2.handler;
+                handler.sendMessage(handler.obtainMessage(5, client2.disconnectCount.get(), 16));
                 return;
             }
-            Handler handler2 = client2.e_2;
-            handler2.sendMessage(handler2.obtainMessage(4, client2.P.get(), 16));
+            Handler handler2 = client2.handler;
+            handler2.sendMessage(handler2.obtainMessage(4, client2.disconnectCount.get(), 16));
             return;
         }
         a_2 client3 = this.client;
-        Object lock2 = client3.y;
+        Object lock2 = client3.serviceBrokerLock;
         synchronized (lock2) {
             a_2 client22 = this.client;
             IInterface iface = binder.queryLocalInterface(StringDecoder._se_v1("").intern());
-            client22.A = iface != null && (iface instanceof ServiceProxy) ? (ServiceProxy) iface : new ServiceProxy(binder);
+            client22.serviceBroker = iface != null && (iface instanceof ServiceProxy) ? (ServiceProxy) iface : new ServiceProxy(binder);
         }
         a_2 client5 = this.client;
         int i2 = this.connectionId;
         FailureNotifyTask task = new FailureNotifyTask(client5, 0);
-        Handler handler3 = client5.e_2;
+        Handler handler3 = client5.handler;
         handler3.sendMessage(handler3.obtainMessage(7, i2, -1, task));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName component) {
         a_2 client = this.client;
-        Object lock = client.y;
+        Object lock = client.serviceBrokerLock;
         synchronized (lock) {
             a_2 client2 = this.client;
-            client2.A = null;
+            client2.serviceBroker = null;
         }
         a_2 client3 = this.client;
         int i = this.connectionId;
-        Handler handler = client3.e_2;
+        Handler handler = client3.handler;
         handler.sendMessage(handler.obtainMessage(6, i, 1));
     }
 }

@@ -13,13 +13,13 @@ public final class FailureNotifyTask extends PendingRequest {
 
     @Override
     public final void onFailure(ConnectionResult result) {
-        client3.B.a(result);
+        client3.connectionProgressCallbacks.a(result);
         System.currentTimeMillis();
     }
 
     @Override
     public final boolean isReady() {
-        client3.B.a(ConnectionResult.RESULT_SUCCESS);
+        client3.connectionProgressCallbacks.a(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }

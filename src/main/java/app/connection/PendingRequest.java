@@ -37,8 +37,8 @@ public abstract class PendingRequest {
             active = null;
         }
 
-        synchronized (clientRef.E) {
-            clientRef.E.remove(this);
+        synchronized (clientRef.pendingRequests) {
+            clientRef.pendingRequests.remove(this);
         }
     }
 }

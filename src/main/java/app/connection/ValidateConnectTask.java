@@ -25,7 +25,7 @@ public final class ValidateConnectTask extends PendingRequest {
 
     @Override
     public final void onFailure(ConnectionResult result) {
-        ViewCreator wrapper = client2.I;
+        ViewCreator wrapper = client2.connectionFailedListener;
         if (wrapper != null) {
             ((g_2) wrapper.remoteCreator).i(result);
         }
@@ -44,15 +44,15 @@ public final class ValidateConnectTask extends PendingRequest {
             Log.w(tag, StringDecoder._se_v1("").intern());
             return false;
         }
-        if (!client2.p().equals(descriptor)) {
-            String s2 = client2.p();
+        if (!client2.getServiceDescriptor().equals(descriptor)) {
+            String s2 = client2.getServiceDescriptor();
             Log.w(tag, new StringBuilder(StringDecoder._se_v1("").intern()).append(s2).append(StringDecoder._se_v1("").intern()).append(descriptor).toString());
             return false;
         }
-        IInterface iface = client2.l(stub);
-        if (iface != null && (a_2.u(client2, 2, 4, iface) || a_2.u(client2, 3, 4, iface))) {
-            client2.M = null;
-            ViewCreator wrapper = client2.H;
+        IInterface iface = client2.createServiceInterface(stub);
+        if (iface != null && (a_2.compareAndSetState(client2, 2, 4, iface) || a_2.compareAndSetState(client2, 3, 4, iface))) {
+            client2.lastConnectionResult = null;
+            ViewCreator wrapper = client2.connectionCallbacks;
             if (wrapper != null) {
                 ((f_2) wrapper.remoteCreator).onConnected();
             }

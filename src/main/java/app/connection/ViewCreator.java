@@ -67,7 +67,7 @@ public final class ViewCreator implements ReferenceCounter {
             return;
         }
 
-        ViewCreator viewCreator = signInClient.I;
+        ViewCreator viewCreator = signInClient.connectionFailedListener;
         if (viewCreator != null) {
             ((com.google.android.gms.common.api.g_2) viewCreator.remoteCreator).i(connectionResult);
         }

@@ -22,7 +22,7 @@ public final class ModuleInstallServiceClient extends com.google.android.gms.com
 
     // Reuses a local interface registered for the descriptor before wrapping the binder.
     @Override
-    public final IInterface l(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
@@ -36,12 +36,12 @@ public final class ModuleInstallServiceClient extends com.google.android.gms.com
     }
 
     @Override
-    public final Feature[] m() {
+    public final Feature[] getApiFeatures() {
         return ModuleInstallFeatures.ALL_FEATURES;
     }
 
     @Override
-    public final String p() {
+    public final String getServiceDescriptor() {
         return StringDecoder._se_v1("")
                 .intern();
     }

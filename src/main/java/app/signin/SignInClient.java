@@ -42,7 +42,7 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
     }
 
     @Override
-    public final IInterface l(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) return null;
         String descriptor = Hed77d8aa._se_v1("").intern();
         IInterface iface = binder
@@ -55,14 +55,14 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
     @Override
     public final Bundle n() {
         String str = (String) this.options.packageName;
-        boolean equal = this.c.getPackageName().equals(str);
+        boolean equal = this.context.getPackageName().equals(str);
         Bundle bundle = this.extras;
         if (!equal) bundle.putString(Hed77d8aa._se_v1("").intern(), str);
         return bundle;
     }
 
     @Override
-    public final String p() {
+    public final String getServiceDescriptor() {
         return Hed77d8aa._se_v1("").intern();
     }
 

@@ -121,7 +121,7 @@ public class ApiConnectionManagerTest {
         askForModule();
         shadowOf(Looper.getMainLooper()).idle();
         ConnectionTracker tracker = (ConnectionTracker) manager.clients.get(client.apiKey);
-        ((com.google.android.gms.common.internal.a_2) tracker.client).v(4, null);
+        ((com.google.android.gms.common.internal.a_2) tracker.client).setState(4, null);
         manager.removalKeys.add(client.apiKey);
         manager.handleMessage(Message.obtain(null, 10));
         // The sign-out callback posts the disconnect to the manager's handler.

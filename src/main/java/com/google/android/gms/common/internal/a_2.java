@@ -22,67 +22,67 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** Base of a Play services client bound to a remote service: state machine, callbacks, pending requests. */
 public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
-    public final Context c;
+    public final Context context;
     public final Looper looper;
     public final int serviceId;
     public final Object settings;
-    public final ClientHandler e_2;
-    /** Guards the state {@code G} and the service. */
-    public final Object x = new Object();
+    public final ClientHandler handler;
+    /** Guards {@code state} and the service. */
+    public final Object lock = new Object();
     /** Pending requests not yet delivered. */
-    public final ArrayList E = new ArrayList();
+    public final ArrayList pendingRequests = new ArrayList();
     /** Connection callbacks and failure listener. */
-    public final ViewCreator H;
-    public final ViewCreator I;
+    public final ViewCreator connectionCallbacks;
+    public final ViewCreator connectionFailedListener;
     /** Minimum client version (telemetry). */
     public int J;
-    public String L;
+    public String attributionTag;
     /** Last connection result. */
-    public ConnectionResult M;
+    public ConnectionResult lastConnectionResult;
     public boolean N;
     /** Connection info from the service. */
-    public volatile zzk O;
-    public final AtomicInteger P = new AtomicInteger(0);
+    public volatile zzk connectionInfo;
+    public final AtomicInteger disconnectCount = new AtomicInteger(0);
     /** Progress callbacks given to {@link #e}. */
-    public ReferenceCounter B;
-    public int G = 1;
+    public ReferenceCounter connectionProgressCallbacks;
+    public int state = 1;
     public IInterface service;
-    /** Guards {@code A}, the service broker once bound. */
-    public final Object y = new Object();
-    public app.connection.ServiceProxy A;
+    /** Guards {@code serviceBroker}, the service broker once bound. */
+    public final Object serviceBrokerLock = new Object();
+    public app.connection.ServiceProxy serviceBroker;
 
     public a_2(Context context, Looper looper, int serviceId, Object settings, f_2 callbacks, g_2 failureListener) {
-        this.c = context;
+        this.context = context;
         this.looper = looper;
         this.serviceId = serviceId;
         this.settings = settings;
-        this.e_2 = new ClientHandler(this, looper);
-        this.H = callbacks == null ? null : new ViewCreator(callbacks);
-        this.I = failureListener == null ? null : new ViewCreator(failureListener);
+        this.handler = new ClientHandler(this, looper);
+        this.connectionCallbacks = callbacks == null ? null : new ViewCreator(callbacks);
+        this.connectionFailedListener = failureListener == null ? null : new ViewCreator(failureListener);
     }
 
     /** Sets the state from {@code from} to {@code to} if it is still {@code from}. */
-    public static boolean u(a_2 client, int from, int to, IInterface service) {
-        synchronized (client.x) {
-            if (client.G != from) {
+    public static boolean compareAndSetState(a_2 client, int from, int to, IInterface service) {
+        synchronized (client.lock) {
+            if (client.state != from) {
                 return false;
             }
-            client.v(to, service);
+            client.setState(to, service);
             return true;
         }
     }
 
-    public final void v(int newState, IInterface newService) {
-        synchronized (x) {
-            G = newState;
+    public final void setState(int newState, IInterface newService) {
+        synchronized (lock) {
+            state = newState;
             service = newState == 4 ? newService : null;
         }
     }
 
     /** The bound service; a dead one throws. */
     public final IInterface getService() throws android.os.DeadObjectException {
-        synchronized (x) {
-            if (G == 5) {
+        synchronized (lock) {
+            if (state == 5) {
                 throw new android.os.DeadObjectException();
             }
             if (!isConnected()) {
@@ -94,28 +94,28 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
 
     /** Telemetry settings the service sent with its connection info. */
     public final ConnectionTelemetryConfiguration getTelemetryConfiguration() {
-        zzk info = O;
+        zzk info = connectionInfo;
         return info == null ? null : info.zzd;
     }
 
     /** Extras the service sent with its connection info. */
     public final Bundle getConnectionExtras() {
-        zzk info = O;
+        zzk info = connectionInfo;
         return info == null ? null : info.zza;
     }
 
     /** Whether the client logs telemetry of its own. */
-    public boolean t() {
+    public boolean usesClientTelemetry() {
         return false;
     }
 
     /** Hook run when the connection is suspended. */
-    public void s() {
+    public void onConnectionSuspended() {
     }
 
-    public abstract IInterface l(IBinder binder);
+    public abstract IInterface createServiceInterface(IBinder binder);
 
-    public abstract String p();
+    public abstract String getServiceDescriptor();
 
     public abstract String q();
 
@@ -123,7 +123,7 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
         return new Bundle();
     }
 
-    public Feature[] m() {
+    public Feature[] getApiFeatures() {
         return new Feature[0];
     }
 
@@ -153,9 +153,9 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     /** Starts connecting; without the Play services app the service cannot be bound, so the callbacks hear that it is missing. */
     @Override
     public void e(Object callbacks) {
-        B = (ReferenceCounter) callbacks;
-        v(1, null);
-        e_2.sendMessage(e_2.obtainMessage(3, P.get(), 1));
+        connectionProgressCallbacks = (ReferenceCounter) callbacks;
+        setState(1, null);
+        handler.sendMessage(handler.obtainMessage(3, disconnectCount.get(), 1));
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
 
     @Override
     public Feature[] h() {
-        return m();
+        return getApiFeatures();
     }
 
     @Override
@@ -190,17 +190,17 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
 
     @Override
     public boolean isConnected() {
-        synchronized (x) {
-            return G == 4;
+        synchronized (lock) {
+            return state == 4;
         }
     }
 
     @Override
     public void disconnect() {
-        P.incrementAndGet();
-        synchronized (E) {
-            E.clear();
+        disconnectCount.incrementAndGet();
+        synchronized (pendingRequests) {
+            pendingRequests.clear();
         }
-        v(1, null);
+        setState(1, null);
     }
 }
