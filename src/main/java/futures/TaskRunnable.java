@@ -358,24 +358,24 @@ public final class TaskRunnable implements Runnable {
                         tracker.resumeDirect(result, null);
                     } else {
                         callback3.resolved = true;
-                        if (client.j()) {
+                        if (client.requiresSignIn()) {
                             boolean resolved2 = callback3.resolved;
                             if (resolved2) {
                                 ServiceInterface service2 = (ServiceInterface) callback3.service;
                                 if (service2 != null) {
                                     Set scopes1 = (Set) callback3.scopes;
-                                    client.f(service2, scopes1);
+                                    client.getRemoteService(service2, scopes1);
                                 }
                             }
                         } else {
                             try {
-                                client.f(null, client.a());
+                                client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn());
                             } catch (SecurityException se) {
                                 String name2 = Hed77d8aa._se_v1("").intern();
                                 String intern = Hed77d8aa._se_v1("").intern();
                                 Log.e(name2, intern, se);
                                 String intern2 = Hed77d8aa._se_v1("").intern();
-                                client.b(intern2);
+                                client.disconnect(intern2);
                                 ConnectionResult fail = new ConnectionResult(10);
                                 tracker.resumeDirect(fail, null);
                             }
@@ -427,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                         boolean resolved = clientCallback.resolved;
                         if (resolved) {
                             com.google.android.gms.common.api.c_2 client2 = (com.google.android.gms.common.api.c_2) clientCallback.client;
-                            client2.f(service, scopes3);
+                            client2.getRemoteService(service, scopes3);
                         }
                     } else {
                         Exception e5 = new Exception();

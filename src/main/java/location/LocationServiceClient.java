@@ -41,7 +41,7 @@ public final class LocationServiceClient extends com.google.android.gms.common.i
   }
 
   @Override
-  public final int g() {
+  public final int getMinApkVersion() {
     return 203400000;
   }
 

@@ -250,7 +250,7 @@ public final class ApiConnectionManager implements Handler.Callback {
          trackers.put(key, tracker);
       }
 
-      if (tracker.client.j()) {
+      if (tracker.client.requiresSignIn()) {
          this.removalKeys.add(key);
       }
 
@@ -282,7 +282,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                      }
 
                      com.google.android.gms.common.internal.a_2 baseClient = (com.google.android.gms.common.internal.a_2)client;
-                     if (baseClient.connectionInfo != null && !baseClient.c()) {
+                     if (baseClient.connectionInfo != null && !baseClient.isConnecting()) {
                         ConnectionTelemetryConfiguration configuration = TelemetryReporter.getTelemetryConfiguration(tracker, baseClient, methodKey);
                         if (configuration == null) {
                            reporter = null;
@@ -374,7 +374,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                tracker = this.getOrCreateClient(binding.apiClient);
             }
 
-            if (tracker.client.j() && this.requestSequence.get() != binding.apiId) {
+            if (tracker.client.requiresSignIn() && this.requestSequence.get() != binding.apiId) {
                call.setFailedResult(interruptedStatus);
                tracker.releaseClient();
                return true;
@@ -492,7 +492,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                   }
 
                   tracker.failAll(status);
-                  tracker.client.b(Hed77d8aa._se_v1("").intern());
+                  tracker.client.disconnect(Hed77d8aa._se_v1("").intern());
                   return true;
                }
             }
@@ -506,7 +506,7 @@ public final class ApiConnectionManager implements Handler.Callback {
                if (client.isConnected() && tracker.listeners.isEmpty()) {
                   TaskCompletion results = tracker.completion;
                   if (results.pending.isEmpty() && results.completionSources.isEmpty()) {
-                     client.b(Hed77d8aa._se_v1("").intern());
+                     client.disconnect(Hed77d8aa._se_v1("").intern());
                      return true;
                   }
 

@@ -104,7 +104,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         this.apiKey = apiEntry.apiKey;
         this.completion = new TaskCompletion();
         this.instanceId = apiEntry.instanceId;
-        if (this.client.j()) {
+        if (this.client.requiresSignIn()) {
             Context context = manager.appContext;
             com.google.android.gms.internal.mlkit_common.a_2 handler = manager.handler;
             Object clientBuilder = SignInClient.CLIENT_BUILDER;
@@ -144,13 +144,13 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         ApiConnectionManager apiConnectionManager = this.manager;
         Preconditions.checkHandlerThread(apiConnectionManager.handler);
         com.google.android.gms.common.api.c_2 client = this.client;
-        if (!client.isConnected() && !client.c()) {
+        if (!client.isConnected() && !client.isConnecting()) {
             try {
                 PluginHandler versionCache = apiConnectionManager.versionCache;
                 Context context = apiConnectionManager.appContext;
                 SparseIntArray sparseIntArray = (SparseIntArray) versionCache.first;
                 Preconditions.checkNotNull(context);
-                int required = client.g();
+                int required = client.getMinApkVersion();
                 int version = sparseIntArray.get(required, -1);
                 if (version == -1) {
                     version = 0;
@@ -190,7 +190,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             callbacks.resolved = false;
             callbacks.client = client;
             callbacks.key = this.apiKey;
-            if (client.j()) {
+            if (client.requiresSignIn()) {
                 SignInClient signInClient = this.signInClient;
                 Preconditions.checkNotNull(signInClient);
                 Handler handler = signInClient.handler;
@@ -208,11 +208,11 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                 } else {
                     com.google.android.gms.common.internal.a_2 apiClient = signInClient.signInClient;
                     apiClient.getClass();
-                    apiClient.e(new ViewCreator(apiClient));
+                    apiClient.connect(new ViewCreator(apiClient));
                 }
             }
             try {
-                client.e(callbacks);
+                client.connect(callbacks);
             } catch (SecurityException securityException) {
                 resumeDirect(new ConnectionResult(10), securityException);
             }
@@ -319,7 +319,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         Preconditions.checkHandlerThread(am.handler);
         this.lastResult = null;
         this.resuming = true;
-        String endpoint = this.client.i();
+        String endpoint = this.client.getEndpointPackageName();
         TaskCompletion taskCompletion = this.completion;
         taskCompletion.getClass();
         StringBuilder sb = new StringBuilder(StringDecoder._se_v1("").intern());
@@ -343,7 +343,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
 
     public final void disconnect(ConnectionResult connectionResult) {
         Preconditions.checkHandlerThread(this.manager.handler);
-        this.client.b(StringDecoder._se_v1("").intern() + this.client.getClass().getName() + StringDecoder._se_v1("").intern() + connectionResult);
+        this.client.disconnect(StringDecoder._se_v1("").intern() + this.client.getClass().getName() + StringDecoder._se_v1("").intern() + connectionResult);
         resumeDirect(connectionResult, null);
     }
 
@@ -366,7 +366,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                 ((ClientApi) ((ListenerHolder) listenerQueue.holder).notifier).accept(client, new TaskCompletionSource());
             } catch (DeadObjectException deadObjectException) {
                 h(3);
-                client.b(StringDecoder._se_v1("").intern());
+                client.disconnect(StringDecoder._se_v1("").intern());
                 break;
             } catch (RemoteException remoteException) {
                 it.remove();
@@ -388,7 +388,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         }
         clearPendingKeys(new ConnectionResult(4));
         if (this.client.isConnected()) {
-            this.client.k((Runnable) () -> this.manager.handler.post(this.client::disconnect));
+            this.client.onUserSignOut((Runnable) () -> this.manager.handler.post(this.client::disconnect));
         }
     }
 
@@ -397,20 +397,20 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         if (pendingCall == null) {
             TaskCompletion taskCompletion = this.completion;
             com.google.android.gms.common.api.c_2 client = this.client;
-            pendingCall.prepare(taskCompletion, client.j());
+            pendingCall.prepare(taskCompletion, client.requiresSignIn());
             try {
                 pendingCall.execute(this);
                 return true;
             } catch (DeadObjectException deadObjectException) {
                 h(1);
-                client.b(reason);
+                client.disconnect(reason);
                 return true;
             }
         }
         Feature[] requiredFeatures = pendingCall.getRequiredFeatures(this);
         Feature missing = null;
         if (requiredFeatures != null && requiredFeatures.length != 0) {
-            Feature[] available = this.client.h();
+            Feature[] available = this.client.getAvailableFeatures();
             if (available == null) {
                 available = new Feature[0];
             }
@@ -429,13 +429,13 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         if (missing == null) {
             TaskCompletion taskCompletion = this.completion;
             com.google.android.gms.common.api.c_2 client = this.client;
-            pendingCall.prepare(taskCompletion, client.j());
+            pendingCall.prepare(taskCompletion, client.requiresSignIn());
             try {
                 pendingCall.execute(this);
                 return true;
             } catch (DeadObjectException deadObjectException) {
                 h(1);
-                client.b(reason);
+                client.disconnect(reason);
                 return true;
             }
         }

@@ -100,7 +100,7 @@ public final class TelemetryReporter implements OnCompleteListener {
             batchPeriod = config.getBatchPeriodMillis();
             maxCalls = config.getMaxMethodInvocationsInBatch();
             telemetryVersion = config.getVersion();
-            if (gmsClient.connectionInfo != null && !gmsClient.c()) {
+            if (gmsClient.connectionInfo != null && !gmsClient.isConnecting()) {
                 ConnectionTelemetryConfiguration telemetryConfiguration = getTelemetryConfiguration(tracker, gmsClient, this.apiIndex);
                 if (telemetryConfiguration == null) {
                     return;

@@ -34,7 +34,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 pendingRequest.cancel();
             }
         } else if ((message.what != 1 && message.what != 7 && message.what != 4 && message.what != 5)
-                || client.c()) {
+                || client.isConnecting()) {
             if (message.what == 4) {
                 this.client.lastConnectionResult = new ConnectionResult(message.arg2);
                 com.google.android.gms.common.internal.a_2 currentClient = this.client;

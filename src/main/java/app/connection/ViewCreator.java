@@ -63,7 +63,7 @@ public final class ViewCreator implements ReferenceCounter {
     public void onConnectionFailed(ConnectionResult connectionResult) {
         SignInClient signInClient = (SignInClient) this.remoteCreator;
         if (connectionResult.getErrorCode() == 0) {
-            signInClient.f(null, signInClient.a());
+            signInClient.getRemoteService(null, signInClient.getScopesForConnectionlessNonSignIn());
             return;
         }
 

@@ -16,7 +16,7 @@ import settings.ClientSettings;
 public final class ModuleInstallServiceClient extends com.google.android.gms.common.internal.a_2 {
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 17895000;
     }
 

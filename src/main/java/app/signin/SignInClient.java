@@ -32,12 +32,12 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
     // region Overrides
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean requiresSignIn() {
         return this.enabled;
     }
 

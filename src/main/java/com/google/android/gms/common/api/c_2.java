@@ -9,33 +9,33 @@ import java.util.Set;
 /** A Play services API client as the connection manager drives it. */
 public interface c_2 {
     /** Scopes used when connecting without sign-in. */
-    Set a();
+    Set getScopesForConnectionlessNonSignIn();
 
     /** Disconnects, giving the reason. */
-    void b(String reason);
+    void disconnect(String reason);
 
-    boolean c();
+    boolean isConnecting();
 
     void d();
 
     /** Starts connecting; the callbacks hear the outcome. */
-    void e(Object callbacks);
+    void connect(Object callbacks);
 
     /** Fetches the remote service with the account accessor and scopes. */
-    void f(ServiceInterface accessor, Set scopes);
+    void getRemoteService(ServiceInterface accessor, Set scopes);
 
     /** Minimum Play services version the client needs. */
-    int g();
+    int getMinApkVersion();
 
-    Feature[] h();
+    Feature[] getAvailableFeatures();
 
     /** Package of the service endpoint. */
-    String i();
+    String getEndpointPackageName();
 
     /** Whether the client needs sign-in. */
-    boolean j();
+    boolean requiresSignIn();
 
-    void k(Object signOutCallbacks);
+    void onUserSignOut(Object signOutCallbacks);
 
     boolean isConnected();
 

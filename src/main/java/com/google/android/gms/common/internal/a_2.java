@@ -43,7 +43,7 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     /** Connection info from the service. */
     public volatile zzk connectionInfo;
     public final AtomicInteger disconnectCount = new AtomicInteger(0);
-    /** Progress callbacks given to {@link #e}. */
+    /** Progress callbacks given to {@link #connect}. */
     public ReferenceCounter connectionProgressCallbacks;
     public int state = 1;
     public IInterface service;
@@ -132,17 +132,17 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
     }
 
     @Override
-    public Set a() {
+    public Set getScopesForConnectionlessNonSignIn() {
         return Collections.emptySet();
     }
 
     @Override
-    public void b(String reason) {
+    public void disconnect(String reason) {
         disconnect();
     }
 
     @Override
-    public boolean c() {
+    public boolean isConnecting() {
         return false;
     }
 
@@ -152,39 +152,39 @@ public abstract class a_2 implements com.google.android.gms.common.api.c_2 {
 
     /** Starts connecting; without the Play services app the service cannot be bound, so the callbacks hear that it is missing. */
     @Override
-    public void e(Object callbacks) {
+    public void connect(Object callbacks) {
         connectionProgressCallbacks = (ReferenceCounter) callbacks;
         setState(1, null);
         handler.sendMessage(handler.obtainMessage(3, disconnectCount.get(), 1));
     }
 
     @Override
-    public void f(common.ServiceInterface accessor, Set scopes) {
+    public void getRemoteService(common.ServiceInterface accessor, Set scopes) {
     }
 
     @Override
-    public int g() {
+    public int getMinApkVersion() {
         return 0;
     }
 
     @Override
-    public Feature[] h() {
+    public Feature[] getAvailableFeatures() {
         return getApiFeatures();
     }
 
     @Override
-    public String i() {
+    public String getEndpointPackageName() {
         return "com.google.android.gms";
     }
 
     @Override
-    public boolean j() {
+    public boolean requiresSignIn() {
         return false;
     }
 
     /** Signs the user out: the callback hears at once that it is done. */
     @Override
-    public void k(Object signOutCallbacks) {
+    public void onUserSignOut(Object signOutCallbacks) {
         ((Runnable) signOutCallbacks).run();
     }
 
