@@ -38,6 +38,7 @@ import unnamed.Helpers;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.UnsupportedApiCallException;
@@ -121,9 +122,9 @@ public final class ApiConnectionManager implements Handler.Callback {
    }
 
    static {
-      Status status = new Status(4, Hed77d8aa._se_v1("").intern(), (PendingIntent)null);
+      Status status = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, Hed77d8aa._se_v1("").intern(), (PendingIntent)null);
       interruptedStatus = status;
-      status = new Status(4, Hed77d8aa._se_v1("").intern(), (PendingIntent)null);
+      status = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, Hed77d8aa._se_v1("").intern(), (PendingIntent)null);
       canceledStatus = status;
       instanceLock = new Object();
    }
@@ -398,13 +399,13 @@ public final class ApiConnectionManager implements Handler.Callback {
             } while (tracker.instanceId != apiIndex);
 
             if (tracker != null) {
-               if (result.getErrorCode() == 13) {
+               if (result.getErrorCode() == ConnectionResult.CANCELED) {
                   int errorCode = result.getErrorCode();
                   AtomicBoolean reported = PendingInstallCheck.alreadyReported;
                   String errorName = GooglePlayServicesUtilLight.getErrorString(errorCode);
                   String detail = result.getErrorMessage();
                   String text = BlobSizeFormatter.format(Hed77d8aa._se_v1("").intern(), errorName, Hed77d8aa._se_v1("").intern(), detail);
-                  tracker.failAll(new Status(17, text));
+                  tracker.failAll(new Status(CommonStatusCodes.API_NOT_CONNECTED, text));
                   return true;
                }
 
@@ -485,10 +486,10 @@ public final class ApiConnectionManager implements Handler.Callback {
                   Status status;
                   if (manager.availability.isGooglePlayServicesAvailable(manager.appContext, AvailabilityBase.clientVersion) == 18) {
                      String text = Hed77d8aa._se_v1("").intern();
-                     status = new Status(21, text);
+                     status = new Status(CommonStatusCodes.RECONNECTION_TIMED_OUT_DURING_UPDATE, text);
                   } else {
                      String text = Hed77d8aa._se_v1("").intern();
-                     status = new Status(22, text);
+                     status = new Status(CommonStatusCodes.RECONNECTION_TIMED_OUT, text);
                   }
 
                   tracker.failAll(status);

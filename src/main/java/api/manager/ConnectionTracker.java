@@ -22,6 +22,7 @@ import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.UnsupportedApiCallException;
 
@@ -180,7 +181,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                     return;
                 }
             } catch (IllegalStateException e2) {
-                resumeDirect(new ConnectionResult(10), e2);
+                resumeDirect(new ConnectionResult(ConnectionResult.DEVELOPER_ERROR), e2);
                 return;
             }
             ConnectionCallback callbacks = new ConnectionCallback();
@@ -214,7 +215,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             try {
                 client.connect(callbacks);
             } catch (SecurityException securityException) {
-                resumeDirect(new ConnectionResult(10), securityException);
+                resumeDirect(new ConnectionResult(ConnectionResult.DEVELOPER_ERROR), securityException);
             }
         }
     }
@@ -255,7 +256,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         }
         this.queue.add(pendingCall);
         ConnectionResult result = this.lastResult;
-        if (result == null || result.getErrorCode() == 0 || result.getResolution() == null) {
+        if (result == null || result.getErrorCode() == ConnectionResult.SUCCESS || result.getResolution() == null) {
             resume();
         } else {
             resumeDirect(this.lastResult, null);
@@ -275,13 +276,13 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         this.lastResult = null;
         ((SparseIntArray) this.manager.versionCache.first).clear();
         clearPendingKeys(connectionResult);
-        if (this.client instanceof LocationServiceClient && connectionResult.getErrorCode() != 24) {
+        if (this.client instanceof LocationServiceClient && connectionResult.getErrorCode() != ConnectionResult.API_DISABLED_FOR_CONNECTION) {
             ApiConnectionManager am = this.manager;
             am.telemetryPaused = true;
             Handler handler = am.handler;
             handler.sendMessageDelayed(handler.obtainMessage(19), 300000L);
         }
-        if (connectionResult.getErrorCode() == 4) {
+        if (connectionResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED) {
             failAll(ApiConnectionManager.canceledStatus);
             return;
         }
@@ -297,7 +298,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         if (this.manager.ready) {
             failCalls(ApiConnectionManager.createErrorStatus(this.apiKey, connectionResult), null, true);
             if (!this.queue.isEmpty() && !isSuppressed(connectionResult) && !this.manager.tryLaunchResolution(connectionResult, this.instanceId)) {
-                if (connectionResult.getErrorCode() == 18) {
+                if (connectionResult.getErrorCode() == ConnectionResult.SERVICE_UPDATING) {
                     this.resuming = true;
                 }
                 if (this.resuming) {
@@ -332,7 +333,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             sb.append(StringDecoder._se_v1("").intern());
             sb.append(endpoint);
         }
-        taskCompletion.failPending(true, new Status(20, sb.toString()));
+        taskCompletion.failPending(true, new Status(CommonStatusCodes.CONNECTION_SUSPENDED_DURING_CALL, sb.toString()));
         handler.sendMessageDelayed(Message.obtain(handler, 9, this.apiKey), 5000L);
         handler.sendMessageDelayed(Message.obtain(handler, 11, this.apiKey), 120000L);
         ((SparseIntArray) am.versionCache.first).clear();
@@ -386,7 +387,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         for (IdentityKey key : (IdentityKey[]) this.listeners.keySet().toArray(new IdentityKey[0])) {
             register(new RemoteTaskCall(key, new TaskCompletionSource()));
         }
-        clearPendingKeys(new ConnectionResult(4));
+        clearPendingKeys(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
         if (this.client.isConnected()) {
             this.client.onUserSignOut((Runnable) () -> this.manager.handler.post(this.client::disconnect));
         }
@@ -470,7 +471,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             ApiConnectionManager am3 = this.manager;
             Message obtain3 = Message.obtain(am3.handler, 16, featureKey);
             this.manager.handler.sendMessageDelayed(obtain3, 120000L);
-            ConnectionResult connectionResult = new ConnectionResult(2, null);
+            ConnectionResult connectionResult = new ConnectionResult(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, null);
             if (!isSuppressed(connectionResult)) {
                 this.manager.tryLaunchResolution(connectionResult, this.instanceId);
             }

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import completion.TaskCompletion;
@@ -37,6 +38,6 @@ public abstract class PendingCall
         sb.append(valueOf);
         sb.append(StringDecoder._se_v1("").intern());
         sb.append(valueOf2);
-        return new Status(19, sb.toString());
+        return new Status(CommonStatusCodes.REMOTE_EXCEPTION, sb.toString());
     }
 }

@@ -52,7 +52,7 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
                     resolveConnection();
                     return;
                 }
-                if (failure == null || failure.connectionResult.getErrorCode() == 18 && state == 18) {
+                if (failure == null || failure.connectionResult.getErrorCode() == ConnectionResult.SERVICE_UPDATING && state == ConnectionResult.SERVICE_UPDATING) {
                     return;
                 }
             }
@@ -194,7 +194,7 @@ public final class ResolutionFragment extends LifecycleCallback implements Dialo
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ConnectionResult errorResult = new ConnectionResult(13, (PendingIntent) null);
+        ConnectionResult errorResult = new ConnectionResult(ConnectionResult.CANCELED, (PendingIntent) null);
         AtomicReference reference = this.pendingResult;
         Object result = reference.get();
         ConnectionFailure connectionResult = (ConnectionFailure) result;

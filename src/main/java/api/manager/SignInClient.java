@@ -60,7 +60,7 @@ public final class SignInClient extends SignInStub implements com.google.android
         if (connectionTracker != null) {
             boolean resolving = connectionTracker.resuming;
             if (resolving) {
-                connectionTracker.disconnect(new ConnectionResult(17));
+                connectionTracker.disconnect(new ConnectionResult(ConnectionResult.SIGN_IN_FAILED));
                 return;
             }
             connectionTracker.resumeConnection(cause);
@@ -123,7 +123,7 @@ public final class SignInClient extends SignInStub implements com.google.android
             String message = Hed77d8aa._se_v1("").intern();
             final String tag = Hed77d8aa._se_v1("").intern();
             Log.w(tag, message);
-            ConnectionResult result = new ConnectionResult(8, null);
+            ConnectionResult result = new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null);
             zak zak = hidden(zak.class, new Class[] {int.class, ConnectionResult.class, com.google.android.gms.common.internal.zav.class}, 1, result, null);
             TaskRunnable runnable = new TaskRunnable(this, 15, zak, false);
             this.handler.post(runnable);

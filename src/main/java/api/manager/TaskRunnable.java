@@ -23,7 +23,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 SignInClient signInClient = (SignInClient) target;
-                signInClient.callbacks.onConnectionFailed(new ConnectionResult(4));
+                signInClient.callbacks.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
                 break;
             case 1:
                 com.rentedor.just_audio.b_2 ap = (com.rentedor.just_audio.b_2) target;

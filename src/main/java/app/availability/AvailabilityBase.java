@@ -89,7 +89,7 @@ public class AvailabilityBase
             builder.appendQueryParameter(Hed77d8aa._se_v1("").intern(), tracking);
         storeIntent.setData(builder.build());
         storeIntent.setPackage(Hed77d8aa._se_v1("").intern());
-        storeIntent.addFlags(0x80000);
+        storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return storeIntent;
     }
 

@@ -52,7 +52,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
                 }
                 ConnectionResult connectionResult = this.client.lastConnectionResult;
                 if (connectionResult == null) {
-                    connectionResult = new ConnectionResult(8);
+                    connectionResult = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
                 }
                 this.client.connectionProgressCallbacks.a(connectionResult);
                 System.currentTimeMillis();
@@ -60,7 +60,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
             } else if (message.what == 5) {
                 ConnectionResult connectionResult = this.client.lastConnectionResult;
                 if (connectionResult == null) {
-                    connectionResult = new ConnectionResult(8);
+                    connectionResult = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
                 }
                 this.client.connectionProgressCallbacks.a(connectionResult);
                 System.currentTimeMillis();
@@ -111,11 +111,11 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
 
                     if (isActive != null) {
                         com.google.android.gms.common.internal.a_2 clientInstance = request.client;
-                        if (request.errorCode == 0) {
+                        if (request.errorCode == ConnectionResult.SUCCESS) {
                             boolean isReady = request.isReady();
                             if (!isReady) {
                                 clientInstance.setState(1, null);
-                                request.onFailure(new ConnectionResult(8, null));
+                                request.onFailure(new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null));
 
                             }
                         } else {

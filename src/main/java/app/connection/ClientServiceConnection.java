@@ -8,6 +8,7 @@ import android.os.IInterface;
 
 import apkmanager.stringen.v1.StringDecoder;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.a_2;
 
 public final class ClientServiceConnection implements ServiceConnection {
@@ -31,11 +32,11 @@ public final class ClientServiceConnection implements ServiceConnection {
             if (state == 3) {
                 client2.N = true;
                 Handler handler = client2.handler;
-                handler.sendMessage(handler.obtainMessage(5, client2.disconnectCount.get(), 16));
+                handler.sendMessage(handler.obtainMessage(5, client2.disconnectCount.get(), ConnectionResult.API_UNAVAILABLE));
                 return;
             }
             Handler handler2 = client2.handler;
-            handler2.sendMessage(handler2.obtainMessage(4, client2.disconnectCount.get(), 16));
+            handler2.sendMessage(handler2.obtainMessage(4, client2.disconnectCount.get(), ConnectionResult.API_UNAVAILABLE));
             return;
         }
         a_2 client3 = this.client;

@@ -34,7 +34,7 @@ public final class ConnectionState implements ServiceConnection {
     public final void bind(String tag, Executor executor) {
         this.state = 3;
         StrictMode.VmPolicy oldVmPolicy = StrictMode.getVmPolicy();
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(oldVmPolicy).permitUnsafeIntentLaunch().build());
         }
         try {

@@ -62,7 +62,7 @@ public final class ViewCreator implements ReferenceCounter {
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         SignInClient signInClient = (SignInClient) this.remoteCreator;
-        if (connectionResult.getErrorCode() == 0) {
+        if (connectionResult.getErrorCode() == ConnectionResult.SUCCESS) {
             signInClient.getRemoteService(null, signInClient.getScopesForConnectionlessNonSignIn());
             return;
         }
