@@ -88,7 +88,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         this.retryCount = 0;
         Looper looper = manager.handler.getLooper();
         ClientSettings clientSettingsCache = apiEntry.createClientSettings();
-        ClientSettings settings = new ClientSettings((Set) clientSettingsCache.scopes, (String) clientSettingsCache.packageName, (String) clientSettingsCache.className);
+        ClientSettings settings = new ClientSettings(clientSettingsCache.scopes, clientSettingsCache.packageName, clientSettingsCache.className);
         com.google.android.gms.internal.location.c_2 builder = (com.google.android.gms.internal.location.c_2) apiEntry.api.b;
         Preconditions.checkNotNull(builder);
         com.google.android.gms.common.api.b_2 options = apiEntry.options;
@@ -110,7 +110,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             com.google.android.gms.internal.mlkit_common.a_2 handler = manager.handler;
             Object clientBuilder = SignInClient.CLIENT_BUILDER;
             ClientSettings clientSettingsCache2 = apiEntry.createClientSettings();
-            this.signInClient = new SignInClient(context, handler, new ClientSettings((Set) clientSettingsCache2.scopes, (String) clientSettingsCache2.packageName, (String) clientSettingsCache2.className));
+            this.signInClient = new SignInClient(context, handler, new ClientSettings(clientSettingsCache2.scopes, clientSettingsCache2.packageName, clientSettingsCache2.className));
             return;
         }
         this.signInClient = null;
@@ -384,7 +384,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
         TaskCompletion taskCompletion = this.completion;
         taskCompletion.getClass();
         taskCompletion.failPending(false, status);
-        for (IdentityKey key : (IdentityKey[]) this.listeners.keySet().toArray(new IdentityKey[0])) {
+        for (IdentityKey key : this.listeners.keySet().toArray(new IdentityKey[0])) {
             register(new RemoteTaskCall(key, new TaskCompletionSource()));
         }
         clearPendingKeys(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));

@@ -47,7 +47,7 @@ public final class SignInClient extends SignInStub implements com.google.android
         this.context = context;
         this.handler = handler;
         this.clientSettings = clientSettings;
-        this.scopes = (Set) clientSettings.scopes;
+        this.scopes = clientSettings.scopes;
         this.clientBuilder = CLIENT_BUILDER;
     }
 

@@ -26,7 +26,7 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
         this.enabled = true;
         this.options = options;
         this.extras = extras;
-        this.clientId = (Integer) this.options.sessionId;
+        this.clientId = this.options.sessionId;
     }
 
     // region Overrides
@@ -54,7 +54,7 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
 
     @Override
     public final Bundle n() {
-        String str = (String) this.options.packageName;
+        String str = this.options.packageName;
         boolean equal = this.context.getPackageName().equals(str);
         Bundle bundle = this.extras;
         if (!equal) bundle.putString(Hed77d8aa._se_v1("").intern(), str);
