@@ -114,7 +114,7 @@ public final class ApiConnectionManager implements Handler.Callback {
    }
 
    public static Status createErrorStatus(ClientKey key, ConnectionResult result) {
-      String apiName = (String)key.apiOptionsKey.name;
+      String apiName = key.apiOptionsKey.name;
       String resultText = String.valueOf(result);
       String text = BlobSizeFormatter.format(Hed77d8aa._se_v1("").intern(), apiName, Hed77d8aa._se_v1("").intern(), resultText);
       PendingIntent resolution = result.getResolution();

@@ -114,7 +114,7 @@ public final class LifecycleCallbackFragment extends Fragment implements Lifecyc
         lifecycleState = 1;
         savedBundle = savedInstanceState;
         for (Map.Entry<String, LifecycleCallback> entry2 : ((Map<String, LifecycleCallback>) callbacks).entrySet()) {
-            String str = (String) entry2.getKey();
+            String str = entry2.getKey();
             LifecycleCallback callback = entry2.getValue();
             callback.onCreate(savedInstanceState != null ? savedInstanceState.getBundle(str) : null);
         }
@@ -151,7 +151,7 @@ public final class LifecycleCallbackFragment extends Fragment implements Lifecyc
             return;
         }
         for (Map.Entry<String, LifecycleCallback> entry : ((Map<String, LifecycleCallback>) callbacks).entrySet()) {
-            String str = (String) entry.getKey();
+            String str = entry.getKey();
             LifecycleCallback callback = entry.getValue();
             Bundle bundle = new Bundle();
             callback.onSaveInstanceState(bundle);

@@ -42,7 +42,7 @@ public final class RemoteTaskCall extends PendingCall {
         if (i == 0) {
             return null;
         }
-        TaskPair taskPair = (TaskPair) executionTracker.listeners.get((IdentityKey) this.payload);
+        TaskPair taskPair = executionTracker.listeners.get((IdentityKey) this.payload);
         return null;
     }
 
@@ -52,7 +52,7 @@ public final class RemoteTaskCall extends PendingCall {
         if (i == 0) {
             return ((TaskPair) this.payload).source.enabled;
         }
-        TaskPair taskPair = (TaskPair) executionTracker.listeners.get((IdentityKey) this.payload);
+        TaskPair taskPair = executionTracker.listeners.get((IdentityKey) this.payload);
         return taskPair != null && taskPair.source.enabled;
     }
 
@@ -111,7 +111,7 @@ public final class RemoteTaskCall extends PendingCall {
                 }
                 return;
             default:
-                TaskPair paired = (TaskPair) executionTracker.listeners.remove((IdentityKey) this.payload);
+                TaskPair paired = executionTracker.listeners.remove((IdentityKey) this.payload);
                 if (paired != null) {
                     ((ClientApi) ((ListenerHolder) paired.target.target).queue).accept(executionTracker.client, this.resultCallback);
                     ListenerKeyHolder sourceHolder = (ListenerKeyHolder) paired.source.keyHolder;

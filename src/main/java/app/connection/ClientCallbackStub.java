@@ -33,7 +33,7 @@ public final class ClientCallbackStub extends b_2 {
             case 1:
                 int statusCode = data.readInt();
                 IBinder binder = data.readStrongBinder();
-                Bundle bundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 ParcelHelper.finishReading(data);
                 Preconditions.checkNotNullWithMessage(this.client, StringDecoder._se_v1("").intern());
                 a_2 client = this.client;
@@ -45,14 +45,14 @@ public final class ClientCallbackStub extends b_2 {
                 break;
             case 2:
                 data.readInt();
-                Bundle netBundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                Bundle netBundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 ParcelHelper.finishReading(data);
                 Log.wtf(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), new Exception());
                 break;
             case 3:
                 int statusCode2 = data.readInt();
                 IBinder binder2 = data.readStrongBinder();
-                zzk connectionInfo = (zzk) ParcelHelper.readParcelable(data, zzk.CREATOR);
+                zzk connectionInfo = ParcelHelper.readParcelable(data, zzk.CREATOR);
                 ParcelHelper.finishReading(data);
                 a_2 clientVar = this.client;
                 Preconditions.checkNotNullWithMessage(clientVar, StringDecoder._se_v1("").intern());

@@ -38,7 +38,7 @@ public final class MessageCreator implements Parcelable.Creator {
                if ((char)header != 1) {
                   SafeParcelReader.skipUnknownField(parcelize, header);
                } else {
-                  intent = (Intent) SafeParcelReader.createParcelable(parcelize, header, Intent.CREATOR);
+                  intent = SafeParcelReader.createParcelable(parcelize, header, Intent.CREATOR);
                }
             }
 

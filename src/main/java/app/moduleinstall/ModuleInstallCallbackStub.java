@@ -58,23 +58,23 @@ public final class ModuleInstallCallbackStub extends com.google.android.gms.inte
                     if (i != 4) {
                         return false;
                     }
-                    Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                    Status status = ParcelHelper.readParcelable(parcel, Status.CREATOR);
                     ParcelHelper.finishReading(parcel);
                     throw new UnsupportedOperationException();
                 }
-                Status status2 = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
-                ModuleInstallIntentResponse moduleInstallIntentResponse = (ModuleInstallIntentResponse) ParcelHelper.readParcelable(parcel, ModuleInstallIntentResponse.CREATOR);
+                Status status2 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                ModuleInstallIntentResponse moduleInstallIntentResponse = ParcelHelper.readParcelable(parcel, ModuleInstallIntentResponse.CREATOR);
                 ParcelHelper.finishReading(parcel);
                 throw new UnsupportedOperationException();
             }
-            Status status3 = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
-            ModuleInstallResponse moduleInstallResponse = (ModuleInstallResponse) ParcelHelper.readParcelable(parcel, ModuleInstallResponse.CREATOR);
+            Status status3 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+            ModuleInstallResponse moduleInstallResponse = ParcelHelper.readParcelable(parcel, ModuleInstallResponse.CREATOR);
             ParcelHelper.finishReading(parcel);
             onModuleInstallResponse(status3, moduleInstallResponse);
             return true;
         }
-        Status status4 = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
-        ModuleAvailabilityResponse moduleAvailabilityResponse = (ModuleAvailabilityResponse) ParcelHelper.readParcelable(parcel, ModuleAvailabilityResponse.CREATOR);
+        Status status4 = ParcelHelper.readParcelable(parcel, Status.CREATOR);
+        ModuleAvailabilityResponse moduleAvailabilityResponse = ParcelHelper.readParcelable(parcel, ModuleAvailabilityResponse.CREATOR);
         ParcelHelper.finishReading(parcel);
         onModuleAvailabilityResponse(status4, moduleAvailabilityResponse);
         return true;
