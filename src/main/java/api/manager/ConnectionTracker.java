@@ -230,7 +230,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
     }
 
     @Override
-    public final void h(final int cause) {
+    public final void onConnectionSuspended(final int cause) {
         if (Looper.myLooper() == this.manager.handler.getLooper()) {
             resumeConnection(cause);
         } else {
@@ -239,7 +239,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
     }
 
     @Override
-    public final void i(final ConnectionResult connectionResult) {
+    public final void onConnectionFailed(final ConnectionResult connectionResult) {
         resumeDirect(connectionResult, null);
     }
 
@@ -366,7 +366,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
             try {
                 ((ClientApi) ((ListenerHolder) listenerQueue.holder).notifier).accept(client, new TaskCompletionSource());
             } catch (DeadObjectException deadObjectException) {
-                h(3);
+                onConnectionSuspended(3);
                 client.disconnect(StringDecoder._se_v1("").intern());
                 break;
             } catch (RemoteException remoteException) {
@@ -403,7 +403,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                 pendingCall.execute(this);
                 return true;
             } catch (DeadObjectException deadObjectException) {
-                h(1);
+                onConnectionSuspended(1);
                 client.disconnect(reason);
                 return true;
             }
@@ -435,7 +435,7 @@ public final class ConnectionTracker implements com.google.android.gms.common.ap
                 pendingCall.execute(this);
                 return true;
             } catch (DeadObjectException deadObjectException) {
-                h(1);
+                onConnectionSuspended(1);
                 client.disconnect(reason);
                 return true;
             }

@@ -52,7 +52,7 @@ public final class SignInClient extends SignInStub implements com.google.android
     }
 
     @Override
-    public final void h(int cause) {
+    public final void onConnectionSuspended(int cause) {
         ConnectionCallback callback = this.callbacks;
         ApiConnectionManager tracker = (ApiConnectionManager) callback.manager;
         ClientKey key = (ClientKey) callback.key;
@@ -68,7 +68,7 @@ public final class SignInClient extends SignInStub implements com.google.android
     }
 
     @Override
-    public final void i(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         this.callbacks.onConnectionFailed(result);
     }
 

@@ -75,7 +75,7 @@ public final class ClientHandler extends com.google.android.gms.internal.mlkit_c
             } else if (message.what == 6) {
                 this.client.setState(5, null);
                 if (this.client.connectionCallbacks != null) {
-                   ((com.google.android.gms.common.api.f_2) this.client.connectionCallbacks.remoteCreator).h(message.arg2);
+                   ((com.google.android.gms.common.api.f_2) this.client.connectionCallbacks.remoteCreator).onConnectionSuspended(message.arg2);
                 }
                 this.client.onConnectionSuspended();
                 com.google.android.gms.common.internal.a_2.compareAndSetState(this.client, 5, 1, null);

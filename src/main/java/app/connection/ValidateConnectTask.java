@@ -27,7 +27,7 @@ public final class ValidateConnectTask extends PendingRequest {
     public final void onFailure(ConnectionResult result) {
         ViewCreator wrapper = client2.connectionFailedListener;
         if (wrapper != null) {
-            ((g_2) wrapper.remoteCreator).i(result);
+            ((g_2) wrapper.remoteCreator).onConnectionFailed(result);
         }
         System.currentTimeMillis();
     }

@@ -69,7 +69,7 @@ public final class ViewCreator implements ReferenceCounter {
 
         ViewCreator viewCreator = signInClient.connectionFailedListener;
         if (viewCreator != null) {
-            ((com.google.android.gms.common.api.g_2) viewCreator.remoteCreator).i(connectionResult);
+            ((com.google.android.gms.common.api.g_2) viewCreator.remoteCreator).onConnectionFailed(connectionResult);
         }
     }
 

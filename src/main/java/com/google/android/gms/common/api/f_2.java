@@ -4,5 +4,5 @@ package com.google.android.gms.common.api;
 public interface f_2 {
     void onConnected();
 
-    void h(int cause);
+    void onConnectionSuspended(int cause);
 }

@@ -4,5 +4,5 @@ import com.google.android.gms.common.ConnectionResult;
 
 /** Hears a failed connection. */
 public interface g_2 {
-    void i(ConnectionResult result);
+    void onConnectionFailed(ConnectionResult result);
 }
