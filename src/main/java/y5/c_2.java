@@ -6,24 +6,24 @@ import java.io.IOException;
 
 // DiskLruCache (minified): its directory, its value count and the completion of an edit.
 public final class c_2 {
-    public final File a;
-    public final int y;
+    public final File directory;
+    public final int valueCount;
 
     public c_2(File directory, int valueCount) {
-        this.a = directory;
-        this.y = valueCount;
+        this.directory = directory;
+        this.valueCount = valueCount;
     }
 
-    public static void b(c_2 cache, AppHelper editor, boolean success) throws IOException {
+    public static void completeEdit(c_2 cache, AppHelper editor, boolean success) throws IOException {
         synchronized (cache) {
         b_2 entry = (b_2) editor.getContext();
-        if (entry.f != editor) {
+        if (entry.currentEditor != editor) {
             throw new IllegalStateException();
         }
-        for (int i = 0; i < cache.y; i++) {
-            File dirty = entry.d[i];
+        for (int i = 0; i < cache.valueCount; i++) {
+            File dirty = entry.dirtyFiles[i];
             if (success && dirty.exists()) {
-                File clean = entry.c[i];
+                File clean = entry.cleanFiles[i];
                 if (clean.exists() && !clean.delete() || !dirty.renameTo(clean)) {
                     throw new IOException(clean.getPath());
                 }
@@ -31,8 +31,8 @@ public final class c_2 {
                 throw new IOException(dirty.getPath());
             }
         }
-        entry.f = null;
-        entry.e |= success;
+        entry.currentEditor = null;
+        entry.readable |= success;
         }
     }
 }

@@ -102,12 +102,12 @@ class AppHelper {
         active = false
         guard = cache
         this.context = entry
-        state = if (entry.e) null else BooleanArray(cache.y)
+        state = if (entry.readable) null else BooleanArray(cache.valueCount)
     }
 
     @Throws(IOException::class)
     fun commitEdit() {
-        c_2.b(guard as c_2, this, false)
+        c_2.completeEdit(guard as c_2, this, false)
     }
 
     fun canSpatialize(audio: Media3AudioAttributes, format: Format): Boolean {
@@ -140,14 +140,14 @@ class AppHelper {
     fun getCacheFile(): File {
         synchronized(guard as c_2) {
             val cacheEntry = context as b_2
-            if (cacheEntry.f != this) {
+            if (cacheEntry.currentEditor != this) {
                 throw IllegalStateException()
             }
-            if (!cacheEntry.e) {
+            if (!cacheEntry.readable) {
                 (state as BooleanArray)[0] = true
             }
-            val file = cacheEntry.d[0]
-            (guard as c_2).a.mkdirs()
+            val file = cacheEntry.dirtyFiles[0]
+            (guard as c_2).directory.mkdirs()
             return file
         }
     }
