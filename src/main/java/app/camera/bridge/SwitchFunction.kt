@@ -96,8 +96,8 @@ class SwitchFunction(
             }
             16 -> {
                 val cond = p1 as r7.f_2
-                val order = if (cond.b) Hed77d8aa._se_v1("").intern() else Hed77d8aa._se_v1("").intern()
-                return Compat.concat3(cond.a, str, order)
+                val order = if (cond.ascending) Hed77d8aa._se_v1("").intern() else Hed77d8aa._se_v1("").intern()
+                return Compat.concat3(cond.column, str, order)
             }
             17 -> {
                 val map = p1 as Map<*, *>
