@@ -101,25 +101,25 @@ public abstract class BarcodeMappings {
         if (flags == 0) {
             // no formats requested: report every known format
             Collection<zzvw> values = formatFlags.values();
-            int size = builder.a;
-            builder.e(values.size() + size);
+            int size = builder.size;
+            builder.ensureCapacity(values.size() + size);
             if (values instanceof zzcn) {
-                for (zzvw value : values) builder.d(value);
+                for (zzvw value : values) builder.add(value);
             } else {
                 Iterator<zzvw> iterator = values.iterator();
                 while (iterator.hasNext()) {
-                    builder.d(iterator.next());
+                    builder.add(iterator.next());
                 }
             }
         } else {
             for (Map.Entry<Integer, zzvw> entry : formatFlags.entrySet()) {
                 if ((entry.getKey().intValue() & flags) != 0) {
-                    builder.d(entry.getValue());
+                    builder.add(entry.getValue());
                 }
             }
         }
         ValueHolder holder = new ValueHolder(21);
-        holder.value = builder.f();
+        holder.value = builder.build();
         return new qf_2(holder);
     }
 

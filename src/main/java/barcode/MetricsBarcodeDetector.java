@@ -91,13 +91,13 @@ public final class MetricsBarcodeDetector extends ImageDetector {
                 if (formatValue == null) {
                     formatValue = zzrn.zza;
                 }
-                formats.d(formatValue);
+                formats.add(formatValue);
                 int valueType = barcode.source.getValueType();
                 zzro typeValue = (zzro) BarcodeMappings.typeMap.get(valueType);
                 if (typeValue == null) {
                     typeValue = zzro.zza;
                 }
-                types.d(typeValue);
+                types.add(typeValue);
             }
         }
         long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
@@ -108,8 +108,8 @@ public final class MetricsBarcodeDetector extends ImageDetector {
         details.a = result;
         details.b = isFirstRun;
         details.c = BarcodeMappings.buildFormats(this.options);
-        details.d = formats.f();
-        details.e = types.f();
+        details.d = formats.build();
+        details.e = types.build();
         r0_2 event = new r0_2(details);
         TaggedHolder callback = new TaggedHolder(this, 18);
         zf client = this.client;

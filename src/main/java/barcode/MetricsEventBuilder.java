@@ -55,8 +55,8 @@ public final class MetricsEventBuilder implements yf_2 {
         inference.e = inference.d = Boolean.TRUE;
         details.a = new db_2(inference);
         details.c = BarcodeMappings.buildFormats(metricsBarcodeDetector.options);
-        details.d = formats.f();
-        details.e = types.f();
+        details.d = formats.build();
+        details.e = types.build();
         int imageFormat = image.format;
         MetricsBarcodeDetector.defaultCategory.getClass();
         int format = image.format;

@@ -4,21 +4,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Growable list builder: size a, elements c. */
+/** Growable list builder: size and elements. */
 public final class a_2 {
-    public int a;
-    public Object[] c = new Object[4];
+    public int size;
+    public Object[] elements = new Object[4];
 
-    public void d(Object element) {
-        e(a + 1);
-        c[a++] = element;
+    public void add(Object element) {
+        ensureCapacity(size + 1);
+        elements[size++] = element;
     }
 
-    public void e(int capacity) {
-        if (capacity > c.length) c = Arrays.copyOf(c, Math.max(capacity, c.length * 2));
+    public void ensureCapacity(int capacity) {
+        if (capacity > elements.length) elements = Arrays.copyOf(elements, Math.max(capacity, elements.length * 2));
     }
 
-    public List f() {
-        return Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(c, a)));
+    public List build() {
+        return Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(elements, size)));
     }
 }
