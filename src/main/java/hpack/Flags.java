@@ -60,16 +60,16 @@ public final class Flags {
         while (codeLength > 8) {
             codeLength -= 8;
             int i = (code >>> codeLength) & 255;
-            if (current.c[i] == null) {
-                current.c[i] = new c_2();
+            if (current.children[i] == null) {
+                current.children[i] = new c_2();
             }
-            current = current.c[i];
+            current = current.children[i];
         }
         int shift = 8 - codeLength;
         int start = (code << shift) & 255;
         int end = 1 << shift;
         for (int i = start; i < start + end; i++) {
-            current.c[i] = terminal;
+            current.children[i] = terminal;
         }
     }
 }

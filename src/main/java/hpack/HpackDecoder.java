@@ -127,10 +127,10 @@ public final class HpackDecoder {
                 current = (current << 8) | (huffdecoded[index] & 255);
                 codeLength += 8;
                 while (codeLength >= 8) {
-                    node = ((c_2[]) node.c)[current >>> (codeLength - 8) & 255];
-                    if (node.c == null) {
-                        out.write(node.a);
-                        codeLength -= node.b;
+                    node = node.children[current >>> (codeLength - 8) & 255];
+                    if (node.children == null) {
+                        out.write(node.symbol);
+                        codeLength -= node.terminalBits;
                         node = root;
                     } else {
                         codeLength -= 8;
@@ -139,15 +139,15 @@ public final class HpackDecoder {
             }
 
             while (codeLength > 0) {
-                node = ((c_2[]) node.c)[(current << (8 - codeLength)) & 255];
-                if (node.c != null) {
+                node = node.children[(current << (8 - codeLength)) & 255];
+                if (node.children != null) {
                     break; // Dangling trailing data must be a prefix of EOS.
                 }
-                if (node.b > codeLength) {
+                if (node.terminalBits > codeLength) {
                     break; // Dangling trailing data must be a prefix of EOS.
                 }
-                out.write(node.a);
-                codeLength -= node.b;
+                out.write(node.symbol);
+                codeLength -= node.terminalBits;
                 node = root;
             }
 
