@@ -226,9 +226,9 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 FontRequestCallback handler = (FontRequestCallback) target;
                 Typeface typeface = (Typeface) payload;
-                s0_2 textViewCompatt = (s0_2) handler.textHelper;
-                if (textViewCompatt != null) {
-                    textViewCompatt.e(typeface);
+                s0_2 textHelper = (s0_2) handler.textHelper;
+                if (textHelper != null) {
+                    textHelper.onAsyncTypefaceReceived(typeface);
                 }
                 return;
             }

@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 // A text view's font helper (minified appcompat name): applies a font that arrived by callback while it is still awaited.
 public class s0_2 {
-    public final TextView a;
-    public int b;
-    public boolean c;
+    public final TextView textView;
+    public int style;
+    public boolean asyncFontPending;
 
     public s0_2(TextView view) {
-        this.a = view;
+        this.textView = view;
     }
 
-    public void e(Typeface typeface) {
-        if (c) {
-            a.setTypeface(typeface, b);
+    public void onAsyncTypefaceReceived(Typeface typeface) {
+        if (asyncFontPending) {
+            textView.setTypeface(typeface, style);
         }
     }
 }
