@@ -67,8 +67,8 @@ class BrightnessObserver : ContentObserver {
             }
             else -> {
                 // Requery the adapter's cursor when auto-requery is on and the cursor is still open
-                if ((target as g3_2).b && (target as g3_2).c != null && !(target as g3_2).c!!.isClosed) {
-                    (target as g3_2).a = (target as g3_2).c!!.requery()
+                if ((target as g3_2).autoRequery && (target as g3_2).cursor != null && !(target as g3_2).cursor!!.isClosed) {
+                    (target as g3_2).dataValid = (target as g3_2).cursor!!.requery()
                 }
             }
         }

@@ -70,16 +70,16 @@ public class BrightnessObserverTest {
     @Test
     public void aCursorAdapterRequeriesOnlyAnOpenCursorWhenAsked() {
         g3_2 adapter = new g3_2();
-        adapter.b = true;
-        adapter.c = new MatrixCursor(new String[] {"_id"});
+        adapter.autoRequery = true;
+        adapter.cursor = new MatrixCursor(new String[] {"_id"});
         BrightnessObserver observer = new BrightnessObserver(adapter);
         assertTrue(observer.deliverSelfNotifications());
         observer.onChange(false);
-        assertTrue(adapter.a);
-        adapter.a = false;
-        adapter.c.close();
+        assertTrue(adapter.dataValid);
+        adapter.dataValid = false;
+        adapter.cursor.close();
         observer.onChange(false);
-        assertFalse(adapter.a);
+        assertFalse(adapter.dataValid);
     }
 
     @Test
