@@ -112,15 +112,15 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
       if (cancellation != null) {
          // Lazily create the framework signal; cancel it right away if cancellation was already requested.
          synchronized(cancellation) {
-            if (cancellation.d == null) {
+            if (cancellation.cancellationSignal == null) {
                CancellationSignal created = new CancellationSignal();
-               cancellation.d = created;
-               if (cancellation.a) {
+               cancellation.cancellationSignal = created;
+               if (cancellation.canceled) {
                   created.cancel();
                }
             }
 
-            signal = (CancellationSignal)cancellation.d;
+            signal = (CancellationSignal)cancellation.cancellationSignal;
          }
       } else {
          signal = null;

@@ -79,9 +79,9 @@ public class FingerprintAuthTest {
     public void anEarlierCancelCancelsTheSignalAndNoSensorMeansNoAttempt() {
         shadowOf(app.getPackageManager()).setSystemFeature("", true);
         m3_2 cancel = new m3_2();
-        cancel.a = true;
+        cancel.canceled = true;
         authenticate(cancel);
-        assertTrue(((CancellationSignal) cancel.d).isCanceled());
+        assertTrue(((CancellationSignal) cancel.cancellationSignal).isCanceled());
         shadowOf(app.getPackageManager()).setSystemFeature("", false);
         assertTrue(DeviceHelper.getFingerprintManager(app) == null);
         authenticate(null);
