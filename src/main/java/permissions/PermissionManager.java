@@ -103,7 +103,7 @@ public final class PermissionManager implements PluginRegistry.ActivityResultLis
         pendingRequestCount -= count;
         if (pendingRequestCount <= 0 && resultCallback != null) {
             pendingRequestCount = 0;
-            resultCallback.b.success(requestResults);
+            resultCallback.result.success(requestResults);
             resultCallback = null;
         }
     }

@@ -675,7 +675,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                         io.flutter.plugins.firebase.messaging.h_2 resultCallback = permissionManager.resultCallback;
                         if (resultCallback != null && permissionManager.pendingRequestCount == 0) {
                             HashMap results = permissionManager.requestResults;
-                            resultCallback.b.success(results);
+                            resultCallback.result.success(results);
                         }
                         break;
                     }

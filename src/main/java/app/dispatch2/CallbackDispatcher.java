@@ -124,7 +124,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
                 h_2 handler = (h_2) target;
                 Location location = (Location) o;
 
-                handler.a(location);
+                handler.sendPosition(location);
 
                 break;
             }
@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
             default: {
                 h_2 handler = (h_2) target;
                 Void result = (Void) o;
-                handler.b.success(null);
+                handler.result.success(null);
                 break;
             }
         }
@@ -436,14 +436,14 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
             case 17: {
                 h_2 handler = (h_2) target;
                 Log.e(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
-                handler.b(ErrorCodes.errorWhileAcquiringPosition);
+                handler.sendError(ErrorCodes.errorWhileAcquiringPosition);
                 break;
             }
 
             default: {
                 h_2 handler = (h_2) target;
                 String messageErrorCode = exception.getMessage();
-                handler.b.error(Hed77d8aa._se_v1("").intern(), messageErrorCode, null);
+                handler.result.error(Hed77d8aa._se_v1("").intern(), messageErrorCode, null);
             }
         }
     }

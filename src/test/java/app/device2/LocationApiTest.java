@@ -47,7 +47,7 @@ public class LocationApiTest {
             public void notImplemented() { }
         });
         DeviceApiHelper.requestLocationUpdates(lm, LocationManager.GPS_PROVIDER, request,
-                new b_2(new Handler(Looper.getMainLooper()), 0), (LocationListener) call::a);
+                new b_2(new Handler(Looper.getMainLooper()), 0), (LocationListener) call::sendPosition);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(52.5);
         l.setLongitude(13.4);

@@ -9,17 +9,17 @@ import io.flutter.plugin.common.MethodChannel;
 
 /** Answers one method call: with a position (as a map), an error code, or the result a task completed with. */
 public final class h_2 {
-    public final MethodChannel.Result b;
+    public final MethodChannel.Result result;
 
     public h_2(MethodChannel.Result result) {
-        this.b = result;
+        this.result = result;
     }
 
-    public void a(Location location) {
-        b.success(a6_2.toHashMap(location));
+    public void sendPosition(Location location) {
+        result.success(a6_2.toHashMap(location));
     }
 
-    public void b(ErrorCodes code) {
-        b.error(code.toString(), code.toDescription(), null);
+    public void sendError(ErrorCodes code) {
+        result.error(code.toString(), code.toDescription(), null);
     }
 }
