@@ -49,14 +49,14 @@ public class AudioDevicesTest {
         a_2 audioSwitch = new a_2(new a_2.DeviceManager(context),
                 Arrays.asList(BluetoothOutput.class, WiredOutput.class, EarpieceOutput.class, SpeakerOutput.class),
                 (devices, selected) -> { changes.add(selected); return Unit.INSTANCE; });
-        audioSwitch.d(new SpeakerOutput());
-        audioSwitch.d(new EarpieceOutput());
-        audioSwitch.d(new BluetoothOutput("headset"));
-        audioSwitch.d(new EarpieceOutput()); // already known: no change
-        assertEquals(Arrays.asList(new BluetoothOutput("headset"), new EarpieceOutput(), new SpeakerOutput()), new ArrayList<>(audioSwitch.g));
+        audioSwitch.addDevice(new SpeakerOutput());
+        audioSwitch.addDevice(new EarpieceOutput());
+        audioSwitch.addDevice(new BluetoothOutput("headset"));
+        audioSwitch.addDevice(new EarpieceOutput()); // already known: no change
+        assertEquals(Arrays.asList(new BluetoothOutput("headset"), new EarpieceOutput(), new SpeakerOutput()), new ArrayList<>(audioSwitch.availableDevices));
         assertEquals(Arrays.asList(new SpeakerOutput(), new EarpieceOutput(), new BluetoothOutput("headset")), changes);
-        audioSwitch.e = new SpeakerOutput();
-        a_2.f(audioSwitch, false);
+        audioSwitch.userSelectedDevice = new SpeakerOutput();
+        a_2.updateSelection(audioSwitch, false);
         assertEquals(new SpeakerOutput(), audioSwitch.selected);
     }
 
@@ -73,11 +73,11 @@ public class AudioDevicesTest {
         AudioDeviceInfo speaker = device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
         AudioDeviceInfo wired = device(AudioDeviceInfo.TYPE_WIRED_HEADSET);
         monitor.onAudioDevicesAdded(new AudioDeviceInfo[] {speaker, wired, device(AudioDeviceInfo.TYPE_TELEPHONY)});
-        assertEquals(Arrays.asList(new WiredOutput(), new SpeakerOutput()), new ArrayList<>(audioSwitch.g));
-        audioSwitch.e = new WiredOutput();
+        assertEquals(Arrays.asList(new WiredOutput(), new SpeakerOutput()), new ArrayList<>(audioSwitch.availableDevices));
+        audioSwitch.userSelectedDevice = new WiredOutput();
         monitor.onAudioDevicesRemoved(new AudioDeviceInfo[] {wired});
-        assertEquals(Arrays.asList(new SpeakerOutput()), new ArrayList<>(audioSwitch.g));
-        assertNull(audioSwitch.e);
+        assertEquals(Arrays.asList(new SpeakerOutput()), new ArrayList<>(audioSwitch.availableDevices));
+        assertNull(audioSwitch.userSelectedDevice);
         assertEquals(new SpeakerOutput(), audioSwitch.selected);
         Shadows.shadowOf(manager).setOutputDevices(Arrays.asList(speaker));
         assertTrue(monitor.hasDeviceOfType(new SpeakerOutput()));
@@ -102,7 +102,7 @@ public class AudioDevicesTest {
                 device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE), device(AudioDeviceInfo.TYPE_BLUETOOTH_SCO)});
         com.valsaza.webrtc.audio.b_2 listing = new com.valsaza.webrtc.audio.b_2(0);
         Object listed = new ArrayList<AudioOutput>();
-        for (AudioOutput output : audioSwitch.g) listed = listing.invoke(listed, output);
+        for (AudioOutput output : audioSwitch.availableDevices) listed = listing.invoke(listed, output);
         listed = listing.invoke(listed, new EarpieceOutput()); // a device already listed stays once
         assertEquals(Arrays.asList(BluetoothOutput.class, EarpieceOutput.class, SpeakerOutput.class),
                 ((List<?>) listed).stream().map(Object::getClass).collect(java.util.stream.Collectors.toList()));

@@ -25,7 +25,7 @@ public class AudioRouteMonitor(
       addedDevices?.also { devices ->
          val deviceTypes = devices.mapNotNull { device -> device.toDeviceType() }
          CollectionUtils.toIterable(deviceTypes)?.forEach { device ->
-            (listener as com.twilio.audioswitch.a_2?)?.d(device)
+            (listener as com.twilio.audioswitch.a_2?)?.addDevice(device)
          }
       }
    }
@@ -39,26 +39,26 @@ public class AudioRouteMonitor(
          CollectionUtils.toIterable(devices.mapNotNull { device -> device.toDeviceType() })?.forEach { type ->
             (listener as com.twilio.audioswitch.a_2?)?.let { controller ->
                val message = "${Hed77d8aa._se_v1("").intern()}$type)"
-               controller.j.log(Hed77d8aa._se_v1("").intern(), message)
-               var removed = controller.g.remove(type)
+               controller.logger.log(Hed77d8aa._se_v1("").intern(), message)
+               var removed = controller.availableDevices.remove(type)
 
-               if (controller.e == type) {
-                  controller.e = null
+               if (controller.userSelectedDevice == type) {
+                  controller.userSelectedDevice = null
                }
 
                if (type is WiredOutput) {
-                  val manager = controller.k
+                  val manager = controller.deviceManager
                   val hasFeature = manager.context.packageManager
                      .hasSystemFeature(Hed77d8aa._se_v1("").intern())
                   if (hasFeature) {
                      manager.logger.log(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern())
                   }
                   if (hasFeature) {
-                     removed = controller.g.add(EarpieceOutput()) || removed
+                     removed = controller.availableDevices.add(EarpieceOutput()) || removed
                   }
                }
 
-               com.twilio.audioswitch.a_2.f(controller, removed)
+               com.twilio.audioswitch.a_2.updateSelection(controller, removed)
             }
          }
       }

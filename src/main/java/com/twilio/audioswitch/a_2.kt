@@ -12,19 +12,19 @@ import java.util.TreeSet
  * [onChange] hears the device list and the selection after each change.
  */
 class a_2(
-    @JvmField val k: DeviceManager,
+    @JvmField val deviceManager: DeviceManager,
     preferred: List<Class<out AudioOutput>>,
     @JvmField val onChange: ((List<AudioOutput>, AudioOutput?) -> Unit)?
 ) : AudioOutputListener {
     /** Output chosen by the user, kept while it is available. */
-    @JvmField var e: AudioOutput? = null
-    @JvmField val g: TreeSet<AudioOutput> = TreeSet(MixedComparator(preferred))
-    @JvmField val j: Logger = k.logger
+    @JvmField var userSelectedDevice: AudioOutput? = null
+    @JvmField val availableDevices: TreeSet<AudioOutput> = TreeSet(MixedComparator(preferred))
+    @JvmField val logger: Logger = deviceManager.logger
     @JvmField var selected: AudioOutput? = null
 
     /** A device came up. */
-    fun d(device: AudioOutput) {
-        f(this, g.add(device))
+    fun addDevice(device: AudioOutput) {
+        updateSelection(this, availableDevices.add(device))
     }
 
     class Logger {
@@ -40,11 +40,11 @@ class a_2(
     companion object {
         /** Picks the user's output if available, else the first by preference, and reports a change. */
         @JvmStatic
-        fun f(switch: a_2, changed: Boolean) {
-            val choice = switch.e?.takeIf { it in switch.g } ?: switch.g.firstOrNull()
+        fun updateSelection(switch: a_2, changed: Boolean) {
+            val choice = switch.userSelectedDevice?.takeIf { it in switch.availableDevices } ?: switch.availableDevices.firstOrNull()
             if (changed || choice != switch.selected) {
                 switch.selected = choice
-                switch.onChange?.invoke(switch.g.toList(), choice)
+                switch.onChange?.invoke(switch.availableDevices.toList(), choice)
             }
         }
     }
