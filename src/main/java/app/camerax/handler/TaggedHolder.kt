@@ -507,8 +507,8 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
     fun getData(): a0_2? {
         val flow = value as p_2<Any?>
-        val current = p_2.e.get(flow)
-        return (if (current === h_2.a) null else current) as a0_2?
+        val current = p_2.STATE_UPDATER.get(flow)
+        return (if (current === h_2.NULL) null else current) as a0_2?
     }
 
     @Throws(ParserException::class)
@@ -899,8 +899,8 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         var current: Any?
         var replacement: Any?
         do {
-            current = p_2.e.get(flow)
-            replacement = h_2.a
+            current = p_2.STATE_UPDATER.get(flow)
+            replacement = h_2.NULL
             if (current === replacement) {
                 current = null
             }
@@ -922,7 +922,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             if (next != null) {
                 replacement = next
             }
-        } while (!flow.b(current, replacement))
+        } while (!flow.compareAndSet(current, replacement))
     }
 
     companion object {
