@@ -5,6 +5,6 @@ import audio.output.AudioOutput
 object AudioSwitchManager {
     /** Folds a device into a list, keeping each device once. */
     @JvmStatic
-    fun b(list: List<AudioOutput?>, device: AudioOutput): List<AudioOutput?> =
+    fun addOnce(list: List<AudioOutput?>, device: AudioOutput): List<AudioOutput?> =
         if (device in list) list else list + device
 }

@@ -17,7 +17,7 @@ class b_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
             0 -> {
 
                 @Suppress("UNCHECKED_CAST")
-                return AudioSwitchManager.b(
+                return AudioSwitchManager.addOnce(
                     acc as List<AudioOutput?>,
                     element as AudioOutput
                 )

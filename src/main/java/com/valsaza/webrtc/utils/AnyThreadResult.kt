@@ -13,7 +13,7 @@ class AnyThreadResult(@JvmField val result: MethodChannel.Result) : MethodChanne
     }
 
     override fun error(code: String, message: String?, details: Any?) {
-        handler.post { b(this, code, message, details) }
+        handler.post { sendError(this, code, message, details) }
     }
 
     override fun notImplemented() {
@@ -22,7 +22,7 @@ class AnyThreadResult(@JvmField val result: MethodChannel.Result) : MethodChanne
 
     companion object {
         @JvmStatic
-        fun b(self: AnyThreadResult, code: String, message: String?, details: Any?) {
+        fun sendError(self: AnyThreadResult, code: String, message: String?, details: Any?) {
             self.result.error(code, message, details)
         }
     }

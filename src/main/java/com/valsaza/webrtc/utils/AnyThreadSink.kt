@@ -13,7 +13,7 @@ class AnyThreadSink(@JvmField val sink: EventChannel.EventSink) : EventChannel.E
     }
 
     override fun error(code: String, message: String?, details: Any?) {
-        handler.post { a(this, code, message, details) }
+        handler.post { sendError(this, code, message, details) }
     }
 
     override fun endOfStream() {
@@ -22,7 +22,7 @@ class AnyThreadSink(@JvmField val sink: EventChannel.EventSink) : EventChannel.E
 
     companion object {
         @JvmStatic
-        fun a(self: AnyThreadSink, code: String, message: String?, details: Any?) {
+        fun sendError(self: AnyThreadSink, code: String, message: String?, details: Any?) {
             self.sink.error(code, message, details)
         }
     }

@@ -102,8 +102,8 @@ class b_2(
                     resultSource.setException(ex)
                 }
             }
-            4 -> AnyThreadResult.b(b as AnyThreadResult, c as String, d as String, e)
-            5 -> AnyThreadSink.a(b as AnyThreadSink, c as String, d as String, e)
+            4 -> AnyThreadResult.sendError(b as AnyThreadResult, c as String, d as String, e)
+            5 -> AnyThreadSink.sendError(b as AnyThreadSink, c as String, d as String, e)
             6 -> (b as MainThreadResult).result.error(c as String, d as String, e)
             7 -> {
                 val client = b as WebViewClientProxy
