@@ -14,6 +14,6 @@ public final class WindowCallbackRef implements Toolbar.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return ((m0_2) target).b.onMenuItemSelected(0, item);
+        return ((m0_2) target).windowCallback.onMenuItemSelected(0, item);
     }
 }

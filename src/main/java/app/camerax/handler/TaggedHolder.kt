@@ -193,7 +193,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                         consumed = true
                     } else {
                         val callback: OnMenuItemClickListener? = toolbar.f0
-                        consumed = if (callback != null) ((callback as WindowCallbackRef).target as m0_2).b.onMenuItemSelected(0, item) else false
+                        consumed = if (callback != null) ((callback as WindowCallbackRef).target as m0_2).windowCallback.onMenuItemSelected(0, item) else false
                     }
                     if (consumed) {
                         handled = true
