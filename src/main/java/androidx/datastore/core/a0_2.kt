@@ -1,12 +1,12 @@
 package androidx.datastore.core
 
-/** The state of a data store's in-memory cache; [a] is its version. */
-abstract class a0_2(@JvmField val a: Int)
+/** The state of a data store's in-memory cache; [version] is its version. */
+abstract class a0_2(@JvmField val version: Int)
 
 /** Not read yet. */
 class c0_2 private constructor() : a0_2(-1) {
     companion object {
-        @JvmField val b = c0_2()
+        @JvmField val INSTANCE = c0_2()
     }
 }
 

@@ -140,7 +140,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
     constructor(kind: Int) : this(
         when (kind) {
-            8 -> p_2(c0_2.b)
+            8 -> p_2(c0_2.INSTANCE)
             9 -> FlagBuilder(2)
             10 -> SparseArray<Any>()
             26 -> ModelCache(500L)
@@ -905,12 +905,12 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                 current = null
             }
             var next = current as a0_2?
-            if (next !is v_2 && next != c0_2.b) {
+            if (next !is v_2 && next != c0_2.INSTANCE) {
                 if (next !is androidx.datastore.core.c_2) {
                     if (next !is androidx.datastore.core.r_2) {
                         throw NoWhenBranchMatchedException()
                     }
-                } else if (state.a > next.a) {
+                } else if (state.version > next.version) {
                     next = state
                 }
             } else {

@@ -145,7 +145,7 @@ public class TaggedHolderTest {
     @Test
     public void dataStoreCacheKeepsTheNewestVersionAndStaysFinal() {
         TaggedHolder holder = new TaggedHolder(8);
-        assertSame(c0_2.b, holder.getData());
+        assertSame(c0_2.INSTANCE, holder.getData());
         c_2 first = new c_2("a", 1, 2);
         holder.setFilePath(first);
         holder.setFilePath(new c_2("old", 2, 1));
