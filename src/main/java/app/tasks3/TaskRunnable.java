@@ -147,15 +147,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                final androidx.recyclerview.widget.j_2 pFor = (androidx.recyclerview.widget.j_2) payload;
+                final androidx.recyclerview.widget.j_2 animator = (androidx.recyclerview.widget.j_2) payload;
                 final ArrayList pending = (ArrayList) target;
                 int size = pending.size();
                 for (int index = 0; index < size; index++) {
                     h_2 next = (h_2) pending.get(index);
-                    ArrayList list = pFor.r;
+                    ArrayList list = animator.runningAnimations;
                 }
                 pending.clear();
-                pFor.n.remove(pending);
+                animator.pendingBatches.remove(pending);
                 return;
             }
             case 5: {

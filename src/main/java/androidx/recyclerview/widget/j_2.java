@@ -2,8 +2,8 @@ package androidx.recyclerview.widget;
 
 import java.util.ArrayList;
 
-/** Item animator state: n holds the pending batches, r the running animations. */
+/** Item animator state: the pending batches and the running animations. */
 public class j_2 {
-    public final ArrayList n = new ArrayList();
-    public final ArrayList r = new ArrayList();
+    public final ArrayList pendingBatches = new ArrayList();
+    public final ArrayList runningAnimations = new ArrayList();
 }
