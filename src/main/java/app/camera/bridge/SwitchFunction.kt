@@ -92,7 +92,7 @@ class SwitchFunction(
             }
             15 -> {
                 p1 as Void?
-                return r0.f_2.b
+                return r0.f_2.INSTANCE
             }
             16 -> {
                 val cond = p1 as r7.f_2
