@@ -90,7 +90,7 @@ abstract class BaseHandler : SessionFactory {
 
          fun isPermissionRequested(context: Context, permission: String): Boolean {
             val appInfo = context.getApplicationInfo()
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val packageInfo = context.getPackageManager().getPackageInfo(appInfo.packageName, Api33.packageInfoFlags())
                 val requestedPermissions = packageInfo.requestedPermissions
                 return requestedPermissions != null && ArrayUtilsKt.indexOf(permission, requestedPermissions) >= 0

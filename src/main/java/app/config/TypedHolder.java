@@ -147,11 +147,11 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
 
     public static TypedHolder fromCharacteristics(androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics) {
         TypedHolder holder = null;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles =
                     (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                boolean supported = Build.VERSION.SDK_INT >= 33;
+                boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
                 FrameCheck.check(Hed77d8aa._se_v1("").intern(), supported);
                 holder = new TypedHolder(new DynamicRangeSource(dynamicRangeProfiles), 21);
             }

@@ -21,7 +21,7 @@ public final class UncaughtHandler extends KeyedElement implements ExceptionHand
     }
 
     public final void dispatchUncaught(Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object pre = preHandler;
             Method threadHandler = null;
             if (pre != this) {

@@ -476,7 +476,7 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
                Intent startIntent = new Intent(Hed77d8aa._se_v1("").intern());
                startIntent.setClassName(servicePackage, Hed77d8aa._se_v1("").intern());
                startIntent.putExtra(extraKey, context.getPackageName());
-               if (Build.VERSION.SDK_INT < 26) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                   context.startService(startIntent);
                } else {
                   PermissionError.startForeground(context, startIntent);

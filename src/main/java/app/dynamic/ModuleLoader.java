@@ -299,7 +299,7 @@ public final class ModuleLoader {
                                             }
                                             ClassLoader moduleClassLoader = ClassLoaderResolver.getCachedClassLoader();
                                             if (moduleClassLoader == null) {
-                                                if (Build.VERSION.SDK_INT >= 29) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                     LoaderFactory.prepare();
                                                     String path = loaderClassName;
                                                     Preconditions.checkNotNull(path);

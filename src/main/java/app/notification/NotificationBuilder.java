@@ -93,7 +93,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
         ArrayList messages = notificationParams.messages;
         ArrayList invisibleActions = notificationParams.invisibleActions;
         this.context = context;
-        this.builder = Build.VERSION.SDK_INT >= 26 ? NotificationApi26.createBuilder(context, notificationParams.channelId) : new Notification.Builder(notificationParams.context);
+        this.builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationApi26.createBuilder(context, notificationParams.channelId) : new Notification.Builder(notificationParams.context);
 
         Notification notification = notificationParams.notification;
         ((Notification.Builder) this.builder).setWhen(notification.when)
@@ -318,7 +318,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             NotificationApi29.setLocusId((Notification.Builder) this.builder, notificationParams.locusId);
             NotificationApi29.applyLocalOnlyFlags((Notification.Builder) this.builder);
         }
@@ -329,7 +329,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             notification.defaults &= -4;
             ((Notification.Builder) this.builder).setDefaults(notification.defaults);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (TextUtils.isEmpty(((NotificationParams) this.source).groupKey)) {
                     ((Notification.Builder) this.builder).setGroup(Hed77d8aa._se_v1("").intern());
                 }
@@ -795,13 +795,13 @@ public final class NotificationBuilder implements Configurable, Consumer {
                         .setAllowFreeFormInput(inputData.allowFreeFormInput)
                         .addExtras(inputData.extras);
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     for (String str : (HashSet<String>) inputData.allowedDataTypes) {
                         NotificationApi26.addSemantic(remoteInputBuilder, str);
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NotificationApi29.setAllowFreeForm(remoteInputBuilder);
                 }
 

@@ -25,7 +25,7 @@ public final class HandlerFactory extends bd_2 {
     }
 
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Android P 及以上
             return HandlerCompat.createAsync(looper);
         }

@@ -25,7 +25,7 @@ public final class WearDetector {
         if (!isWearable(context)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return true;
         }
         if (wearCached == null) {
@@ -35,6 +35,6 @@ public final class WearDetector {
     }
 
     public static boolean isAtLeastApiLevel() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -112,7 +112,7 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
 
     constructor(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) {
         this.code = 28
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             target = PlatformInputContent(contentUri, description, linkUri)
         } else {
             target = InputContentHolder(contentUri, 4, description, linkUri)

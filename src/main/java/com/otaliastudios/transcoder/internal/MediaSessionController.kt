@@ -244,7 +244,7 @@ class MediaSessionController : StorageCallback, k_2 {
             if (request != null) {
                 val manager = audioManager as AudioManager?
                     ?: throw IllegalArgumentException(StringDecoder._se_v1("").intern())
-                val status = if (Build.VERSION.SDK_INT >= 26) {
+                val status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     FocusApi.abandon(manager, request.platformRequest as AudioFocusRequest?)
                 } else {
                     manager.abandonAudioFocus(request.listener)
@@ -301,7 +301,7 @@ class MediaSessionController : StorageCallback, k_2 {
         val attributesKey = StringDecoder._se_v1("").intern()
         if (convertedPlatformAudioFocusRequest[attributesKey] != null) {
             val androidAudioAttributes = convertedPlatformAudioFocusRequest[attributesKey] as Map<*, *>
-            val attributesBuilder: AttributesBuilder = if (Build.VERSION.SDK_INT >= 26) {
+            val attributesBuilder: AttributesBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AttributesBuilderApi26(12)
             } else {
                 AttributesBuilder(12)
@@ -339,7 +339,7 @@ class MediaSessionController : StorageCallback, k_2 {
         audioFocusRequest = request
         val manager = audioManager as AudioManager?
             ?: throw IllegalArgumentException(StringDecoder._se_v1("").intern())
-        val audioFocusRequestStatus: Int = if (Build.VERSION.SDK_INT >= 26) {
+        val audioFocusRequestStatus: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             FocusApi.request(manager, request.platformRequest as AudioFocusRequest?)
         } else {
             val streamType = audioAttributes!!.legacyStreamType
