@@ -3,10 +3,12 @@ package app.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.MediaCodecInfo
 import android.os.Build
 import androidx.appcompat.widget.z3
 import androidx.camera.video.internal.encoder.InvalidConfigException
+import androidx.media3.common.C
 import androidx.media3.common.Timeline.Window
 import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.i1_2
@@ -85,7 +87,7 @@ abstract class BaseHandler : SessionFactory {
         }
 
          fun isPermissionGranted(context: Context, permission: String): Boolean {
-            return ContextCompat.checkSelfPermission(context, permission) == 0
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
          fun isPermissionRequested(context: Context, permission: String): Boolean {
@@ -211,7 +213,7 @@ abstract class BaseHandler : SessionFactory {
             val internalPlayer = player.internalPlayer
             val message = j0(fromIndex, rangeEnd, newIndex, shuffleOrder)
             internalPlayer.handler.obtainMessage(19, message).sendToTarget()
-            player.updatePlaybackInfo(newInfo, 0, false, 5, -9223372036854775807L, -1, false)
+            player.updatePlaybackInfo(newInfo, 0, false, 5, C.TIME_UNSET, -1, false)
         }
     }
 

@@ -522,7 +522,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
 
             int color = Color.parseColor(jsonArray.optString(0));
 
-            if (color == -16777216) {
+            if (color == Color.BLACK) {
                 throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
             }
 

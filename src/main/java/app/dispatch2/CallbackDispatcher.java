@@ -19,6 +19,7 @@ import camera.PermissionError;
 import io.flutter.plugin.common.MethodChannel.Result;
 import concurrent.CallbackWrapper;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.device.ClientApi;
 import androidx.media3.extractor.FlacStreamMetadata;
@@ -171,7 +172,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
 
     public boolean performReceiveContent(DispatchHolder dispatchHolder, int flags, Bundle bundle) {
         AppCompatEditText appCompatEditText = (AppCompatEditText) target;
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             Parcelable inputContentInfo;
             try {
                 ((InputContentInfoCompat) dispatchHolder.target).requestPermission();

@@ -120,8 +120,8 @@ class AppHelper {
         if (channelMask == 0) {
             return false
         }
-        val builder = AudioFormat.Builder().setEncoding(2).setChannelMask(channelMask)
-        if (format.sampleRate != -1) {
+        val builder = AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(channelMask)
+        if (format.sampleRate != Format.NO_VALUE) {
             builder.setSampleRate(format.sampleRate)
         }
         return (context as Spatializer).canBeSpatialized(audio.audioAttributesV21.audioAttributes, builder.build())

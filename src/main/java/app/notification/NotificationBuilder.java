@@ -15,6 +15,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.z3;
 import androidx.camera.core.impl.Timebase;
@@ -667,11 +668,11 @@ public final class NotificationBuilder implements Configurable, Consumer {
         if (apiLevel < 30) {
             // Draw the system bar backgrounds
             //noinspection deprecation
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // Clear the translucent status and navigation flags
             //noinspection deprecation
-            window.clearFlags(201326592);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
         PlatformChannel.Brightness statusBarIconBrightness = (PlatformChannel.Brightness) style.c;

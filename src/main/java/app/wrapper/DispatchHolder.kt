@@ -378,8 +378,8 @@ class DispatchHolder : ContentInfoAccess, WebViewProviderFactory, ByteReader, Ca
         val viewModel = fragment.viewModel
         viewModel.promptInfo = promptInfo
         val requested = promptInfo.allowedAuthenticators
-        val authenticators = if (requested == 0) 255 else requested
-        if (Build.VERSION.SDK_INT < 30 && authenticators == 15) {
+        val authenticators = if (requested == 0) BiometricManager.Authenticators.BIOMETRIC_WEAK else requested
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && authenticators == BiometricManager.Authenticators.BIOMETRIC_STRONG) {
             viewModel.cryptoObject = he_2.a()
         } else {
             viewModel.cryptoObject = null
