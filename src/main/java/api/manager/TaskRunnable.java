@@ -27,16 +27,16 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 1:
                 com.rentedor.just_audio.b_2 ap = (com.rentedor.just_audio.b_2) target;
-                Handler handler = ap.X;
-                ExoPlayer oPlayer = ap.S;
+                Handler handler = ap.handler;
+                ExoPlayer oPlayer = ap.player;
                 if (oPlayer != null) {
-                    if (oPlayer.getCurrentPosition() != ap.y) {
-                        ap.d();
+                    if (oPlayer.getCurrentPosition() != ap.lastPosition) {
+                        ap.broadcastPlaybackEvent();
                     }
-                    int playbackState = ap.S.getPlaybackState();
+                    int playbackState = ap.player.getPlaybackState();
                     if (playbackState != 2) {
                         if (playbackState == 3) {
-                            playing = ap.S.getPlayWhenReady();
+                            playing = ap.player.getPlayWhenReady();
                             handler.postDelayed(this, playing ? 500 : 1000);
                         }
                     } else {

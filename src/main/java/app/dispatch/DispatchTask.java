@@ -337,8 +337,8 @@ public final class DispatchTask implements Runnable {
 
             case 24: {
                 com.rentedor.just_audio.b_2 player = ((flutter.audio.SilentRenderer) payload).player;
-                if (player.h0()) {
-                    player.d();
+                if (player.positionChanged()) {
+                    player.broadcastPlaybackEvent();
                 }
                 return;
             }

@@ -53,7 +53,7 @@ public final class SilentRenderer implements j1_2, l1_2 {
             sameCount++;
         } else {
             if (sameCount >= 3) {
-                player.X.post(new DispatchTask(this, 24));
+                player.handler.post(new DispatchTask(this, 24));
             }
             sameCount = 0;
         }

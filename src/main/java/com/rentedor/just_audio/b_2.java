@@ -28,10 +28,10 @@ import java.util.Map;
 public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listener {
     public static final String CHANNEL_PREFIX = "com.rentedor.just_audio.";
 
-    public final Context a;
-    public final Handler X = new Handler(Looper.getMainLooper());
-    public ExoPlayer S;
-    public long y;
+    public final Context context;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ExoPlayer player;
+    public long lastPosition;
     public final String id;
     public final MethodChannel channel;
     public final StreamHandlerProxy eventSink;
@@ -40,7 +40,7 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
     public final Runnable positionLoop = new TaskRunnable(this, 1);
 
     public b_2(Context context, BinaryMessenger messenger, String id) {
-        this.a = context;
+        this.context = context;
         this.id = id;
         channel = new MethodChannel(messenger, CHANNEL_PREFIX + "methods." + id);
         channel.setMethodCallHandler(this);
@@ -57,16 +57,16 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
                     result.error("invalid_source", "An audio source with a uri is required", null);
                     return;
                 }
-                if (S == null) {
-                    S = new ExoPlayer.Builder(a).setLooper(Looper.getMainLooper()).build();
-                    S.addListener(this);
+                if (player == null) {
+                    player = new ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build();
+                    player.addListener(this);
                 }
                 abortLoad();
                 loadResult = result;
                 processingState = AudioPlayer.ProcessingState.loading;
-                S.setMediaItem(MediaItem.fromUri((String) source.get("uri")), initialPosition == null ? 0 : initialPosition.longValue() / 1000);
-                S.prepare();
-                d();
+                player.setMediaItem(MediaItem.fromUri((String) source.get("uri")), initialPosition == null ? 0 : initialPosition.longValue() / 1000);
+                player.prepare();
+                broadcastPlaybackEvent();
                 return;
             }
             case "play":
@@ -74,7 +74,7 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
             case "seek":
             case "setVolume":
             case "setSpeed":
-                if (S == null) {
+                if (player == null) {
                     result.error("not_loaded", "Nothing is loaded", null);
                     return;
                 }
@@ -89,27 +89,27 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
     private void control(MethodCall call) {
         switch (call.method) {
             case "play":
-                S.play();
+                player.play();
                 break;
             case "pause":
-                S.pause();
+                player.pause();
                 break;
             case "seek": {
                 Number position = call.argument("position");
-                S.seekTo(position == null ? C.TIME_UNSET : position.longValue() / 1000);
+                player.seekTo(position == null ? C.TIME_UNSET : position.longValue() / 1000);
                 break;
             }
             case "setVolume": {
                 Number volume = call.argument("volume");
-                S.setVolume(volume.floatValue());
+                player.setVolume(volume.floatValue());
                 break;
             }
             default: {
                 Number speed = call.argument("speed");
-                S.setPlaybackParameters(new PlaybackParameters(speed.floatValue()));
+                player.setPlaybackParameters(new PlaybackParameters(speed.floatValue()));
             }
         }
-        d();
+        broadcastPlaybackEvent();
         startPositionLoop();
     }
 
@@ -125,7 +125,7 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
                 processingState = AudioPlayer.ProcessingState.ready;
                 if (loadResult != null) {
                     Map<String, Object> reply = new HashMap<>();
-                    reply.put("duration", micros(S.getDuration()));
+                    reply.put("duration", micros(player.getDuration()));
                     loadResult.success(reply);
                     loadResult = null;
                 }
@@ -136,7 +136,7 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
             default:
                 return;
         }
-        d();
+        broadcastPlaybackEvent();
         startPositionLoop();
     }
 
@@ -149,35 +149,35 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
         } else {
             eventSink.error(String.valueOf(error.errorCode), error.getMessage(), null);
         }
-        d();
+        broadcastPlaybackEvent();
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        d();
+        broadcastPlaybackEvent();
         startPositionLoop();
     }
 
     public void startPositionLoop() {
-        X.removeCallbacks(positionLoop);
-        X.post(positionLoop);
+        handler.removeCallbacks(positionLoop);
+        handler.post(positionLoop);
     }
 
     /** Whether the position moved since the last event. */
-    public boolean h0() {
-        return S != null && S.getCurrentPosition() != y;
+    public boolean positionChanged() {
+        return player != null && player.getCurrentPosition() != lastPosition;
     }
 
     /** Sends the playback event: state, position and when it was read, buffered position, duration. */
-    public void d() {
-        y = S == null ? 0 : S.getCurrentPosition();
+    public void broadcastPlaybackEvent() {
+        lastPosition = player == null ? 0 : player.getCurrentPosition();
         Map<String, Object> event = new HashMap<>();
         event.put("processingState", processingState.ordinal());
-        event.put("updatePosition", y * 1000);
+        event.put("updatePosition", lastPosition * 1000);
         event.put("updateTime", SystemClock.elapsedRealtime());
-        event.put("bufferedPosition", S == null ? 0L : S.getBufferedPosition() * 1000);
-        event.put("duration", S == null ? null : micros(S.getDuration()));
-        event.put("playing", S != null && S.getPlayWhenReady());
+        event.put("bufferedPosition", player == null ? 0L : player.getBufferedPosition() * 1000);
+        event.put("duration", player == null ? null : micros(player.getDuration()));
+        event.put("playing", player != null && player.getPlayWhenReady());
         eventSink.success(event);
     }
 
@@ -191,13 +191,13 @@ public final class b_2 implements MethodChannel.MethodCallHandler, Player.Listen
 
     public void dispose() {
         abortLoad();
-        X.removeCallbacks(positionLoop);
-        if (S != null) {
-            S.release();
-            S = null;
+        handler.removeCallbacks(positionLoop);
+        if (player != null) {
+            player.release();
+            player = null;
         }
         processingState = AudioPlayer.ProcessingState.idle;
-        d();
+        broadcastPlaybackEvent();
         eventSink.endOfStream();
         channel.setMethodCallHandler(null);
     }
