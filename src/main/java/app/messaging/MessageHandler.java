@@ -89,8 +89,8 @@ public final class MessageHandler extends com.google.android.gms.internal.mlkit_
             }
             // No request id: deliver the reply to every pending request.
             synchronized (client.pendingRequests) {
-                for (int i = 0; i < client.pendingRequests.c; i++) {
-                    client.completeRequest((String) client.pendingRequests.f(i), ((Intent) message.obj).getExtras());
+                for (int i = 0; i < client.pendingRequests.size; i++) {
+                    client.completeRequest((String) client.pendingRequests.keyAt(i), ((Intent) message.obj).getExtras());
                 }
             }
             return;
