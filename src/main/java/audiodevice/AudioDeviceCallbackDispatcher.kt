@@ -43,7 +43,7 @@ class AudioDeviceCallbackDispatcher(
             }
 
             1 -> {
-                (target as k_2).k(
+                (target as k_2).invokeMethod(
                     StringDecoder._se_v1("").intern(),
                     arrayOf(infos.map(DeviceInfoMapper::map))
                 )
@@ -82,7 +82,7 @@ class AudioDeviceCallbackDispatcher(
             }
 
             1 -> {
-                (target as k_2).k(
+                (target as k_2).invokeMethod(
                     StringDecoder._se_v1("").intern(),
                     arrayOf(infos.map(DeviceInfoMapper::map))
                 )

@@ -120,29 +120,29 @@ class MediaSessionController : StorageCallback, k_2 {
                 val handlerMap = cameraInternal.cameraCoordinator ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
                 val mediaSession: StateRegistry = handlerMap.stateRegistry
                 val state: Int
-                val handler: ArrayList<Any?>
+                val observers: ArrayList<Any?>
                 synchronized(mediaSession.lock) {
                     state = mediaSession.state
                     if (newState == state) return
 
                     mediaSession.state = newState
-                    handler = ArrayList(mediaSession.observers)
+                    observers = ArrayList(mediaSession.observers)
                     if (state == 2 && newState != 2) mediaSession.pending.clear()
                 }
 
-                val size = handler.size
+                val size = observers.size
                 var i = 0
                 while (i < size) {
-                    val session = handler[i] as l0_2
+                    val session = observers[i] as l0_2
                     i++
                     synchronized(session.lock) {
                         session.mode =
                             if (newState == 2) 2
                             else 1
 
-                        val z5 = state != 2 && newState == 2
-                        val z6 = state == 2 && newState != 2
-                        if (z5 || z6) session.notifyListener()
+                        val enteringConcurrent = state != 2 && newState == 2
+                        val leavingConcurrent = state == 2 && newState != 2
+                        if (enteringConcurrent || leavingConcurrent) session.notifyListener()
                     }
                 }
             }
@@ -470,7 +470,7 @@ class MediaSessionController : StorageCallback, k_2 {
         }
     }
 
-    override fun k(method: String, arguments: Array<Any?>) = notifyListeners(method, *arguments)
+    override fun invokeMethod(method: String, arguments: Array<Any?>) = notifyListeners(method, *arguments)
 
     fun notifyListeners(method: String, vararg arguments: Any?) {
         val handlers = listeners as ArrayList<*>

@@ -2,5 +2,5 @@ package com.otaliastudios.transcoder.internal
 
 /** Sends a method call with its arguments to the listening Dart side. */
 interface k_2 {
-    fun k(method: String, arguments: Array<Any?>)
+    fun invokeMethod(method: String, arguments: Array<Any?>)
 }
