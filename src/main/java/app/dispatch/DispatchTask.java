@@ -106,23 +106,23 @@ public final class DispatchTask implements Runnable {
 
             case 4: {
                 SphericalSurface view = (SphericalSurface) payload;
-                Surface surface = view.A;
+                Surface surface = view.surface;
                 if (surface != null) {
-                    Iterator iterator = view.a.iterator();
+                    Iterator iterator = view.videoSurfaceListeners.iterator();
                     while (iterator.hasNext()) {
                         d0_2 listener = (d0_2) iterator.next();
                         listener.player.setVideoSurface(null);
                     }
                 }
-                SurfaceTexture texture = view.y;
+                SurfaceTexture texture = view.surfaceTexture;
                 if (texture != null) {
                     texture.release();
                 }
                 if (surface != null) {
                     surface.release();
                 }
-                view.y = null;
-                view.A = null;
+                view.surfaceTexture = null;
+                view.surface = null;
                 break;
             }
 
