@@ -61,7 +61,7 @@ public final class ClientApi implements loaders.Loader {
     }
 
     /** Kind 8: a player's default renderers (none here: the player's own are added by the caller). */
-    public androidx.media3.exoplayer.j1_2[] i(android.os.Handler handler, androidx.media3.exoplayer.d0_2 video,
+    public androidx.media3.exoplayer.j1_2[] createRenderers(android.os.Handler handler, androidx.media3.exoplayer.d0_2 video,
             androidx.media3.exoplayer.d0_2 audio, androidx.media3.exoplayer.d0_2 text, androidx.media3.exoplayer.d0_2 metadata) {
         return new androidx.media3.exoplayer.j1_2[0];
     }

@@ -451,7 +451,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
     @Override
     public j1_2[] i(Handler handler, d0_2 firstListener, d0_2 secondListener, d0_2 thirdListener, d0_2 fourthListener) {
         com.rentedor.just_audio.b_2 player = (com.rentedor.just_audio.b_2) target;
-        j1_2[] renderers = new ClientApi(player.context, 8).i(handler, firstListener, secondListener, thirdListener, fourthListener);
+        j1_2[] renderers = new ClientApi(player.context, 8).createRenderers(handler, firstListener, secondListener, thirdListener, fourthListener);
         j1_2[] extendedRenderers = Arrays.copyOf(renderers, renderers.length + 1);
         extendedRenderers[renderers.length] = new SilentRenderer(player);
         return extendedRenderers;
