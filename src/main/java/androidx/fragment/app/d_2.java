@@ -1,22 +1,22 @@
 package androidx.fragment.app;
 
-/** A special effect of a fragment operation: its info c, whose operation a completes it. */
+/** A special effect of a fragment operation: its info, whose operation completes it. */
 public final class d_2 {
-    public final Info c;
+    public final Info info;
 
     public d_2(Info info) {
-        this.c = info;
+        this.info = info;
     }
 
     public static final class Info {
-        public final Operation a;
+        public final Operation operation;
 
         public Info(Operation operation) {
-            this.a = operation;
+            this.operation = operation;
         }
     }
 
     public interface Operation {
-        void c(d_2 effect);
+        void completeSpecialEffect(d_2 effect);
     }
 }

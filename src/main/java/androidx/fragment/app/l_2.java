@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-/** A back-stack record: o tells whether it is a pop. */
+/** A back-stack record: isPop tells whether it is a pop. */
 public final class l_2 {
-    public boolean o;
+    public boolean isPop;
 }

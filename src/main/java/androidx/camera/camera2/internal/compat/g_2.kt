@@ -185,7 +185,7 @@ class g_2 : Runnable {
                 val start = c as View
                 val container = d as androidx.fragment.app.d_2
                 bundle.endViewTransition(start)
-                container.c.a.c(container)
+                container.info.operation.completeSpecialEffect(container)
             }
             5 -> {
                 val target = b as z1
@@ -193,8 +193,8 @@ class g_2 : Runnable {
                 val firstTransaction = d as androidx.fragment.app.l_2
                 val firstOut = target.c
                 val lastIn = start.c
-                val inFlag = firstTransaction.o
-                val transitionImpl: s1_2 = n1_2.a
+                val inFlag = firstTransaction.isPop
+                val transitionImpl: s1_2 = n1_2.PLATFORM_IMPL
                 if (!inFlag) firstOut.getEnterTransitionCallback() else lastIn.getEnterTransitionCallback()
             }
             6 -> {
