@@ -157,7 +157,7 @@ public final class GenericFactory
             }
             final r_2 hls = (r_2)o;
             hls.assertIsPrepared();
-            return ImmutableList.copyOf(p2_2.O(hls.trackGroups.groups, new WebViewCallbackHandler(24)));
+            return ImmutableList.copyOf(p2_2.transform(hls.trackGroups.groups, new WebViewCallbackHandler(24)));
         }
         else {
             result = new SourceAdapter((Source)o);
@@ -251,7 +251,7 @@ public final class GenericFactory
     }
 
     @Override
-    public final Object h() {
+    public final Object construct() {
         switch (this.kind) {
             default: {
                 return new ArrayDeque();

@@ -2,7 +2,7 @@ package com.google.common.collect;
 
 import java.util.List;
 
-/** A list of media periods in play order; b() gives them as an immutable list. */
+/** A list of media periods in play order; toImmutableList() gives them as an immutable list. */
 public final class k1_2 {
     private final List<Object> items;
 
@@ -10,7 +10,7 @@ public final class k1_2 {
         this.items = items;
     }
 
-    public ImmutableList<Object> b() {
+    public ImmutableList<Object> toImmutableList() {
         return ImmutableList.copyOf(items);
     }
 }

@@ -202,7 +202,7 @@ class g_2 : Runnable {
                 val trackGroups = c as k1_2
                 val groupArrays = d as PeriodId
                 val bundle = callback.collector
-                val newAllowedContainerFormats = trackGroups.b()
+                val newAllowedContainerFormats = trackGroups.toImmutableList()
                 val tracker = bundle.queueTracker
                 val player = bundle.player
                 tracker.periods = ImmutableList.copyOf(newAllowedContainerFormats)
