@@ -40,7 +40,7 @@ public final class UncaughtHandler extends KeyedElement implements ExceptionHand
 
             // 反射调用缓存的静态方法
             Object handler = null;
-            Object receiver = (Object) null;
+            Object receiver = null;
             if (threadHandler != null) {
                 handler = threadHandler.invoke(receiver);
             }

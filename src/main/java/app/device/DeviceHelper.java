@@ -158,7 +158,7 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
          // Wires the graph's providers; the cached ones are created once and reused.
          ComponentGraph graph = new ComponentGraph();
          graph.singletonSource = CachingSource.of(SingletonFactory.INSTANCE);
-         TaggedHolder contextHolder = new TaggedHolder((Object)context, 4);
+         TaggedHolder contextHolder = new TaggedHolder(context, 4);
          graph.contextHolder = contextHolder;
          SwitchingFactory switchingFactory = new SwitchingFactory(contextHolder, 29);
          graph.contextSource = CachingSource.of(new PairFactory(contextHolder, 8, switchingFactory));

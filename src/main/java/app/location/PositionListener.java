@@ -8,7 +8,6 @@ import com.baseflow.geolocator.errors.ErrorCodes;
 import com.google.android.gms.internal.mlkit_vision_common.a6_2;
 
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.bridge.CursorHolder;
 import app.bridge.LocationHandler;
@@ -35,7 +34,7 @@ public final class PositionListener implements LocationHandler, PositionStream {
    public void onLocation(Location location) {
       if (!this.done[0]) {
          this.done[0] = true;
-         ((CopyOnWriteArrayList)((CursorHolder)this.manager.d).listeners).remove(this.listener);
+         ((CursorHolder)this.manager.d).listeners.remove(this.listener);
          this.listener.stop();
          ((HashMap)this.manager.x).remove(this.streamId);
          Result callback = this.sink;
@@ -48,13 +47,13 @@ public final class PositionListener implements LocationHandler, PositionStream {
    public void onError(ErrorCodes errorCode) {
       if (!this.done[0]) {
          this.done[0] = true;
-         ((CopyOnWriteArrayList)((CursorHolder)this.manager.d).listeners).remove(this.listener);
+         ((CursorHolder)this.manager.d).listeners.remove(this.listener);
          this.listener.stop();
          ((HashMap)this.manager.x).remove(this.streamId);
          String code = errorCode.toString();
          String description = errorCode.toDescription();
          Result callback = this.sink;
-         callback.error(code, description, (Object)null);
+         callback.error(code, description, null);
       }
    }
 }

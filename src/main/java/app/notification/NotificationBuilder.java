@@ -197,7 +197,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
                     if (uri == null) {
                         if (name != null) {
                             StringBuilder sb = new StringBuilder(Hed77d8aa._se_v1("").intern());
-                            sb.append((Object) name);
+                            sb.append(name);
                             uri = sb.toString();
                         } else {
                             uri = "";
