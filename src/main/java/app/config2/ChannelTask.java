@@ -126,27 +126,27 @@ public final class ChannelTask implements Runnable {
 
             case 3:
                 ResolutionFragment resolutionFragment = (ResolutionFragment) first;
-                LifecycleCallbackFragment zzbVar = (LifecycleCallbackFragment) third;
+                LifecycleCallbackFragment lifecycleFragment = (LifecycleCallbackFragment) third;
                 
-                if (zzbVar.lifecycleState > 0) {
-                    Bundle savedInstanceState = zzbVar.savedBundle;
+                if (lifecycleFragment.lifecycleState > 0) {
+                    Bundle savedInstanceState = lifecycleFragment.savedBundle;
                     Bundle fragmentSavedInstance = savedInstanceState != null ? savedInstanceState.getBundle((String) second) : null;
                     resolutionFragment.onCreate(fragmentSavedInstance);
                 }
 
-                if (zzbVar.lifecycleState >= 2) {
+                if (lifecycleFragment.lifecycleState >= 2) {
                     resolutionFragment.onStart();
                 }
 
-                if (zzbVar.lifecycleState >= 3) {
+                if (lifecycleFragment.lifecycleState >= 3) {
                     resolutionFragment.onResume();
                 }
 
-                if (zzbVar.lifecycleState >= 4) {
+                if (lifecycleFragment.lifecycleState >= 4) {
                     resolutionFragment.onStop();
                 }
 
-                if (zzbVar.lifecycleState >= 5) {
+                if (lifecycleFragment.lifecycleState >= 5) {
                     resolutionFragment.onDestroy();
                 }
                 break;
