@@ -146,14 +146,14 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             return null;
         }
 
-        List<androidx.camera.core.UseCase> list2 = (List<androidx.camera.core.UseCase>) config.useCases;
+        List<androidx.camera.core.UseCase> useCases = (List<androidx.camera.core.UseCase>) config.useCases;
         if (set.isEmpty() && list.isEmpty()) {
             throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
         }
 
         boolean hasImageCapture = false;
-        if (list2 == null || !list2.isEmpty()) {
-            for (androidx.camera.core.UseCase useCase : list2) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (androidx.camera.core.UseCase useCase : useCases) {
                 if (useCase instanceof androidx.camera.core.ImageCapture) {
                     hasImageCapture = true;
                     break;
@@ -161,8 +161,8 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             }
         }
         boolean hasPreviewOrVideo = false;
-        if (list2 == null || !list2.isEmpty()) {
-            for (androidx.camera.core.UseCase useCase : list2) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (androidx.camera.core.UseCase useCase : useCases) {
                 if (useCase instanceof androidx.camera.core.Preview || androidx.camera.core.internal.CameraUseCaseAdapter.isVideoCapture(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
@@ -170,7 +170,7 @@ public class DeviceAdapter implements PermissionError, FileCache, BitmapSource, 
             }
         }
         result = null;
-        Iterator<androidx.camera.core.UseCase> it = list2.iterator();
+        Iterator<androidx.camera.core.UseCase> it = useCases.iterator();
         while (it.hasNext()) {
             androidx.camera.core.UseCase useCase2 = it.next();
             if (UseCaseTypes.fromUseCase(useCase2) == UseCaseType.UNDEFINED) {
