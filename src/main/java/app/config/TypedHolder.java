@@ -632,37 +632,37 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         return null;
     }
 
-    public String getLocalizedString(Resources resources, String str, String str2) {
-        String property = getString(str2);
+    public String getLocalizedString(Resources resources, String packageName, String key) {
+        String property = getString(key);
 
         if (!TextUtils.isEmpty(property)) {
             return property;
         }
 
-        String suffixed = getSuffixed(str2);
+        String suffixed = getSuffixed(key);
 
         if (TextUtils.isEmpty(suffixed)) {
             return null;
         }
 
-        String intern = Hed77d8aa._se_v1("").intern();
+        String defType = Hed77d8aa._se_v1("").intern();
         int identifier =
-                resources.getIdentifier(suffixed, intern, str);
+                resources.getIdentifier(suffixed, defType, packageName);
 
         String intern2 = Hed77d8aa._se_v1("").intern();
-        String intern3 = Hed77d8aa._se_v1("").intern();
+        String tag = Hed77d8aa._se_v1("").intern();
 
 
         if (identifier == 0) {
 
-            Log.w(intern3, stripPrefix(str2.concat(
+            Log.w(tag, stripPrefix(key.concat(
                             Hed77d8aa._se_v1("").intern())) + Hed77d8aa._se_v1("").intern() +
-                    str2 + intern2);
+                    key + intern2);
 
             return null;
         }
 
-        Object[] stringArray = getStringArray(str2);
+        Object[] stringArray = getStringArray(key);
 
         if (stringArray == null) {
             return resources.getString(identifier);
@@ -673,11 +673,11 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         } catch (MissingFormatArgumentException e) {
 
             String message = Hed77d8aa._se_v1("").intern().concat(
-                            stripPrefix(str2)).concat(
+                            stripPrefix(key)).concat(
                             Hed77d8aa._se_v1("").intern()).concat(
                             Arrays.toString(stringArray)).concat(intern2);
 
-            Log.w(intern3, message, e);
+            Log.w(tag, message, e);
 
             return null;
         }
