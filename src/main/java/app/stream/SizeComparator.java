@@ -49,10 +49,9 @@ public final class SizeComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        boolean z;
-        int i = this.kind;
-        int i2 = 1;
-        if (i == 0) {
+        boolean baseCoversBounds;
+        int otherCoversBounds = 1;
+        if (this.kind == 0) {
             Rational rational = (Rational) obj;
             Rational rational2 = (Rational) obj2;
             if (rational.equals(rational2)) {
@@ -61,20 +60,20 @@ public final class SizeComparator implements Comparator {
             RectF base = ratioToRect(rational);
             RectF other = ratioToRect(rational2);
             if (base.width() < ((RectF) bounds).width() || base.height() < ((RectF) bounds).height()) {
-                z = false;
+                baseCoversBounds = false;
             } else {
-                z = true;
+                baseCoversBounds = true;
             }
             if (other.width() < ((RectF) bounds).width() || other.height() < ((RectF) bounds).height()) {
-                i2 = 0;
+                otherCoversBounds = 0;
             }
-            if (z && i2 != 0) {
+            if (baseCoversBounds && otherCoversBounds != 0) {
                 return (int) Math.signum((base.width() * base.height()) - (other.width() * other.height()));
             }
-            if (z) {
+            if (baseCoversBounds) {
                 return -1;
             }
-            if (i2 != 0) {
+            if (otherCoversBounds != 0) {
                 return 1;
             }
             return -((int) Math.signum(overlapArea(base, (RectF) bounds) - overlapArea(other, (RectF) bounds)));
