@@ -147,11 +147,11 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
 
     public static TypedHolder fromCharacteristics(androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics) {
         TypedHolder holder = null;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles =
                     (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                boolean supported = Build.VERSION.SDK_INT >= 33;
+                boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
                 FrameCheck.check(Hed77d8aa._se_v1("").intern(), supported);
                 holder = new TypedHolder(new DynamicRangeSource(dynamicRangeProfiles), 21);
             }
@@ -522,7 +522,7 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
 
             int color = Color.parseColor(jsonArray.optString(0));
 
-            if (color == -16777216) {
+            if (color == Color.BLACK) {
                 throw new IllegalArgumentException(Hed77d8aa._se_v1("").intern());
             }
 
@@ -632,37 +632,37 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         return null;
     }
 
-    public String getLocalizedString(Resources resources, String str, String str2) {
-        String property = getString(str2);
+    public String getLocalizedString(Resources resources, String packageName, String key) {
+        String property = getString(key);
 
         if (!TextUtils.isEmpty(property)) {
             return property;
         }
 
-        String suffixed = getSuffixed(str2);
+        String suffixed = getSuffixed(key);
 
         if (TextUtils.isEmpty(suffixed)) {
             return null;
         }
 
-        String intern = Hed77d8aa._se_v1("").intern();
+        String defType = Hed77d8aa._se_v1("").intern();
         int identifier =
-                resources.getIdentifier(suffixed, intern, str);
+                resources.getIdentifier(suffixed, defType, packageName);
 
         String intern2 = Hed77d8aa._se_v1("").intern();
-        String intern3 = Hed77d8aa._se_v1("").intern();
+        String tag = Hed77d8aa._se_v1("").intern();
 
 
         if (identifier == 0) {
 
-            Log.w(intern3, stripPrefix(str2.concat(
+            Log.w(tag, stripPrefix(key.concat(
                             Hed77d8aa._se_v1("").intern())) + Hed77d8aa._se_v1("").intern() +
-                    str2 + intern2);
+                    key + intern2);
 
             return null;
         }
 
-        Object[] stringArray = getStringArray(str2);
+        Object[] stringArray = getStringArray(key);
 
         if (stringArray == null) {
             return resources.getString(identifier);
@@ -673,11 +673,11 @@ public class TypedHolder implements SessionFactory, Encoder, UriFetcherFactory, 
         } catch (MissingFormatArgumentException e) {
 
             String message = Hed77d8aa._se_v1("").intern().concat(
-                            stripPrefix(str2)).concat(
+                            stripPrefix(key)).concat(
                             Hed77d8aa._se_v1("").intern()).concat(
                             Arrays.toString(stringArray)).concat(intern2);
 
-            Log.w(intern3, message, e);
+            Log.w(tag, message, e);
 
             return null;
         }

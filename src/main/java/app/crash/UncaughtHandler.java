@@ -21,7 +21,7 @@ public final class UncaughtHandler extends KeyedElement implements ExceptionHand
     }
 
     public final void dispatchUncaught(Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object pre = preHandler;
             Method threadHandler = null;
             if (pre != this) {
@@ -40,7 +40,7 @@ public final class UncaughtHandler extends KeyedElement implements ExceptionHand
 
             // 反射调用缓存的静态方法
             Object handler = null;
-            Object receiver = (Object) null;
+            Object receiver = null;
             if (threadHandler != null) {
                 handler = threadHandler.invoke(receiver);
             }

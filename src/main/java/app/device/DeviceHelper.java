@@ -112,15 +112,15 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
       if (cancellation != null) {
          // Lazily create the framework signal; cancel it right away if cancellation was already requested.
          synchronized(cancellation) {
-            if (cancellation.d == null) {
+            if (cancellation.cancellationSignal == null) {
                CancellationSignal created = new CancellationSignal();
-               cancellation.d = created;
-               if (cancellation.a) {
+               cancellation.cancellationSignal = created;
+               if (cancellation.canceled) {
                   created.cancel();
                }
             }
 
-            signal = (CancellationSignal)cancellation.d;
+            signal = (CancellationSignal)cancellation.cancellationSignal;
          }
       } else {
          signal = null;
@@ -158,7 +158,7 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
          // Wires the graph's providers; the cached ones are created once and reused.
          ComponentGraph graph = new ComponentGraph();
          graph.singletonSource = CachingSource.of(SingletonFactory.INSTANCE);
-         TaggedHolder contextHolder = new TaggedHolder((Object)context, 4);
+         TaggedHolder contextHolder = new TaggedHolder(context, 4);
          graph.contextHolder = contextHolder;
          SwitchingFactory switchingFactory = new SwitchingFactory(contextHolder, 29);
          graph.contextSource = CachingSource.of(new PairFactory(contextHolder, 8, switchingFactory));
@@ -476,7 +476,7 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
                Intent startIntent = new Intent(Hed77d8aa._se_v1("").intern());
                startIntent.setClassName(servicePackage, Hed77d8aa._se_v1("").intern());
                startIntent.putExtra(extraKey, context.getPackageName());
-               if (Build.VERSION.SDK_INT < 26) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                   context.startService(startIntent);
                } else {
                   PermissionError.startForeground(context, startIntent);

@@ -19,6 +19,7 @@ import camera.PermissionError;
 import io.flutter.plugin.common.MethodChannel.Result;
 import concurrent.CallbackWrapper;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.device.ClientApi;
 import androidx.media3.extractor.FlacStreamMetadata;
@@ -124,7 +125,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
                 h_2 handler = (h_2) target;
                 Location location = (Location) o;
 
-                handler.a(location);
+                handler.sendPosition(location);
 
                 break;
             }
@@ -132,7 +133,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
             default: {
                 h_2 handler = (h_2) target;
                 Void result = (Void) o;
-                handler.b.success(null);
+                handler.result.success(null);
                 break;
             }
         }
@@ -171,7 +172,7 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
 
     public boolean performReceiveContent(DispatchHolder dispatchHolder, int flags, Bundle bundle) {
         AppCompatEditText appCompatEditText = (AppCompatEditText) target;
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             Parcelable inputContentInfo;
             try {
                 ((InputContentInfoCompat) dispatchHolder.target).requestPermission();
@@ -436,21 +437,21 @@ public final class CallbackDispatcher implements Resolver, AsyncFunction, d1_2, 
             case 17: {
                 h_2 handler = (h_2) target;
                 Log.e(Hed77d8aa._se_v1("").intern(), Hed77d8aa._se_v1("").intern());
-                handler.b(ErrorCodes.errorWhileAcquiringPosition);
+                handler.sendError(ErrorCodes.errorWhileAcquiringPosition);
                 break;
             }
 
             default: {
                 h_2 handler = (h_2) target;
                 String messageErrorCode = exception.getMessage();
-                handler.b.error(Hed77d8aa._se_v1("").intern(), messageErrorCode, null);
+                handler.result.error(Hed77d8aa._se_v1("").intern(), messageErrorCode, null);
             }
         }
     }
     @Override
     public j1_2[] i(Handler handler, d0_2 firstListener, d0_2 secondListener, d0_2 thirdListener, d0_2 fourthListener) {
         com.rentedor.just_audio.b_2 player = (com.rentedor.just_audio.b_2) target;
-        j1_2[] renderers = new ClientApi(player.a, 8).i(handler, firstListener, secondListener, thirdListener, fourthListener);
+        j1_2[] renderers = new ClientApi(player.context, 8).createRenderers(handler, firstListener, secondListener, thirdListener, fourthListener);
         j1_2[] extendedRenderers = Arrays.copyOf(renderers, renderers.length + 1);
         extendedRenderers[renderers.length] = new SilentRenderer(player);
         return extendedRenderers;

@@ -15,6 +15,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.z3;
 import androidx.camera.core.impl.Timebase;
@@ -93,7 +94,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
         ArrayList messages = notificationParams.messages;
         ArrayList invisibleActions = notificationParams.invisibleActions;
         this.context = context;
-        this.builder = Build.VERSION.SDK_INT >= 26 ? NotificationApi26.createBuilder(context, notificationParams.channelId) : new Notification.Builder(notificationParams.context);
+        this.builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationApi26.createBuilder(context, notificationParams.channelId) : new Notification.Builder(notificationParams.context);
 
         Notification notification = notificationParams.notification;
         ((Notification.Builder) this.builder).setWhen(notification.when)
@@ -196,7 +197,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
                     if (uri == null) {
                         if (name != null) {
                             StringBuilder sb = new StringBuilder(Hed77d8aa._se_v1("").intern());
-                            sb.append((Object) name);
+                            sb.append(name);
                             uri = sb.toString();
                         } else {
                             uri = "";
@@ -318,7 +319,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             NotificationApi29.setLocusId((Notification.Builder) this.builder, notificationParams.locusId);
             NotificationApi29.applyLocalOnlyFlags((Notification.Builder) this.builder);
         }
@@ -329,7 +330,7 @@ public final class NotificationBuilder implements Configurable, Consumer {
             notification.defaults &= -4;
             ((Notification.Builder) this.builder).setDefaults(notification.defaults);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (TextUtils.isEmpty(((NotificationParams) this.source).groupKey)) {
                     ((Notification.Builder) this.builder).setGroup(Hed77d8aa._se_v1("").intern());
                 }
@@ -667,11 +668,11 @@ public final class NotificationBuilder implements Configurable, Consumer {
         if (apiLevel < 30) {
             // Draw the system bar backgrounds
             //noinspection deprecation
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // Clear the translucent status and navigation flags
             //noinspection deprecation
-            window.clearFlags(201326592);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
         PlatformChannel.Brightness statusBarIconBrightness = (PlatformChannel.Brightness) style.c;
@@ -795,13 +796,13 @@ public final class NotificationBuilder implements Configurable, Consumer {
                         .setAllowFreeFormInput(inputData.allowFreeFormInput)
                         .addExtras(inputData.extras);
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     for (String str : (HashSet<String>) inputData.allowedDataTypes) {
                         NotificationApi26.addSemantic(remoteInputBuilder, str);
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NotificationApi29.setAllowFreeForm(remoteInputBuilder);
                 }
 

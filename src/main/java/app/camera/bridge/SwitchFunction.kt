@@ -92,12 +92,12 @@ class SwitchFunction(
             }
             15 -> {
                 p1 as Void?
-                return r0.f_2.b
+                return r0.f_2.INSTANCE
             }
             16 -> {
                 val cond = p1 as r7.f_2
-                val order = if (cond.b) Hed77d8aa._se_v1("").intern() else Hed77d8aa._se_v1("").intern()
-                return Compat.concat3(cond.a, str, order)
+                val order = if (cond.ascending) Hed77d8aa._se_v1("").intern() else Hed77d8aa._se_v1("").intern()
+                return Compat.concat3(cond.column, str, order)
             }
             17 -> {
                 val map = p1 as Map<*, *>

@@ -140,7 +140,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
     constructor(kind: Int) : this(
         when (kind) {
-            8 -> p_2(c0_2.b)
+            8 -> p_2(c0_2.INSTANCE)
             9 -> FlagBuilder(2)
             10 -> SparseArray<Any>()
             26 -> ModelCache(500L)
@@ -193,7 +193,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
                         consumed = true
                     } else {
                         val callback: OnMenuItemClickListener? = toolbar.f0
-                        consumed = if (callback != null) ((callback as WindowCallbackRef).target as m0_2).b.onMenuItemSelected(0, item) else false
+                        consumed = if (callback != null) ((callback as WindowCallbackRef).target as m0_2).windowCallback.onMenuItemSelected(0, item) else false
                     }
                     if (consumed) {
                         handled = true
@@ -507,8 +507,8 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
 
     fun getData(): a0_2? {
         val flow = value as p_2<Any?>
-        val current = p_2.e.get(flow)
-        return (if (current === h_2.a) null else current) as a0_2?
+        val current = p_2.STATE_UPDATER.get(flow)
+        return (if (current === h_2.NULL) null else current) as a0_2?
     }
 
     @Throws(ParserException::class)
@@ -899,18 +899,18 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
         var current: Any?
         var replacement: Any?
         do {
-            current = p_2.e.get(flow)
-            replacement = h_2.a
+            current = p_2.STATE_UPDATER.get(flow)
+            replacement = h_2.NULL
             if (current === replacement) {
                 current = null
             }
             var next = current as a0_2?
-            if (next !is v_2 && next != c0_2.b) {
+            if (next !is v_2 && next != c0_2.INSTANCE) {
                 if (next !is androidx.datastore.core.c_2) {
                     if (next !is androidx.datastore.core.r_2) {
                         throw NoWhenBranchMatchedException()
                     }
-                } else if (state.a > next.a) {
+                } else if (state.version > next.version) {
                     next = state
                 }
             } else {
@@ -922,7 +922,7 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : BinderQ
             if (next != null) {
                 replacement = next
             }
-        } while (!flow.b(current, replacement))
+        } while (!flow.compareAndSet(current, replacement))
     }
 
     companion object {

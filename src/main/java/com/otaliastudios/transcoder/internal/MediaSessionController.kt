@@ -120,29 +120,29 @@ class MediaSessionController : StorageCallback, k_2 {
                 val handlerMap = cameraInternal.cameraCoordinator ?: throw IllegalStateException(StringDecoder._se_v1("").intern())
                 val mediaSession: StateRegistry = handlerMap.stateRegistry
                 val state: Int
-                val handler: ArrayList<Any?>
+                val observers: ArrayList<Any?>
                 synchronized(mediaSession.lock) {
                     state = mediaSession.state
                     if (newState == state) return
 
                     mediaSession.state = newState
-                    handler = ArrayList(mediaSession.observers)
+                    observers = ArrayList(mediaSession.observers)
                     if (state == 2 && newState != 2) mediaSession.pending.clear()
                 }
 
-                val size = handler.size
+                val size = observers.size
                 var i = 0
                 while (i < size) {
-                    val session = handler[i] as l0_2
+                    val session = observers[i] as l0_2
                     i++
                     synchronized(session.lock) {
                         session.mode =
                             if (newState == 2) 2
                             else 1
 
-                        val z5 = state != 2 && newState == 2
-                        val z6 = state == 2 && newState != 2
-                        if (z5 || z6) session.notifyListener()
+                        val enteringConcurrent = state != 2 && newState == 2
+                        val leavingConcurrent = state == 2 && newState != 2
+                        if (enteringConcurrent || leavingConcurrent) session.notifyListener()
                     }
                 }
             }
@@ -244,7 +244,7 @@ class MediaSessionController : StorageCallback, k_2 {
             if (request != null) {
                 val manager = audioManager as AudioManager?
                     ?: throw IllegalArgumentException(StringDecoder._se_v1("").intern())
-                val status = if (Build.VERSION.SDK_INT >= 26) {
+                val status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     FocusApi.abandon(manager, request.platformRequest as AudioFocusRequest?)
                 } else {
                     manager.abandonAudioFocus(request.listener)
@@ -301,7 +301,7 @@ class MediaSessionController : StorageCallback, k_2 {
         val attributesKey = StringDecoder._se_v1("").intern()
         if (convertedPlatformAudioFocusRequest[attributesKey] != null) {
             val androidAudioAttributes = convertedPlatformAudioFocusRequest[attributesKey] as Map<*, *>
-            val attributesBuilder: AttributesBuilder = if (Build.VERSION.SDK_INT >= 26) {
+            val attributesBuilder: AttributesBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AttributesBuilderApi26(12)
             } else {
                 AttributesBuilder(12)
@@ -339,7 +339,7 @@ class MediaSessionController : StorageCallback, k_2 {
         audioFocusRequest = request
         val manager = audioManager as AudioManager?
             ?: throw IllegalArgumentException(StringDecoder._se_v1("").intern())
-        val audioFocusRequestStatus: Int = if (Build.VERSION.SDK_INT >= 26) {
+        val audioFocusRequestStatus: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             FocusApi.request(manager, request.platformRequest as AudioFocusRequest?)
         } else {
             val streamType = audioAttributes!!.legacyStreamType
@@ -470,7 +470,7 @@ class MediaSessionController : StorageCallback, k_2 {
         }
     }
 
-    override fun k(method: String, arguments: Array<Any?>) = notifyListeners(method, *arguments)
+    override fun invokeMethod(method: String, arguments: Array<Any?>) = notifyListeners(method, *arguments)
 
     fun notifyListeners(method: String, vararg arguments: Any?) {
         val handlers = listeners as ArrayList<*>
