@@ -123,7 +123,7 @@ public final class ByteOrderedOutputStream extends FilterOutputStream {
     }
 
     public void writeByte(int value) throws IOException {
-        ((DataOutputStream) this.stream).write(value);
+        this.stream.write(value);
     }
 
     public void writeUnsignedInt(long value) throws IOException {
