@@ -68,7 +68,7 @@ public final class TiffValue {
         strArr[13] = name13;
 
         typeNames = strArr;
-        iArr = new int[]{};
+        iArr = new int[]{0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8, 1};
         typeSizes = iArr;
     }
 
