@@ -450,7 +450,7 @@ public final class TaskRunnable implements Runnable {
                             continue;
                         }
                         ref.clear();
-                        ref.cleanup.getClass();
+                        ref.cleanup.run();
                     } catch (InterruptedException e) {
                         // keep draining while references are still pending
                     }

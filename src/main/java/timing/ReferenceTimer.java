@@ -9,4 +9,9 @@ public final class ReferenceTimer implements CleanupAction {
     public ReferenceTimer(int kind) {
         this.kind = kind;
     }
+
+    // The cleaner's own entry has nothing to release.
+    @Override
+    public void run() {
+    }
 }
