@@ -153,6 +153,7 @@ public final class TaskRunnable implements Runnable {
                 for (int index = 0; index < size; index++) {
                     h_2 next = (h_2) pending.get(index);
                     ArrayList list = animator.runningAnimations;
+                    list.add(next);
                 }
                 pending.clear();
                 animator.pendingBatches.remove(pending);
