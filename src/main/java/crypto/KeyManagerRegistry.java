@@ -5,7 +5,6 @@ import apkmanager.stringen.v1.Hed77d8aa;
 import com.google.crypto.tink.KmsClient;
 
 import java.security.GeneralSecurityException;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.StringUtil;
@@ -20,11 +19,10 @@ public abstract class KeyManagerRegistry {
   public static KmsClient findKeyManager(
       String typeUrl)
       throws GeneralSecurityException {
-    // Returns the first registered manager when the type URL has the supported prefix.
+    // Returns the first registered manager that supports the type URL.
     for (KmsClient keyManager : registry) {
       keyManager.getClass();
-      if (typeUrl.toLowerCase(Locale.US)
-          .startsWith(Hed77d8aa._se_v1("").intern())) {
+      if (keyManager.doesSupport(typeUrl)) {
         return keyManager;
       }
     }

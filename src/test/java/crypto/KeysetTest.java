@@ -87,5 +87,12 @@ public class KeysetTest {
         };
         KeyManagerRegistry.registry.add(client);
         assertSame(client, KeyManagerRegistry.findKeyManager("android-keystore://k"));
+        KeyManagerRegistry.registry.add(0, new KmsClient() {
+            public boolean doesSupport(String uri) { return false; }
+            public KmsClient withCredentials(String path) { return this; }
+            public KmsClient withDefaultCredentials() { return this; }
+            public Aead getAead(String uri) { return null; }
+        });
+        assertSame(client, KeyManagerRegistry.findKeyManager("android-keystore://k"));
     }
 }
