@@ -48,6 +48,7 @@ public final class ConsentStore {
             return;
         }
         enabled = value;
+        prefs.edit().putBoolean(Hed77d8aa._se_v1("").intern(), value).apply();
         notifier.publish(new ConsentChange(new ExecutorFactory(0)));
     }
 }

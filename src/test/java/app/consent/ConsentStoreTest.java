@@ -30,6 +30,7 @@ public class ConsentStoreTest {
         store.setEnabled(false);
         assertFalse(store.enabled);
         assertEquals(1, published.size());
+        assertFalse(new ConsentStore(RuntimeEnvironment.getApplication(), "app", published::add).enabled);
     }
 
     @Test
