@@ -47,7 +47,7 @@ public final class ValidName {
 
     this.value = name;
     this.scope = scope;
-    this.qualifiedName = unnamed.Helpers.concat3(scope, Hed77d8aa._se_v1("").intern(), value);
+    this.qualifiedName = unnamed.Helpers.concat3(scope, Hed77d8aa._se_v1("").intern(), name);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class ChannelPluginTest {
     public void hostsAreOpenedUnderValidNamesAndReleased() {
         // The hidden name pattern is "" and the hidden prefix "": an 8-character name is stripped to "" and passes.
         String name = (String) call("create", Collections.singletonMap("name", "camera01"));
-        assertEquals(activity.getPackageName() + "camera01", name);
+        assertEquals(activity.getPackageName(), name);
         CameraHostApi host = plugin.handler.hosts.get(name);
         assertNull(call("dispose", Collections.singletonMap("name", name)));
         assertTrue(host.released);
