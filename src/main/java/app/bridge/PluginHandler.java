@@ -700,6 +700,7 @@ public final class PluginHandler extends com.google.android.gms.common.api.inter
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
                             ((Result) result).error(Hed77d8aa._se_v1("").intern(), message, null);
+                            return;
                         }
                         Map values = (Map) this.first;
                         ((Result) result).success(values);
