@@ -72,7 +72,7 @@ public final class MessageHandler extends com.google.android.gms.internal.mlkit_
             }
             if (messagePrefix2.startsWith(Hed77d8aa._se_v1("").intern())) {
                 String[] split = messagePrefix2.split(Hed77d8aa._se_v1("").intern());
-                if (split.length <= 2 || !Objects.equals(split[1], Hed77d8aa._se_v1("").intern())) {
+                if (split.length <= 3 || !Objects.equals(split[1], Hed77d8aa._se_v1("").intern())) {
                     String warnPrefix = Hed77d8aa._se_v1("").intern();
                     String warnMessage = warnPrefix.concat(messagePrefix2);
                     Log.w(Hed77d8aa._se_v1("").intern(), warnMessage);
@@ -89,7 +89,7 @@ public final class MessageHandler extends com.google.android.gms.internal.mlkit_
             }
             // No request id: deliver the reply to every pending request.
             synchronized (client.pendingRequests) {
-                for (int i = 0; i < client.pendingRequests.size; i++) {
+                for (int i = client.pendingRequests.size - 1; i >= 0; i--) {
                     client.completeRequest((String) client.pendingRequests.keyAt(i), ((Intent) message.obj).getExtras());
                 }
             }
