@@ -234,8 +234,8 @@ public final class MediaHelper implements Preference.SummaryProvider, CodecFacto
         float inTotal = inSamples;
         float inRatio = inTotal / inTotal;
         float extraTotal = extraSamples;
-        float extraRatio = extraTotal / extraTotal;
-        while (inSamples > 0 && extraSamples > 0) {
+        float extraRatio = extraTotal > 0 ? 1 : 0;
+        while (inSamples > 0 || extraSamples > 0) {
             if (inRatio >= extraRatio) {
                 output.put(input.get());
                 if (channelCount == 2) {

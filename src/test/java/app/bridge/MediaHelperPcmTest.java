@@ -36,10 +36,13 @@ public class MediaHelperPcmTest {
     public void upsamplingRepeatsFramesBetweenTheInput() {
         ShortBuffer out = ShortBuffer.allocate(8);
         helper.resample(ShortBuffer.wrap(new short[] {10, 20}), 1, out, 2, 1);
-        assertArrayEquals(new short[] {10, 10, 20}, written(out));
+        assertArrayEquals(new short[] {10, 10, 20, 20}, written(out));
         ShortBuffer stereo = ShortBuffer.allocate(8);
         helper.resample(ShortBuffer.wrap(new short[] {1, 2, 3, 4}), 1, stereo, 2, 2);
-        assertArrayEquals(new short[] {1, 2, 1, 2, 3, 4}, written(stereo));
+        assertArrayEquals(new short[] {1, 2, 1, 2, 3, 4, 3, 4}, written(stereo));
+        ShortBuffer same = ShortBuffer.allocate(8);
+        helper.resample(ShortBuffer.wrap(new short[] {1, 2, 3}), 44100, same, 44100, 1);
+        assertArrayEquals(new short[] {1, 2, 3}, written(same));
     }
 
     @Test
