@@ -293,7 +293,7 @@ public final class DeviceHelper implements OaidProvider, SessionFactory, Provide
             height = (float)targetHeight;
             FrameCheck.check(widthKey, width);
             FrameCheck.check(heightKey, height);
-            options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = false;
             int requestedWidth = (int)width;
             int requestedHeight = (int)height;
             int outHeight = options.outHeight;

@@ -13,11 +13,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 /** image_picker's resizer (DeviceHelper kind 9): scaled JPEG/PNG in the cache dir, EXIF copied by MediaHelper.
@@ -57,6 +63,27 @@ public class ImageResizeTest {
         assertEquals(10, options.outHeight);
         // The EXIF copy (whose tag names are hidden, so none is found) ran and saved without error.
         assertTrue(ShadowLog.getLogsForTag("").stream().noneMatch(item -> item.type == Log.ERROR));
+    }
+
+    /** Legacy graphics' decoder, noting the sample size each decode asks for. */
+    @Implements(BitmapFactory.class)
+    public static class SampleSizes extends ShadowBitmapFactory {
+        static final List<Integer> asked = new ArrayList<>();
+
+        @Implementation
+        protected static Bitmap decodeFile(String pathName, BitmapFactory.Options options) {
+            asked.add(options.inSampleSize);
+            return ShadowBitmapFactory.decodeFile(pathName, options);
+        }
+    }
+
+    @Test
+    @Config(shadows = SampleSizes.class)
+    public void aLargePhotoIsDecodedSubsampled() throws IOException {
+        String path = jpeg();
+        SampleSizes.asked.clear();
+        helper.resizeImage(path, null, 10.0, 80); // 100x50 to 20x10: a quarter of each side is enough
+        assertEquals(List.of(0, 4), SampleSizes.asked); // bounds, then the pixels
     }
 
     @Test
