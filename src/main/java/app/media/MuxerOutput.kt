@@ -16,7 +16,7 @@ import unnamed.Helpers
 
 class MuxerOutput : FrameSink {
     @JvmField
-    var trackIndex: Int = 0
+    var trackIndex: Int = -1
     @JvmField
     var started: Boolean = false
     @JvmField
@@ -25,12 +25,13 @@ class MuxerOutput : FrameSink {
     var file: Any? = null
 
     override val isFrameHeaderRequired: Boolean get() {
-        return pending as String? == null
+        return pending == null
     }
 
     override fun wrapPacket(buffer: ByteBuffer, info: MediaCodec.BufferInfo): ByteArray {
         val bytes = ByteArray(info.size)
-        buffer.get(bytes, info.offset, info.size)
+        buffer.position(info.offset)
+        buffer.get(bytes, 0, info.size)
         return bytes
     }
 
@@ -43,7 +44,7 @@ class MuxerOutput : FrameSink {
         } else if (trackIndex != track) {
             throw IllegalStateException(Helpers.concat(track.toString(), Hed77d8aa._se_v1("").intern()))
         } else {
-            val output = file as RandomAccessFile?
+            val output = file as? RandomAccessFile
             if (output != null) {
                 Os.write(output.fd, buffer)
             }
@@ -95,7 +96,7 @@ class MuxerOutput : FrameSink {
             throw IllegalStateException(Hed77d8aa._se_v1("").intern())
         }
         this.started = false
-        val writer = this.file as RandomAccessFile?
+        val writer = this.file as? RandomAccessFile
         writer?.close()
     }
 

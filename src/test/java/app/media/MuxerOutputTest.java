@@ -31,6 +31,8 @@ public class MuxerOutputTest {
         assertArrayEquals(features, (Feature[]) call.pending);
         assertTrue(call.started); // auto-resolve kept with features
         assertEquals(27301, call.trackIndex);
+        call.release(); // the copy holds its builder, not a file
+        assertFalse(call.started);
         builder.file = null;
         assertFalse(builder.copy().started);
     }
@@ -40,11 +42,14 @@ public class MuxerOutputTest {
         MuxerOutput writer = new MuxerOutput();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         assertThrows(IllegalStateException.class, () -> writer.writeSample(0, ByteBuffer.allocate(1), info));
+        assertEquals(0, writer.addTrack(new MediaFormat()));
         assertThrows(IllegalStateException.class, () -> writer.addTrack(new MediaFormat())); // its one track exists
         writer.start();
         assertThrows(IllegalStateException.class, writer::start);
         assertThrows(IllegalStateException.class, () -> writer.writeSample(1, ByteBuffer.allocate(1), info));
         writer.release();
         assertThrows(IllegalStateException.class, writer::stop);
+        info.set(2, 3, 0, 0);
+        assertArrayEquals(new byte[] {3, 4, 5}, writer.wrapPacket(ByteBuffer.wrap(new byte[] {1, 2, 3, 4, 5, 6}), info));
     }
 }
