@@ -69,16 +69,16 @@ class AdtsFrameEncoder(
 
             if (index < samplingRateTable.size) index else -1
         }
-        val adtsHeaderChannelBits = (channelConfig - 1) shl 6
+        val adtsHeaderChannelBits = channelConfig
         val encSamplingRateIndexBits = encSamplingRateIndex shl 2
-        val encAudioObjectTypeBits = audioObjectType
+        val encAudioObjectTypeBits = (audioObjectType - 1) shl 6
         val headerSize = 7
         val frameLength = packetSize + headerSize
         // ADTS header: sync word, MPEG-4, no CRC; profile, rate index, channels; frame length; full buffer
         val adtsPacket = byteArrayOf(
             0xFF.toByte(), 0xF1.toByte(),
-            (adtsHeaderChannelBits or encSamplingRateIndexBits or (encAudioObjectTypeBits shr 2)).toByte(),
-            (((encAudioObjectTypeBits and 3) shl 6) or (frameLength shr 11)).toByte(),
+            (encAudioObjectTypeBits or encSamplingRateIndexBits or (adtsHeaderChannelBits shr 2)).toByte(),
+            (((adtsHeaderChannelBits and 3) shl 6) or (frameLength shr 11)).toByte(),
             ((frameLength and 0x7FF) shr 3).toByte(),
             (((frameLength and 7) shl 5) or 0x1F).toByte(),
             0xFC.toByte()

@@ -57,7 +57,7 @@ public class ContainerWritersTest {
 
     @Test
     public void adtsHeaderWrapsPacket() {
-        AdtsFrameEncoder adts = new AdtsFrameEncoder(44100, 2, 2); // 44.1 kHz, stereo, AAC LC
+        AdtsFrameEncoder adts = new AdtsFrameEncoder(44100, 2, 2); // 44.1 kHz, AAC LC, stereo
         byte[] packet = adts.wrapPacket(ByteBuffer.wrap(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10}), new MediaCodec.BufferInfo());
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x3F, (byte) 0xFC, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, packet);
         assertEquals(true, adts.isFrameHeaderRequired());
@@ -65,7 +65,7 @@ public class ContainerWritersTest {
 
     @Test
     public void adtsFramesChainIntoAStream() {
-        AdtsFrameEncoder adts = new AdtsFrameEncoder(8000, 1, 2); // 8 kHz, mono, AAC LC
+        AdtsFrameEncoder adts = new AdtsFrameEncoder(8000, 2, 1); // 8 kHz, AAC LC, mono
         java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
         stream.writeBytes(adts.wrapPacket(ByteBuffer.allocate(3000), new MediaCodec.BufferInfo()));
         stream.writeBytes(adts.wrapPacket(ByteBuffer.allocate(5), new MediaCodec.BufferInfo()));
