@@ -113,11 +113,16 @@ class g_2 : Runnable {
     @JvmField
     val d: Any?
 
-    constructor(dispatcher: EventScheduler, context: DeliveryContext, provider: InstanceProvider, event: Event) {
+    // Kind 13: told whether the event was scheduled (null) or why not.
+    @JvmField
+    var callback: ((Exception?) -> Unit)? = null
+
+    constructor(dispatcher: EventScheduler, context: DeliveryContext, provider: (Exception?) -> Unit, event: Event) {
         a = 13
         b = dispatcher
         c = context
         d = event
+        callback = provider
     }
 
     constructor(first: Any?, type: Int, second: Any?, third: Any?) {
@@ -288,13 +293,15 @@ class g_2 : Runnable {
                     if (serviceContext == null) {
                         val errorMessage = prefix + service + Hed77d8aa._se_v1("").intern()
                         log.log(Level.WARNING, errorMessage)
-                        IllegalArgumentException(errorMessage)
+                        callback?.invoke(IllegalArgumentException(errorMessage))
                     } else {
                         val mcApiKey = (serviceContext as FormattingBackend).decorate(session)
                         (dispatcher.guard as SyncGuard).runGuarded(TaskRunnable(dispatcher, 2, request, mcApiKey))
+                        callback?.invoke(null)
                     }
                 } catch (ex: Exception) {
                     log.log(Level.WARNING, Hed77d8aa._se_v1("").intern() + ex.message)
+                    callback?.invoke(ex)
                 }
             }
             14 -> {
