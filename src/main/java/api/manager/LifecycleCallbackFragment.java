@@ -67,7 +67,7 @@ public final class LifecycleCallbackFragment extends Fragment implements Lifecyc
 
     @Override
     public final boolean isStarted() {
-        return lifecycleState == 2;
+        return lifecycleState == 2 || lifecycleState == 3;
     }
 
     @Override

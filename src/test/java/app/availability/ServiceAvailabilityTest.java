@@ -81,6 +81,15 @@ public class ServiceAvailabilityTest {
     }
 
     @Test
+    public void lifecycleFragmentCountsAsStartedWhileResumed() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LifecycleCallbackFragment fragment = new LifecycleCallbackFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "lifecycle").commitNow();
+        assertTrue(fragment.isResumed());
+        assertTrue(fragment.isStarted());
+    }
+
+    @Test
     public void updatingRechecksLaterWithoutNotification() {
         long now = android.os.SystemClock.uptimeMillis();
         ServiceAvailability.instance.postNotification(context, 18, null);
