@@ -31,7 +31,12 @@ class CameraXMessageHandler(
     @JvmField val handlerType: Int
 ) : MessageHandler<Any?>, Reply<Any?> {
 
-    constructor(source: Any?, handlerType: Int) : this(handlerType)
+    // Told the outcome of a reply to an outgoing call (a Result), when the handler is made with one.
+    private var callback: ((Any?) -> Any?)? = null
+
+    constructor(source: ((Any?) -> Any?)?, handlerType: Int) : this(handlerType) {
+        callback = source
+    }
 
     companion object {
         @JvmStatic
@@ -138,13 +143,13 @@ class CameraXMessageHandler(
     override fun reply(err: Any?) {
         val errorCode = Hed77d8aa._se_v1("").intern()
 
-        if (err is List<*>) {
+        val outcome = if (err is List<*>) {
             if (err.size > 1) {
                 val code = err[0] as String
                 val message = err[1] as String
                 val details = err[2] as String?
 
-                Helpers.boxError(
+                Result.failure<Any?>(
                     CameraXError(
                         code,
                         message,
@@ -182,12 +187,13 @@ class CameraXMessageHandler(
                 else -> Hed77d8aa._se_v1("").intern()
             }
 
-            Helpers.boxNewError(
+            Result.failure<Any?>(CameraXError(
                 errorCode,
                 message,
                 ""
-            )
+            ))
         }
+        callback?.invoke(outcome)
     }
 
 }

@@ -2,6 +2,7 @@ package app.camerax.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.hardware.camera2.CaptureRequest;
 import androidx.camera.core.impl.Config;
@@ -13,7 +14,9 @@ import androidx.lifecycle.MutableLiveData;
 import app.camera.bridge.LiveDataTypeEntry;
 import camerax.control.ConfigWrapper;
 import captureoptions.ReferenceCounter;
+import common.EmptyValue;
 import io.flutter.plugins.camerax.LiveDataSupportedType;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -80,12 +83,18 @@ public class CameraXMessageHandlerTest {
         assertEquals(3, handle(0, Arrays.asList(broken, CaptureRequest.CONTROL_AE_LOCK)).size());
     }
 
-    // The reply role has no callback to hand its Result to (as Pigeon's with a no-op callback): it only consumes.
+    // The reply role hands each reply's Result to its callback; made without one, it only consumes.
     @Test
-    public void dartRepliesOfEachShapeAreConsumed() {
-        CameraXMessageHandler handler = new CameraXMessageHandler(2);
+    public void dartRepliesOfEachShapeReachTheCallback() {
+        List<Object> outcomes = new ArrayList<>();
+        CameraXMessageHandler handler = new CameraXMessageHandler(outcomes::add, 2);
         handler.reply(Arrays.asList("code", "message", null));
         handler.reply(Collections.singletonList(null));
         handler.reply(null);
+        new CameraXMessageHandler(2).reply(null);
+        assertEquals(3, outcomes.size());
+        assertEquals("Failure(io.flutter.plugins.camerax.CameraXError: message)", outcomes.get(0).toString());
+        assertEquals("Success(" + EmptyValue.INSTANCE + ")", outcomes.get(1).toString());
+        assertTrue(outcomes.get(2).toString().startsWith("Failure(io.flutter.plugins.camerax.CameraXError"));
     }
 }
