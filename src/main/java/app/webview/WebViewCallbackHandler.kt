@@ -50,7 +50,12 @@ class WebViewCallbackHandler(
 	app.text.IdMatcher,
 	ga.RegistrySource {
 
-	constructor(owner: Any?, kind: Int) : this(kind)
+	// Told the outcome of a platform reply (a Result), when the handler is made with one.
+	private var owner: ((Any?) -> Any?)? = null
+
+	constructor(owner: ((Any?) -> Any?)?, kind: Int) : this(kind) {
+		this.owner = owner
+	}
 
 	override fun hasFocus(view: View): Boolean = view.hasFocus()
 
@@ -129,6 +134,13 @@ class WebViewCallbackHandler(
 	// A list with more than one element carries an error; any other list means success.
 	override fun reply(response: Any?) {
 		val firstArgument = Hed77d8aa._se_v1("").intern()
+
+		// Every kind builds the same outcome from the reply; it goes to the owner's callback.
+		owner?.invoke(
+			if (response !is List<*>) ResultFactory.failureFromText(firstArgument, Hed77d8aa._se_v1("").intern(), "")
+			else if (response.size > 1) ResultFactory.failure(AndroidWebKitError(response[0] as String, response[1] as String, response[2] as String?))
+			else Result.success(EmptyResult.INSTANCE)
+		)
 
 		when (kind) {
 			0 -> {

@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import mf.EmptyResult;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,5 +82,17 @@ public class WebViewApiHandlersTest {
         assertEquals(3, error.size());
         assertEquals("IllegalStateException", error.get(0));
         assertTrue(((String) error.get(1)).contains("gone"));
+    }
+
+    @Test
+    public void platformRepliesReachTheOwnersCallback() {
+        WebViewCallbackHandler handler = new WebViewCallbackHandler(replies::add, 6);
+        handler.reply(Arrays.asList("code", "message", null));
+        handler.reply(Collections.emptyList());
+        handler.reply(null);
+        assertEquals(3, replies.size());
+        assertEquals("Failure(io.flutter.plugins.webviewflutter.AndroidWebKitError: message)", replies.get(0).toString());
+        assertEquals("Success(" + EmptyResult.INSTANCE + ")", replies.get(1).toString());
+        assertTrue(replies.get(2).toString().startsWith("Failure(io.flutter.plugins.webviewflutter.AndroidWebKitError"));
     }
 }
