@@ -12,6 +12,8 @@ import android.hardware.camera2.CaptureRequest;
 import android.util.Range;
 import android.util.Size;
 
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.impl.c0_2;
 import androidx.lifecycle.LiveData;
@@ -26,6 +28,7 @@ import imaging.PlaneProxy;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BasicMessageChannel;
 
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +110,31 @@ public class CameraProxyHandlersTest {
         // The application context has no display.
         List<?> error = send(new CameraPigeonHandler(new PluginHost(new ProxyRegistrar(app, null)), 7), 2L, camera, 1.0, 1.0);
         assertEquals(3, error.size());
+    }
+
+    // A camera info that is also CameraX's own: its sensor turned by the given degrees, facing as given.
+    private static Object orientedCamera(int degrees, int facing) {
+        return Proxy.newProxyInstance(c0_2.class.getClassLoader(), new Class<?>[] {c0_2.class, CameraInfo.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getSensorRotationDegrees": return degrees;
+                case "getLensFacing": return facing;
+                case "hashCode": return System.identityHashCode(proxy);
+                case "equals": return proxy == args[0];
+                default: return null;
+            }
+        });
+    }
+
+    @Test
+    public void meteringPointsAreTurnedAndMirroredIntoTheSensor() {
+        send(new CameraPigeonHandler(host, 7), 1L, orientedCamera(90, CameraSelector.LENS_FACING_BACK), 200.0, 100.0);
+        MeteringPoint point = (MeteringPoint) send(new CameraXCallHandler(null, 9), made(1L), 50.0, 25.0).get(0);
+        assertEquals(0.25f, point.getX(), 0f);
+        assertEquals(0.75f, point.getY(), 0f);
+        send(new CameraPigeonHandler(host, 7), 2L, orientedCamera(0, CameraSelector.LENS_FACING_FRONT), 200.0, 100.0);
+        point = (MeteringPoint) send(new CameraXCallHandler(null, 9), made(2L), 50.0, 25.0).get(0);
+        assertEquals(0.75f, point.getX(), 0f);
+        assertEquals(0.25f, point.getY(), 0f);
     }
 
     @Test
