@@ -14,10 +14,10 @@ import io.flutter.plugins.camerax.CameraXError
 import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
 import io.flutter.plugin.common.BasicMessageChannel.Reply
 import model.Holder
-import unnamed.Helpers
 
 class CameraXCallHandler(
-    owner: Any?,
+    // Told the outcome of a sent message (a Result), when the handler is made with one.
+    private val owner: ((Any?) -> Any?)?,
     @JvmField val operation: Int
 ) : MessageHandler<Any?>, Reply<Any?> {
 
@@ -114,21 +114,22 @@ class CameraXCallHandler(
         }
     }
 
-    // Builds the outcome of a sent message; the outcome itself is not passed on.
+    // Builds the outcome of a sent message and hands it to the owner's callback.
     override fun reply(problem: Any?) {
         val channelName = Hed77d8aa._se_v1("").intern()
         val done = EmptyValue.INSTANCE
-        if (problem is List<*>) {
+        val outcome = if (problem is List<*>) {
             if (problem.size > 1) {
                 val code = problem[0] as String
                 val msg = problem[1] as String
                 val details = problem[2] as String?
-                Helpers.boxError(CameraXError(code, msg, details))
+                Result.failure<Any?>(CameraXError(code, msg, details))
             } else {
                 Result.success(done)
             }
         } else {
-            Helpers.boxNewError(channelName, Hed77d8aa._se_v1("").intern(), "")
+            Result.failure<Any?>(CameraXError(channelName, Hed77d8aa._se_v1("").intern(), ""))
         }
+        owner?.invoke(outcome)
     }
 }

@@ -192,4 +192,17 @@ public class CameraProxyHandlersTest {
         List<?> error = send(new CameraXCallHandler(null, 4), 4L, 2L, Arrays.asList(planes.get(0), (PlaneProxy) () -> planarU, (PlaneProxy) () -> planarV));
         assertEquals("IllegalArgumentException", error.get(0));
     }
+
+    @Test
+    public void repliesToSentMessagesReachTheOwnersCallback() {
+        List<Object> outcomes = new ArrayList<>();
+        CameraXCallHandler handler = new CameraXCallHandler(outcomes::add, 0);
+        handler.reply(Arrays.asList("code", "message", null));
+        handler.reply(Collections.singletonList(null));
+        handler.reply(null);
+        assertEquals(3, outcomes.size());
+        assertEquals("Failure(io.flutter.plugins.camerax.CameraXError: message)", outcomes.get(0).toString());
+        assertTrue(outcomes.get(1).toString().startsWith("Success("));
+        assertTrue(outcomes.get(2).toString().startsWith("Failure(io.flutter.plugins.camerax.CameraXError"));
+    }
 }
