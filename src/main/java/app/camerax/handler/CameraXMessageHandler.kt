@@ -22,7 +22,6 @@ import kotlin.Result
 import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
 import io.flutter.plugin.common.BasicMessageChannel.Reply
 import permissions.PermissionCallback
-import unnamed.Helpers
 
 /**
  * Handles incoming channel messages and the replies to outgoing calls, selected by [handlerType].

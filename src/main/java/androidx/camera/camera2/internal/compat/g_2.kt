@@ -62,7 +62,6 @@ import format.FormattingBackend
 import frames.FrameTarget
 import app.camera.bridge.SwitchFunction
 import handlers.TaskRunnable
-import inject.InstanceProvider
 
 import io.openim.MainActivity
 
